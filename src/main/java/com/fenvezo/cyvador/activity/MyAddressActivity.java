@@ -1,0 +1,229 @@
+package com.fenvezo.cyvador.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.cyvador.resource.base.BaseActivity;
+import com.cyvador.resource.widget.EmptyView;
+import com.cyvador.resource.widget.refresh.AutoLoadRecyclerView;
+import com.cyvador.resource.widget.refresh.SwipeRefreshLayout;
+import com.fenvezo.cyvador.adapter.MyAddressListAdapter;
+import com.fenvezo.cyvador.bean.AddressBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityStack;
+import unnamed.AddressListView;
+import unnamed.AddressPresenter;
+import unnamed.Checks;
+import unnamed.ColorUtil;
+import unnamed.DialogBuilder;
+import unnamed.LayoutUtils;
+import unnamed.LoadListener;
+import unnamed.MessageEvent;
+import unnamed.ResultCallback;
+import unnamed.RouterManager;
+
+/**
+ * Address list with pull-to-refresh. Add, edit, delete and default actions come from item and
+ * title-bar clicks and go through AddressPresenter.
+ */
+@Route(path = "/app/my_address")
+public class MyAddressActivity extends BaseActivity<AddressPresenter> implements View.OnClickListener, AddressListView {
+    public MyAddressListAdapter adapter;
+    public List<AddressBean> addresses;
+    @BindView(2131296826)
+    public AutoLoadRecyclerView mRvList;
+    @BindView(2131296901)
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(2131297085)
+    public EmptyView mViewEmpty;
+    public ResultCallback resultCallback;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492899;
+    }
+
+    @Override
+    public void initView() {
+        ButterKnife.bind(this);
+        this.addresses = new ArrayList<>();
+        this.resultCallback = new ResultCallback(this);
+        this.adapter = new MyAddressListAdapter(this, this.addresses, this);
+    }
+
+    @Override
+    public void initData() {
+        super.initTitleBar();
+        setMidTitle(getString(2131755236));
+        setLeftButton(2131558409, this);
+        setRightButton(2131558417, this);
+        this.mRvList.setBackgroundColor(ColorUtil.getColor(this, 2131099714));
+        this.mRvList.setLayoutManager(new LinearLayoutManager(this));
+        // Only refresh loads data, and load-more does nothing, so the whole list comes from a
+        // single loadAddresses call.
+        this.mRvList.bindRefreshLayout(this.mSwipeRefreshLayout, new LoadListener() {
+            @Override
+            public void onRefresh() {
+                ((AddressPresenter) MyAddressActivity.this.presenter).loadAddresses();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+        this.mRvList.setAdapter(this.adapter);
+        int spacing = LayoutUtils.scale(30);
+        Checks.setItemSpacing(this.mRvList, 0, spacing, 0, spacing);
+        this.mRvList.setRefreshing(true);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        ActivityStack.onFinish(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // setEmpty registers this listener on the empty view, so tapping it starts a refresh.
+            case 2131297085:
+                this.mRvList.setRefreshing(true);
+                return;
+            case 2131296687:
+                finish();
+                return;
+            case 2131296688:
+                // A null object opens the add form. Editing instead passes the tapped item's tag.
+                RouterManager.getInstance().build("/app/add_address").withObject("mAddressBean", null).navigation();
+                return;
+            case 2131296661:
+                setDefaultAddress((AddressBean) view.getTag());
+                return;
+            case 2131296663:
+                confirmDeleteAddress((AddressBean) view.getTag());
+                return;
+            case 2131296664:
+                RouterManager.getInstance().build("/app/add_address").withObject("mAddressBean", view.getTag()).navigation();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void stopRefresh() {
+        this.mRvList.stopRefreshing();
+    }
+
+    @Override
+    public void showLoading(String str) {
+        showDialogWithMessage(this.resultCallback, str);
+    }
+
+    @Override
+    public void dismissLoading() {
+        dismissDialogSafely(this.resultCallback);
+    }
+
+    @Override
+    public void showAddresses(List<AddressBean> list) {
+        this.addresses.clear();
+        this.addresses.addAll(list);
+        this.adapter.m();
+    }
+
+    @Override
+    public void onAddressDeleted(String str) {
+        for (int i = 0; i < this.addresses.size(); i++) {
+            if (str.equals(this.addresses.get(i).getRid())) {
+                this.addresses.remove(i);
+                this.adapter.p(i);
+                break;
+            }
+        }
+        if (this.addresses.isEmpty()) {
+            setEmpty(true);
+        }
+    }
+
+    @Override
+    public void onDefaultChanged(String str) {
+        for (AddressBean addressBean : this.addresses) {
+            addressBean.setIsDefault(str.equals(addressBean.getRid()));
+        }
+        this.adapter.m();
+    }
+
+    /**
+     * Null beans and beans already marked default send no request.
+     */
+    public final void setDefaultAddress(AddressBean addressBean) {
+        if (addressBean == null || addressBean.getIsDefault()) {
+            return;
+        }
+        ((AddressPresenter) this.presenter).setDefaultAddress(addressBean.getRid());
+    }
+
+    public final void confirmDeleteAddress(final AddressBean addressBean) {
+        if (addressBean == null) {
+            return;
+        }
+        DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
+        alertDialogBuilder.setTitle(2131755338);
+        alertDialogBuilder.setMessage(2131755104);
+        alertDialogBuilder.setNegativeButton(2131755331, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        alertDialogBuilder.setPositiveButton(2131755332, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                ((AddressPresenter) MyAddressActivity.this.presenter).deleteAddress(addressBean.getRid());
+                dialogInterface.dismiss();
+            }
+        });
+        alertDialogBuilder.show();
+    }
+
+    /**
+     * 0 is View.VISIBLE and 8 is View.GONE. The list and the empty view are always shown one at a
+     * time.
+     */
+    @Override
+    public void setEmpty(boolean empty) {
+        if (empty) {
+            this.mSwipeRefreshLayout.setVisibility(8);
+            this.mViewEmpty.setVisibility(0);
+            this.mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+            this.mViewEmpty.setOnClickListener(this);
+            return;
+        }
+        this.mSwipeRefreshLayout.setVisibility(0);
+        this.mViewEmpty.setVisibility(8);
+    }
+
+    @Override
+    public void onEventMainThread(MessageEvent messageEvent) {
+        // An address added on another screen triggers a reload of this list.
+        if ("KEY_ACTION_ADD_ADDRESS".equals(messageEvent.getKey())) {
+            this.mRvList.setRefreshing(true);
+        }
+    }
+
+    @Override
+    public AddressPresenter createPresenter() {
+        return new AddressPresenter(this, this);
+    }
+}

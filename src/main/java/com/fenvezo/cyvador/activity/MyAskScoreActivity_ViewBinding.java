@@ -1,0 +1,36 @@
+package com.fenvezo.cyvador.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SegmentTabLayout;
+
+public class MyAskScoreActivity_ViewBinding implements Unbinder {
+    public MyAskScoreActivity target;
+
+    /**
+     * Binds the tab strip and the pager. A missing id or a wrong view class makes construction
+     * throw.
+     */
+    public MyAskScoreActivity_ViewBinding(MyAskScoreActivity myAskScoreActivity, View view) {
+        this.target = myAskScoreActivity;
+        myAskScoreActivity.mTlVideo = Utils.findRequiredViewAsType(view, 2131296940, "field 'mTlVideo'", SegmentTabLayout.class);
+        myAskScoreActivity.mVpScoreSeek = Utils.findRequiredViewAsType(view, 2131297111, "field 'mVpScoreSeek'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyAskScoreActivity myAskScoreActivity = this.target;
+        if (myAskScoreActivity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared before the fields, so a repeated unbind fails the null check.
+        this.target = null;
+        myAskScoreActivity.mTlVideo = null;
+        myAskScoreActivity.mVpScoreSeek = null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.fenvezo.cyvador.activity;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cyvador.resource.base.BaseActivity;
+import com.cyvador.resource.widget.EmptyView;
+import com.fenvezo.cyvador.R;
+
+import unnamed.ActivityStack;
+import unnamed.BasePresenter2;
+
+/**
+ * 我的关注
+ */
+public class MyFollowActivity extends BaseActivity implements View.OnClickListener {
+    @BindView(R.id.mViewEmpty)
+    public EmptyView mViewEmpty;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492913;
+    }
+
+    @Override
+    public void initView() {
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initData() {
+        super.initTitleBar();
+        setMidTitle(getString(2131755241));
+        setLeftButton(2131558409, this);
+        // This screen only shows the placeholder. It loads nothing, and createPresenter returns
+        // null, so there is no presenter to call.
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Drops this instance from ActivityStack after the base finish.
+        ActivityStack.remove(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.mBarBack) {
+            finish();
+        }
+    }
+
+    @Override
+    public BasePresenter2 createPresenter() {
+        return null;
+    }
+
+}

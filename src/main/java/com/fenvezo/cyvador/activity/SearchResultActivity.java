@@ -1,0 +1,152 @@
+package com.fenvezo.cyvador.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.flyco.tablayout.SegmentTabLayout;
+import com.cyvador.resource.base.BaseActivity;
+import com.fenvezo.cyvador.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BasePresenter2;
+import unnamed.EmptyPageChangeListener;
+import unnamed.EventBusUtils;
+import unnamed.ActivityStack;
+import unnamed.ColorUtil;
+import unnamed.LayoutUtils;
+import unnamed.MessageEvent;
+import unnamed.OnTabSelectListener;
+import unnamed.RouterManager;
+import unnamed.ShapeBuilder;
+import unnamed.StringUtil;
+import unnamed.TabPagerAdapter;
+
+/**
+ * 搜索结果
+ */
+public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.edtSearch)
+    public EditText mEdtSearch;
+    @BindView(R.id.tlSearch)
+    public SegmentTabLayout mTlSearch;
+    @BindView(R.id.vpSearch)
+    public ViewPager mVpSearch;
+
+    public String keyword;
+
+    public static void start(Activity activity, String keyword) {
+        EventBusUtils.post(new MessageEvent("KEY_ACTION_SEARCH", keyword));
+
+        Intent intent = new Intent(activity, SearchResultActivity.class);
+        intent.putExtra("KEY_KEYWORD", keyword);
+        activity.startActivity(intent);
+        ActivityStack.addActivity(activity);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492922;
+    }
+
+    @Override
+    public BasePresenter2 createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        ButterKnife.bind(this);
+
+        keyword = getIntent().getStringExtra("KEY_KEYWORD");
+    }
+
+    @Override
+    public void initData() {
+        super.initTitleBar();
+        setLeftButton(2131558409, this);
+        setRightButton(2131558494, this);
+
+        LayoutUtils.setSize(mTlSearch, 0, 80);
+        LayoutUtils.setSize(mEdtSearch, 0, 80);
+
+        LayoutUtils.setMargin(mTlSearch, 100, 50, 100, 50);
+        mTlSearch.setTabWidth(LayoutUtils.dp(100));
+
+        LayoutUtils.setPadding(mEdtSearch, 20, 0, 20, 0);
+
+        ShapeBuilder.Builder builder = ShapeBuilder.create();
+        builder.setRadius(LayoutUtils.dp(10));
+        builder.setSolidColor(ColorUtil.getColor(this, 2131099893));
+        mEdtSearch.setBackground(builder.build());
+
+        mEdtSearch.setText(getIntent().getStringExtra("KEY_KEYWORD"));
+
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add((Fragment) RouterManager.getInstance()
+                .build("/user/search_score_fragment")
+                .withString("mKeyword", keyword)
+                .navigation());
+        fragments.add((Fragment) RouterManager.getInstance()
+                .build("/user/search_video_fragment")
+                .withString("mKeyword", keyword)
+                .navigation());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(
+                getSupportFragmentManager(), getResources().getStringArray(2130903048), fragments);
+        mVpSearch.setAdapter(pagerAdapter);
+        mTlSearch.setTabData(getResources().getStringArray(2130903048));
+        mTlSearch.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                mVpSearch.setCurrentItem(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+        mVpSearch.addOnPageChangeListener(new EmptyPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mTlSearch.setCurrentTab(position);
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        ActivityStack.removeActivity(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgLeft: {
+                finish();
+            }
+            break;
+
+            case R.id.imgRight: {
+                String str = mEdtSearch.getText().toString().trim();
+                if (StringUtil.isEmpty(str)) {
+                    return;
+                }
+
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_SEARCH", str));
+            }
+            break;
+        }
+    }
+}

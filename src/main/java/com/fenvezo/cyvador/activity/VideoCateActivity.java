@@ -1,0 +1,161 @@
+package com.fenvezo.cyvador.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.cyvador.resource.base.BaseActivity;
+import com.cyvador.resource.widget.EmptyView;
+import com.cyvador.resource.widget.refresh.AutoLoadRecyclerView;
+import com.cyvador.resource.widget.refresh.SwipeRefreshLayout;
+import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.adapter.VideoCateAdapter;
+import com.fenvezo.cyvador.bean.VideoCateBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.LoadListener;
+import unnamed.Checks;
+import unnamed.RouterManager;
+import unnamed.LayoutUtils;
+import unnamed.ActivityStack;
+import unnamed.ListDataView;
+import unnamed.VideoCatePresenter;
+
+@Route(path = "/app/video_cate")
+public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implements View.OnClickListener, ListDataView<VideoCateBean> {
+
+    @BindView(R.id.rv_list)
+    public AutoLoadRecyclerView mRvList;
+    @BindView(R.id.srl)
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.v_empty)
+    public EmptyView mViewEmpty;
+
+    /**
+     * The adapter holds this same list. It is cleared and refilled in place and never reassigned,
+     * so the adapter sees every change.
+     */
+    public List<VideoCateBean> cateList;
+    public VideoCateAdapter adapter;
+
+    @Override
+    public void initView() {
+        ButterKnife.bind(this);
+        cateList = new ArrayList<>();
+        adapter = new VideoCateAdapter(this, cateList);
+
+    }
+
+    @Override
+    public void initData() {
+        super.initTitleBar();
+        setMidTitle(getString(2131755374));
+        setLeftButton(2131558409, this);
+        setRightButton(2131558457, this);
+        mViewEmpty.setOnClickListener(this);
+        // Categories arrive in a single load. Load-more is left empty, and onDataLoaded sets
+        // hasMore to false.
+        mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
+            @Override
+            public void onRefresh() {
+                presenter.loadData();
+            }
+
+            @Override
+            public void onLoadMore() {
+
+            }
+        });
+        mRvList.setAdapter(adapter);
+        // Two-column grid.
+        mRvList.setLayoutManager(new GridLayoutManager(this, 2));
+        int padding = LayoutUtils.dpToPx(60);
+        Checks.setPadding(mRvList, padding, padding, padding, padding);
+        // Nothing else here starts the first load. It, and the retry in onClick, rely on this
+        // refresh.
+        mRvList.setRefreshing(true);
+
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        ActivityStack.remove(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492899;
+    }
+
+    @Override
+    public VideoCatePresenter createPresenter() {
+        return new VideoCatePresenter(this, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_left_button:
+                finish();
+                break;
+            case R.id.iv_right_button:
+                RouterManager.getInstance()
+                        .route("/app/video_local")
+                        .withTransition(2130772003, 2130771999)
+                        .navigation(this);
+                break;
+            case R.id.v_empty:
+                mViewEmpty.setVisibility(View.GONE);
+                mRvList.setRefreshing(true);
+                break;
+        }
+    }
+
+    /**
+     * Shown when a load succeeds with no rows. Unlike showEmptyView, it does not check the list
+     * first.
+     */
+    public void showEmptyState() {
+        mViewEmpty.setVisibility(View.VISIBLE);
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+    }
+
+    @Override
+    public void showEmptyView() {
+        // Rows already on screen stay visible. The empty view only covers a blank list.
+        if (!cateList.isEmpty()) {
+            return;
+        }
+        mViewEmpty.setVisibility(View.VISIBLE);
+        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+    }
+
+    @Override
+    public void onLoadFinished() {
+        mRvList.stopRefreshing();
+    }
+
+    /**
+     * Every result replaces the whole list, whatever onLoadWay is.
+     */
+    @Override
+    public void onDataLoaded(int onLoadWay, List<VideoCateBean> result) {
+        mViewEmpty.setVisibility(View.GONE);
+        cateList.clear();
+        cateList.addAll(result);
+        mRvList.setHasMore(false);
+        adapter.notifyDataChanged();
+        // The check runs after notifying, so the grid is already cleared when the empty view
+        // appears.
+        if (cateList.isEmpty()) {
+            showEmptyState();
+        }
+    }
+}

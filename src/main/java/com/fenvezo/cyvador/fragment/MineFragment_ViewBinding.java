@@ -1,0 +1,268 @@
+package com.fenvezo.cyvador.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds MineFragment's views and click handlers. Each view that gets a listener is kept in its own
+ * field so unbind can detach that listener later.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+    public MineFragment target;
+
+    public View collectView;
+    public View moneyView;
+    public View seekView;
+    public View iv1View;
+    public View iv2View;
+    public View iv3View;
+    public View iv4View;
+    public View userInfoView;
+    public View collectEntryView;
+    public View msgView;
+    public View addressView;
+    public View feedbackView;
+    public View serviceView;
+    public View settingView;
+
+    /**
+     * findRequiredView and findRequiredViewAsType throw if the id is missing from source. The
+     * quoted description is what appears in that error, so it names both the field and the method.
+     */
+    public MineFragment_ViewBinding(final MineFragment target, View source) {
+        this.target = target;
+        View view;
+
+        target.mIvHeader = Utils.findRequiredViewAsType(source, 2131296580,  "field 'mIvHeader'", ImageView.class);
+        target.mIvTask = Utils.findRequiredViewAsType(source, 2131296614,  "field 'mIvTask'", ImageView.class);
+        target.mTvNickName = Utils.findRequiredViewAsType(source, 2131297025,  "field 'mTvNickName'", TextView.class);
+        target.mTvSign = Utils.findRequiredViewAsType(source, 2131297048,  "field 'mTvSign'", TextView.class);
+        // This view serves as both a bound field and a click source, so it is looked up once,
+        // cast, and then given a listener.
+        view = Utils.findRequiredView(source, 2131296987, "field 'mTvCollect' and method 'onClick'");
+        target.mTvCollect = Utils.castView(view, 2131296987, "field 'mTvCollect'", TextView.class);
+        collectView = view;
+        // Every listener forwards to the single target.onClick, which dispatches on the view id.
+        // DebouncingOnClickListener drops a second click that arrives before the first has been
+        // handled, so a double tap navigates once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        // mTvPublish, mTvPoint, mIvUpload and the text fields around them get no listener here.
+        // They are fields only, and tapping them does nothing.
+        target.mTvPublish = Utils.findRequiredViewAsType(source, 2131297035,  "field 'mTvPublish'", TextView.class);
+        target.mTvPoint = Utils.findRequiredViewAsType(source, 2131297031,  "field 'mTvPoint'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297021, "field 'mTvMoney' and method 'onClick'");
+        target.mTvMoney = Utils.castView(view, 2131297021,  "field 'mTvMoney'", TextView.class);
+        moneyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296607, "field 'mIvSeek' and method 'onClick'");
+        target.mIvSeek = Utils.castView(view, 2131296607, "field 'mIvSeek'", ImageView.class);
+        seekView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.mTvSeek = Utils.findRequiredViewAsType(source, 2131297045,  "field 'mTvSeek'", TextView.class);
+        target.mTvSeekInfo = Utils.findRequiredViewAsType(source, 2131297046,  "field 'mTvSeekInfo'", TextView.class);
+        target.mIvUpload = Utils.findRequiredViewAsType(source, 2131296622,  "field 'mIvUpload'", ImageView.class);
+        target.mTvUpload = Utils.findRequiredViewAsType(source, 2131297064,  "field 'mTvUpload'", TextView.class);
+        target.mTvUploadInfo = Utils.findRequiredViewAsType(source, 2131297065,  "field 'mTvUploadInfo'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296520, "field 'mIv1' and method 'onClick'");
+        target.mIv1 = Utils.castView(view, 2131296520,  "field 'mIv1'", ImageView.class);
+        iv1View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296521, "field 'mIv2' and method 'onClick'");
+        target.mIv2 = Utils.castView(view, 2131296521, "field 'mIv2'", ImageView.class);
+        iv2View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296522, "field 'mIv3' and method 'onClick'");
+        target.mIv3 = Utils.castView(view, 2131296522, "field 'mIv3'", ImageView.class);
+        iv3View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296523, "field 'mIv4' and method 'onClick'");
+        target.mIv4 = Utils.castView(view, 2131296523, "field 'mIv4'", ImageView.class);
+        iv4View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        // Bound as plain View with no type check, matching the View type of these fields in
+        // MineFragment.
+        target.mViewLine0 = Utils.findRequiredView(source, 2131297089,  "field 'mViewLine0'");
+        target.mIvMessage = Utils.findRequiredView(source, 2131296588,  "field 'mIvMessage'");
+        target.mIvMyAddress = Utils.findRequiredView(source, 2131296531,  "field 'mIvMyAddress'");
+        target.mIvFeedback = Utils.findRequiredView(source, 2131296576,  "field 'mIvFeedback'");
+        target.mIvService = Utils.findRequiredView(source, 2131296608,  "field 'mIvService'");
+        target.mIvSetting = Utils.findRequiredView(source, 2131296609,  "field 'mIvSetting'");
+        target.mIvArrow1 = Utils.findRequiredView(source, 2131296539,  "field 'mIvArrow1'");
+        target.mIvArrow2 = Utils.findRequiredView(source, 2131296540,  "field 'mIvArrow2'");
+        target.mIvArrow3 = Utils.findRequiredView(source, 2131296541,  "field 'mIvArrow3'");
+        target.mIvArrow4 = Utils.findRequiredView(source, 2131296542,  "field 'mIvArrow4'");
+        target.mIvArrow5 = Utils.findRequiredView(source, 2131296543,  "field 'mIvArrow5'");
+
+        // From here on the ids have no field in the fragment; they are only click sources. Their
+        // views are held here so unbind can clear them.
+        view = Utils.findRequiredView(source, 2131296616, "method 'onClick'");
+        userInfoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296988, "method 'onClick'");
+        collectEntryView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296675, "method 'onClick'");
+        msgView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296674, "method 'onClick'");
+        addressView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296666, "method 'onClick'");
+        feedbackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296681, "method 'onClick'");
+        serviceView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296682, "method 'onClick'");
+        settingView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // The local copy lets the field be cleared first, so a second unbind hits the null check
+        // and throws instead of running twice.
+        MineFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Nulling the fragment's fields stops it from holding views after its view is torn down.
+        target.mIvHeader = null;
+        target.mIvTask = null;
+        target.mTvNickName = null;
+        target.mTvSign = null;
+        target.mTvCollect = null;
+        target.mTvPublish = null;
+        target.mTvPoint = null;
+        target.mTvMoney = null;
+        target.mIvSeek = null;
+        target.mTvSeek = null;
+        target.mTvSeekInfo = null;
+        target.mIvUpload = null;
+        target.mTvUpload = null;
+        target.mTvUploadInfo = null;
+        target.mIv1 = null;
+        target.mIv2 = null;
+        target.mIv3 = null;
+        target.mIv4 = null;
+        target.mViewLine0 = null;
+        target.mIvMessage = null;
+        target.mIvMyAddress = null;
+        target.mIvFeedback = null;
+        target.mIvService = null;
+        target.mIvSetting = null;
+        target.mIvArrow1 = null;
+        target.mIvArrow2 = null;
+        target.mIvArrow3 = null;
+        target.mIvArrow4 = null;
+        target.mIvArrow5 = null;
+
+        // The anonymous listeners capture target, so each one is removed before its view reference
+        // is dropped. A view still holding a listener would keep the fragment reachable.
+        collectView.setOnClickListener(null);
+        collectView = null;
+        moneyView.setOnClickListener(null);
+        moneyView = null;
+        seekView.setOnClickListener(null);
+        seekView = null;
+        iv1View.setOnClickListener(null);
+        iv1View = null;
+        iv2View.setOnClickListener(null);
+        iv2View = null;
+        iv3View.setOnClickListener(null);
+        iv3View = null;
+        iv4View.setOnClickListener(null);
+        iv4View = null;
+        userInfoView.setOnClickListener(null);
+        userInfoView = null;
+        collectEntryView.setOnClickListener(null);
+        collectEntryView = null;
+        msgView.setOnClickListener(null);
+        msgView = null;
+        addressView.setOnClickListener(null);
+        addressView = null;
+        feedbackView.setOnClickListener(null);
+        feedbackView = null;
+        serviceView.setOnClickListener(null);
+        serviceView = null;
+        settingView.setOnClickListener(null);
+        settingView = null;
+    }
+}

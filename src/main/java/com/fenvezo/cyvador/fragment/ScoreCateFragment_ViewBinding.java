@@ -1,0 +1,37 @@
+package com.fenvezo.cyvador.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyvador.resource.widget.EmptyView;
+import com.cyvador.resource.widget.refresh.AutoLoadRecyclerView;
+import com.cyvador.resource.widget.refresh.SwipeRefreshLayout;
+import com.fenvezo.cyvador.R;
+
+public class ScoreCateFragment_ViewBinding implements Unbinder {
+  public ScoreCateFragment target;
+
+  public ScoreCateFragment_ViewBinding(ScoreCateFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws when the id is absent from the layout or the view has another type.
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.mRv_list, "field 'mRvList'", AutoLoadRecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.mView_empty, "field 'mViewEmpty'", EmptyView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ScoreCateFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so calling unbind twice throws.
+    this.target = null;
+
+    // Drops the view references so the fragment keeps none after its view is destroyed.
+    target.mRvList = null;
+    target.mSwipeRefreshLayout = null;
+    target.mViewEmpty = null;
+  }
+}

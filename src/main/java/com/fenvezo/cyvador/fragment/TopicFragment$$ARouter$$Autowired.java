@@ -1,0 +1,20 @@
+package com.fenvezo.cyvador.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.hg;
+
+public class TopicFragment$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  /**
+   * Copies the int stored under mType into contentType, which every load call then uses.
+   */
+  @Override
+  public void inject(Object target) {
+    serializationService = hg.c().g(SerializationService.class);
+    TopicFragment substitute = (TopicFragment)target;
+    substitute.contentType = substitute.z0().getInt("mType");
+  }
+}

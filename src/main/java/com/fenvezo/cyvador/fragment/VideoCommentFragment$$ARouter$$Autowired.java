@@ -1,0 +1,19 @@
+package com.fenvezo.cyvador.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.hg;
+
+public class VideoCommentFragment$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    // Copies the string under mVideoId into videoId, used to load the comment preview and to open
+    // the full comment screen.
+    serializationService = hg.c().g(SerializationService.class);
+    VideoCommentFragment substitute = (VideoCommentFragment)target;
+    substitute.videoId = substitute.z0().getString("mVideoId");
+  }
+}

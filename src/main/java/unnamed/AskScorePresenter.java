@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.fenvezo.cyvador.bean.AskScoreBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AskScorePresenter extends BasePresenter<ListDataView<AskScoreBean>> {
+
+    public int pageIndex;
+
+    public AskScorePresenter(Activity activity, ListDataView<AskScoreBean> view) {
+        super(activity, view);
+    }
+
+    /**
+     * action 0 restarts from page 0. Any other action continues from pageIndex.
+     */
+    public void loadScores(final int action, boolean isRefresh, String score_type) {
+        //重新刷新
+        final int targetPage = action == 0 ? 0 : pageIndex;
+
+        ApiObserver<List<AskScoreBean>> observer = new ApiObserver<List<AskScoreBean>>(activity) {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                addSubscription(disposable);
+            }
+
+            @Override
+            public void onError(int status) {
+                view.showError();
+                view.hide();
+            }
+
+            @Override
+            public void onSuccess(List<AskScoreBean> askScoreItems) {
+                // A null result is treated as an empty page, so setData never gets null.
+                if (askScoreItems == null) {
+                    askScoreItems = new ArrayList<>();
+                }
+
+                view.hide();
+
+                // pageIndex moves forward only on success. Requesting page 2 sets it to 3. After
+                // an error it is unchanged, so the next request asks for the same page.
+                pageIndex = targetPage + 1;
+
+                view.setData(action, askScoreItems);
+            }
+        };
+
+        if (isRefresh) {
+            ScoreApi.getInstance().refreshScores(observer, score_type, targetPage);
+        } else {
+            ScoreApi.getInstance().loadMoreScores(observer, score_type, targetPage);
+        }
+    }
+}

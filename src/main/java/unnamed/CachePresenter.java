@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.format.Formatter;
+
+import com.fenvezo.cyvador.bean.VersionBean;
+
+import java.io.File;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 缓存页面交互
+ */
+public class CachePresenter extends BasePresenter<VersionView> {
+
+
+    public CachePresenter(Activity activity, VersionView versionView) {
+        super(activity, versionView);
+    }
+
+    public void checkVersion() {
+        LoadingObserver<VersionBean> loadingObserver = new LoadingObserver<VersionBean>(activity) {
+            @Override
+            public void onSuccess(VersionBean versionBean) {
+                // A null result or an empty download URL means no newer version, so only a toast
+                // is shown.
+                if (null == versionBean || StringUtils.isEmpty(versionBean.getUrl())) {
+                    view.showToast(activity.getString(R.string.version_new));
+                } else {
+                    view.showVersion(versionBean);
+                }
+            }
+
+            @Override
+            public void onError(int code) {
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+        };
+        VersionApi.getInstance().checkVersion(loadingObserver);
+    }
+
+    /**
+     * 清理缓存文件并更新界面
+     */
+    public void clearCache() {
+        ListObserver<Boolean> cacheObserver = new ListObserver<Boolean>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(Boolean aBoolean) {
+                view.showToast(activity.getString(R.string.delete_success));
+                // The size is recomputed after clearing so the view shows the new total.
+                refreshCacheSize();
+            }
+        };
+
+        Observable<Boolean> postApi = Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
+                // The caches are cleared inside the subscription, so the work runs on whatever
+                // scheduler applySchedulers sets up.
+                e.onNext(clearCacheFiles());
+            }
+        });
+        postApi.compose(SchedulerTransformer.<Boolean>applySchedulers())
+                .subscribe(cacheObserver);
+    }
+
+    public final boolean clearCacheFiles() {
+        File dateDir = CacheDirs.getDir(activity, "download");
+        FileNameUtils.clear(dateDir, false);
+
+        File imageDir = CacheDirs.getDir(activity, "image");
+        FileNameUtils.clear(imageDir, false);
+        // Always returns true. The result of each clear is not checked.
+        return true;
+    }
+
+    /**
+     * 下载文件
+     *
+     * @param file        存储文件
+     * @param callback    回调
+     */
+    public void downloadFile(final String downloadUrl, final File file, final DownloadCallback callback) {
+        // The callback is optional. onStart fires before the request is sent.
+        if (null != callback) {
+            callback.onStart();
+        }
+        ListObserver listObserver = new ListObserver<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                // The body's stream and declared length go to the writer, which reports progress
+                // and completion through the same callback.
+                DownloadWriter.writeToFile(file, responseBody.byteStream(), responseBody.contentLength(), callback);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (null != callback) {
+                    callback.onFail();
+                }
+                e.printStackTrace();
+            }
+        };
+        DownloadApi.getInstance().download(listObserver, downloadUrl);
+    }
+
+    /**
+     * 重新计算缓存大小并刷新界面
+     */
+    public void refreshCacheSize() {
+        ListObserver<String> cacheObserver = new ListObserver<String>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(String cacheSize) {
+                view.showCacheSize(cacheSize);
+            }
+        };
+
+        Observable<String> postApi = Observable.create(new ObservableOnSubscribe<String>() {
+            @Override
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
+                e.onNext(computeCacheSize());
+            }
+        });
+        postApi.compose(SchedulerTransformer.<String>applySchedulers())
+                .subscribe(cacheObserver);
+    }
+
+    public final String computeCacheSize() {
+        // Sums the download and image caches and formats the total as a readable size string.
+        long size = 0;
+        File dateDir = CacheDirs.getDir(activity, "download");
+        size += FileNameUtils.size(dateDir);
+
+        File imageDir = CacheDirs.getDir(activity, "image");
+        size += FileNameUtils.size(imageDir);
+        return Formatter.formatFileSize(activity, size);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * View with one refresh callback beyond BaseView.
+ */
+public interface DiskScoreView extends BaseView {
+    void refresh();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class EmptyPageChangeListener implements ViewPager.OnPageChangeListener{
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public final class FileUtils {
+
+    /**
+     * 读取文件的全部内容，以字符串的形式返回
+     */
+    public static String readFileContent(String dir, String fileName) {
+        StringBuilder sb = new StringBuilder();
+        File f = new File(dir, fileName);
+        // A missing file returns null, but a read error returns whatever was read so far, possibly
+        // an empty string.
+        if (!f.exists()) {
+            return null;
+        }
+
+        BufferedReader reader = null;
+        try {
+            InputStreamReader isr = new InputStreamReader(new FileInputStream(f), "UTF-8");
+            reader = new BufferedReader(isr);
+
+            String dataLine = null;
+            while ((dataLine = reader.readLine()) != null) {
+                // readLine drops line terminators, so lines are joined with no separator: "a\nb"
+                // reads as "ab".
+                sb.append(dataLine);
+            }
+        } catch (IOException e) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Throwable e) {
+                }
+            }
+        }
+
+        return sb.toString();
+    }
+}

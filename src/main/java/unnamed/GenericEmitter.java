@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface GenericEmitter<T> extends BaseEmitter<T> {
+
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.fenvezo.cyvador.bean.UserInfoBean;
+
+import java.util.Map;
+
+public class MessagePresenter extends BasePresenter<UserInfoView> {
+
+    public MessagePresenter(Activity activity, UserInfoView userInfoView) {
+        super(activity, userInfoView);
+    }
+
+    public void loadUserInfo() {
+        if (!SessionUtils.isLoggedIn()) {
+            return;
+        }
+        view.showUserInfo(SessionUtils.getUserInfo());
+        ApiObserver<UserInfoBean> userInfoObserver = new ApiObserver<UserInfoBean>(activity) {
+            @Override
+            public void onFailure(int result) {
+                ((UserInfoView) view).showToast(activity.getString(R.string.service_error));
+            }
+
+            @Override
+            public void onSuccess(UserInfoBean bean) {
+                SessionUtils.saveUserInfo(bean);
+                ((UserInfoView) view).showUserInfo(bean);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+        };
+        UploadTokenApi.getInstance().fetchUserInfo(userInfoObserver);
+    }
+
+    public void loadUnreadCount() {
+        if (!SessionUtils.isLoggedIn()) {
+            return;
+        }
+        ApiObserver<Map> mapApiObserver = new ApiObserver<Map>(activity) {
+            @Override
+            public void onFailure(int result) {
+
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(Map unreadCount) {
+                if (unreadCount.containsKey("msgCount") && unreadCount.get("msgCount") != null) {
+                    Number count = (Number) unreadCount.get("msgCount");
+                    MessageEvent messageEvent = new MessageEvent("KEY_ACTION_NEW_MSG", count.intValue());
+                    EventBus.post(messageEvent);
+                }
+            }
+        };
+        MessageRepository.getInstance().fetchUnreadCount(mapApiObserver);
+    }
+}

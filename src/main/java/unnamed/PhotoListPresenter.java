@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.fenvezo.cyvador.bean.PhotoBean;
+
+import java.util.List;
+
+public class PhotoListPresenter extends BasePresenter<PhotoListView> {
+
+    public PhotoListPresenter(Activity activity, PhotoListView photoListView) {
+        super(activity, photoListView);
+    }
+
+    /**
+     * 获取图片数据
+     */
+    public void loadPhotos(String returnData){
+        RxObserver<List<PhotoBean>> observer = new RxObserver<List<PhotoBean>>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(List<PhotoBean> info) {
+                ((PhotoListView) view).showPhotos(info);
+            }
+        };
+
+        // getPhotos runs on whatever scheduler applySchedulers subscribes on. The source emits one
+        // list and never calls onComplete.
+        Observable.create(e -> {
+            e.onNext(UserRepository.getPhotos(returnData));
+        })
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+}
