@@ -114,7 +114,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        RouterManager.getInstance().register(this);
+        RouterManager.getInstance().inject(this);
 
         loader = new ResultCallback(this);
         // This one list instance is shared with ScoreAdapter. showScores changes it in place, so

@@ -165,7 +165,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
             case 10001:
                 // The crop screen opens only when the captured file is actually on disk.
                 if (null != headImageFile && headImageFile.exists()) {
-                    RouterManager.getInstance().route("/app/crop")
+                    RouterManager.getInstance().build("/app/crop")
                             .withString("mAction", "KEY_ACTION_CLIP_HEAD")
                             .withString("mPath", headImageFile.getAbsolutePath())
                             .withTransition(2130772003, 2130771999)

@@ -3,7 +3,7 @@ package com.fenvezo.cyvador.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.hg;
+import unnamed.RouterManager;
 
 public class TopicFragment$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -13,7 +13,7 @@ public class TopicFragment$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = hg.c().g(SerializationService.class);
+    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
     TopicFragment substitute = (TopicFragment)target;
     substitute.contentType = substitute.z0().getInt("mType");
   }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadListener;
-import unnamed.hg;
+import unnamed.RouterManager;
 import unnamed.LayoutUtils;
 import unnamed.BaseTitleFragment;
 import unnamed.TopicPresenter;
@@ -75,7 +75,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
      */
     public final void initViews(View view) {
         ButterKnife.bind(this, view);
-        hg.c().e(this);
+        RouterManager.getInstance().inject(this);
         items = new ArrayList<>();
         adapter = new TopicAdapter(r0(), items, this);
     }
@@ -125,7 +125,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
             mRvList.setRefreshing(true);
         } else if (v.getId() == R.id.mRootView) {
             TopicBean bean = (TopicBean) v.getTag();
-            hg.c().a("/app/topic/detail").withInt("mAlbumId", bean.getRid()).withTransition(2130772003, 2130771999)
+            RouterManager.getInstance().build("/app/topic/detail").withInt("mAlbumId", bean.getRid()).withTransition(2130772003, 2130771999)
                     .navigation(r0());
         }
     }

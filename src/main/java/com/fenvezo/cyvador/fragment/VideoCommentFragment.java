@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MessageEvent;
-import unnamed.hg;
+import unnamed.RouterManager;
 import unnamed.LayoutUtils;
 import unnamed.BaseTitleFragment;
 import unnamed.ListDataView;
@@ -74,7 +74,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
 
     public final void initViews(View view) {
         ButterKnife.bind(this, view);
-        hg.c().e(this);
+        RouterManager.getInstance().inject(this);
         loader = new ResultCallback(r0());
         comments = new ArrayList<>();
         adapter = new VideoCommentAdapter(r0(), comments);
@@ -107,7 +107,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
      */
     @Override public void onClick(View v) {
         if (v.getId() == R.id.mTvMoreComment) {
-            hg.c().a("/app/video_comment").withTransition(2130772003, 2130771999).withString("mVideoId", videoId).navigation(r0());
+            RouterManager.getInstance().build("/app/video_comment").withTransition(2130772003, 2130771999).withString("mVideoId", videoId).navigation(r0());
         }
     }
 

@@ -3,7 +3,7 @@ package com.fenvezo.cyvador.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.hg;
+import unnamed.RouterManager;
 
 public class VideoFragment$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -12,7 +12,7 @@ public class VideoFragment$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // Copies mCode and mRId into code and resourceId; both go unchanged into every refresh and
     // load-more call.
-    serializationService = hg.c().g(SerializationService.class);
+    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
     VideoFragment substitute = (VideoFragment)target;
     substitute.code = substitute.z0().getString("mCode");
     substitute.resourceId = substitute.z0().getString("mRId");

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadListener;
-import unnamed.hg;
+import unnamed.RouterManager;
 import unnamed.BaseTitleFragment;
 import unnamed.ListDataView;
 import unnamed.VideoPresenter;
@@ -74,7 +74,7 @@ public class VideoFragment extends BaseTitleFragment<VideoPresenter> implements 
      */
     public final void initViews(View view) {
         ButterKnife.bind(this, view);
-        hg.c().e(this);
+        RouterManager.getInstance().inject(this);
         items = new ArrayList<>();
         adapter = new VideoAdapter(r0(), items);
     }
