@@ -5,15 +5,27 @@
 package org.litepal;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 public class LitePal {
 
     static Context context;
+    static SQLiteDatabase database;
 
     /**
      * Keeps the application context; the database is opened when a record is first used.
      */
     public static void initialize(Context context) {
         LitePal.context = context.getApplicationContext();
+    }
+
+    /**
+     * The records' database, opened on first use.
+     */
+    public static synchronized SQLiteDatabase getDatabase() {
+        if (database == null) {
+            database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+        }
+        return database;
     }
 }
