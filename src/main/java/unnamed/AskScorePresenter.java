@@ -22,7 +22,7 @@ public class AskScorePresenter extends BasePresenter<ListDataView<AskScoreBean>>
         //重新刷新
         final int targetPage = action == 0 ? 0 : pageIndex;
 
-        ApiObserver<List<AskScoreBean>> observer = new ApiObserver<List<AskScoreBean>>(activity) {
+        LoadingObserver<List<AskScoreBean>> observer = new LoadingObserver<List<AskScoreBean>>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

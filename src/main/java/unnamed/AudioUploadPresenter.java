@@ -60,7 +60,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
 
         view.showLoading(null);
 
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -110,11 +110,11 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
             @Override
             public void subscribe(ObservableEmitter<List<File>> subscriber) throws Exception {
                 // The folder is resolved inside subscribe, so this work runs on the io side of
-                // ioToMain.
+                // applySchedulers.
                 File mp3Folder = MediaFileUtils.getStorageDir(activity, "mp3");//生成存放目录
                 subscriber.onNext(listMp3Files(mp3Folder));
             }
-        }).compose(SchedulerTransformer.ioToMain()).subscribe(observer);
+        }).compose(SchedulerTransformer.applySchedulers()).subscribe(observer);
     }
 
     /**
@@ -234,7 +234,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
             public void subscribe(ObservableEmitter<List<File>> subscriber) throws Exception {
                 subscriber.onNext(listAudioFiles(folder));
             }
-        }).compose(SchedulerTransformer.ioToMain()).subscribe(observer);
+        }).compose(SchedulerTransformer.applySchedulers()).subscribe(observer);
     }
 
     /**
@@ -245,7 +245,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
     public void deleteAudio(String files) {
         view.showLoading(null);
 
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -347,7 +347,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
         }
 
         view.showLoading(null);
-        ApiObserver<UploadTokenBean> observer = new ApiObserver<UploadTokenBean>(activity) {
+        LoadingObserver<UploadTokenBean> observer = new LoadingObserver<UploadTokenBean>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

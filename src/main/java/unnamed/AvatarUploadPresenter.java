@@ -67,13 +67,13 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
 
         PermissionHelper permissionHelper = new PermissionHelper((FragmentActivity) activity);
         permissionHelper.request(Manifest.permission.CAMERA)
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(permissionResultRxObserver);
     }
 
     public void uploadAvatar(final File file) {
         view.showLoading(null);
-        ApiObserver<UploadTokenBean> observer = new ApiObserver<UploadTokenBean>(activity) {
+        LoadingObserver<UploadTokenBean> observer = new LoadingObserver<UploadTokenBean>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -87,7 +87,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
 
             @Override
             public void onSuccess(UploadTokenBean uploadTokenBean) {
-                String mHash = FileHashUtils.getHash(file);
+                String mHash = FileHashUtils.hash(file);
                 String mSuffix = FileNameUtils.getExtension(file);
                 final String key = mHash + "." + mSuffix;
                 final String token = uploadTokenBean.getToken();
@@ -107,7 +107,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
 
     public final void saveHeadImage(final String key) {
         view.showLoading(null);
-        ApiObserver<Object> apiObserver = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> apiObserver = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -140,7 +140,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
         UserInfoBean userInfoBean = SessionUtils.getUserInfo();
         view.showUserInfo(userInfoBean);
 
-        ApiObserver<UserInfoBean> userInfoObserver = new ApiObserver<UserInfoBean>(activity) {
+        LoadingObserver<UserInfoBean> userInfoObserver = new LoadingObserver<UserInfoBean>(activity) {
             @Override
             public void onFailure(int result) {
                 ((AvatarUploadView) view).hideLoading();

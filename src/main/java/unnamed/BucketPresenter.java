@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class BucketPresenter extends BasePresenter<BucketView> {
 	public final void loadBuckets() {
-		ListObserver<List<BucketBean>> listener = new ListObserver<List<BucketBean>>() {
+		RxObserver<List<BucketBean>> listener = new RxObserver<List<BucketBean>>() {
 			@Override
 			public void onSubscribe(Disposable disposable) {
 				BucketPresenter.this.addDisposable(disposable);

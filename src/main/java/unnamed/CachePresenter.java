@@ -48,7 +48,7 @@ public class CachePresenter extends BasePresenter<VersionView> {
      * 清理缓存文件并更新界面
      */
     public void clearCache() {
-        ListObserver<Boolean> cacheObserver = new ListObserver<Boolean>() {
+        RxObserver<Boolean> cacheObserver = new RxObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -95,7 +95,7 @@ public class CachePresenter extends BasePresenter<VersionView> {
         if (null != callback) {
             callback.onStart();
         }
-        ListObserver listObserver = new ListObserver<ResponseBody>() {
+        RxObserver listObserver = new RxObserver<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -123,7 +123,7 @@ public class CachePresenter extends BasePresenter<VersionView> {
      * 重新计算缓存大小并刷新界面
      */
     public void refreshCacheSize() {
-        ListObserver<String> cacheObserver = new ListObserver<String>() {
+        RxObserver<String> cacheObserver = new RxObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -106,7 +106,7 @@ public class CityPresenter extends BasePresenter<CityView> {
      * optional "a" of areas with "s". For example, {"p":"X","c":[{"n":"Y","a":[{"s":"Z"}]}]} gives
      * provinces [X], cities {X:[Y]} and areas {Y:[Z]}.
      */
-    public final void parseLocations(FileObserver<String> observer, JSONObject json) {
+    public final void parseLocations(RxObserver<String> observer, JSONObject json) {
         try {
             final JSONArray mJsonArray = json.getJSONArray("citylist");
             // Sized for every entry, so a province without "c" still gets its name but no entry in
@@ -157,7 +157,7 @@ public class CityPresenter extends BasePresenter<CityView> {
     }
 
     public void loadLocations() {
-        ListObserver<String> observer = new ListObserver<String>() {
+        RxObserver<String> observer = new RxObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

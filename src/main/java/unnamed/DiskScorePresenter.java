@@ -33,7 +33,7 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
 
         // The request issued is AudioApi.deleteScore with imageCount, category and name. On
         // success the view gets the bean's name through onScoreLoaded.
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is handed to addDisposable so the presenter tracks it.
@@ -107,7 +107,7 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
         // A pageNum of 0 restarts from page 0. Any other value continues from this.pageNum, which
         // the last successful load advanced.
         final int curPageNum = 0 == pageNum ? 0 : this.pageNum;
-        ApiObserver<List<DiskScoreBean>> observer = new ApiObserver<List<DiskScoreBean>>(activity) {
+        LoadingObserver<List<DiskScoreBean>> observer = new LoadingObserver<List<DiskScoreBean>>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -141,7 +141,7 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
     public void loadScorePics(final DiskScoreBean item, final boolean isLoadMore, int pageNum) {
         // item must be non-null. isLoadMore is passed to the view unchanged.
         view.showLoading(null);
-        ApiObserver<List<DiskScorePicBean>> observer = new ApiObserver<List<DiskScorePicBean>>(activity) {
+        LoadingObserver<List<DiskScorePicBean>> observer = new LoadingObserver<List<DiskScorePicBean>>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
         //发送验证码
         this.view.showLoading(null);
-        UploadTokenApi.getInstance().sendCode(new ApiObserver<Object>(this.activity) {
+        UploadTokenApi.getInstance().sendCode(new LoadingObserver<Object>(this.activity) {
             @Override
             public void onFailure(int code) {
                 //发送失败
@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         //发送登录请求
         this.view.showLoading(null);
-        UploadTokenApi.getInstance().login(new ApiObserver<TokenBean>(this.activity) {
+        UploadTokenApi.getInstance().login(new LoadingObserver<TokenBean>(this.activity) {
 
             @Override
             public void onFailure(int code) {

@@ -126,7 +126,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
         if (remainingSeconds >= 120) {
             return;
         }
-        ListObserver<Long> listObserver = new ListObserver<Long>() {
+        RxObserver<Long> listObserver = new RxObserver<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -44,7 +44,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * 检测新版本
      **/
     public final void checkVersion() {
-        ApiObserver<VersionBean> observer = new ApiObserver<VersionBean>(activity) {
+        LoadingObserver<VersionBean> observer = new LoadingObserver<VersionBean>(activity) {
             @Override
             public void onSuccess(VersionBean bean) {
                 // A version without a download URL is ignored.
@@ -102,7 +102,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void queryMsgCount() {
         // Does nothing when not logged in.
         if (!SessionUtils.isLoggedIn()) return;
-        ApiObserver<Map> observer = new ApiObserver<Map>(activity) {
+        LoadingObserver<Map> observer = new LoadingObserver<Map>(activity) {
             @Override
             public void onSuccess(Map map) {
                 if (map.containsKey("msgCount") && map.get("msgCount") != null){
@@ -141,7 +141,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     public void requestAction(String reportUrl) {
         // The result is ignored; only the request matters.
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

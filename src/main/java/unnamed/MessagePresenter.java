@@ -17,7 +17,7 @@ public class MessagePresenter extends BasePresenter<UserInfoView> {
             return;
         }
         view.showUserInfo(SessionUtils.getUserInfo());
-        ApiObserver<UserInfoBean> userInfoObserver = new ApiObserver<UserInfoBean>(activity) {
+        LoadingObserver<UserInfoBean> userInfoObserver = new LoadingObserver<UserInfoBean>(activity) {
             @Override
             public void onFailure(int result) {
                 ((UserInfoView) view).showToast(activity.getString(R.string.service_error));
@@ -41,7 +41,7 @@ public class MessagePresenter extends BasePresenter<UserInfoView> {
         if (!SessionUtils.isLoggedIn()) {
             return;
         }
-        ApiObserver<Map> mapApiObserver = new ApiObserver<Map>(activity) {
+        LoadingObserver<Map> mapApiObserver = new LoadingObserver<Map>(activity) {
             @Override
             public void onFailure(int result) {
 

@@ -31,7 +31,7 @@ public class MessageRepository {
         long ts = System.currentTimeMillis();
         // Each request sends the current millisecond timestamp together with a hash of that
         // timestamp and a fixed suffix. The signature therefore changes on every call.
-        String secret = HashUtil.hash(String.valueOf(ts).concat(",SIGN_KEY_PLACEHOLDER,"));
+        String secret = FileHashUtils.hash(String.valueOf(ts).concat(",SIGN_KEY_PLACEHOLDER,"));
         api.getMsgCategories(ts,secret)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(responseObserver);
@@ -39,7 +39,7 @@ public class MessageRepository {
 
     public void fetchMsgs(ResultObserver<ResultBean<List<MsgBean>>> responseObserver,  int category,int pageNum){
         long ts = System.currentTimeMillis();
-        String secret = HashUtil.hash(String.valueOf(ts).concat(",SIGN_KEY_PLACEHOLDER,"));
+        String secret = FileHashUtils.hash(String.valueOf(ts).concat(",SIGN_KEY_PLACEHOLDER,"));
         // Pages are 20 items wide. pageNum 2 passes 40 and then 20.
         api.getMsgList(ts,secret,category,20 * pageNum,20)
                 .compose(SchedulerTransformer.applySchedulers())
@@ -48,7 +48,7 @@ public class MessageRepository {
 
     public void fetchUnreadCount(ResultObserver<ResultBean<Map>> responseObserver){
         long ts = System.currentTimeMillis();
-        String secret = HashUtil.hash(String.valueOf(ts).concat(",SIGN_KEY_PLACEHOLDER,"));
+        String secret = FileHashUtils.hash(String.valueOf(ts).concat(",SIGN_KEY_PLACEHOLDER,"));
         api.getMsgStatus(ts,secret)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(responseObserver);

@@ -7,6 +7,7 @@ import com.fenvezo.cyvador.bean.MsgCateBean;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 

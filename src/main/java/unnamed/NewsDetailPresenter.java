@@ -22,7 +22,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         // The loading indicator covers only the detail request; comments load afterwards without
         // it.
         mView.showLoading(null);
-        ApiObserver<NewsDetailBean> observer = new ApiObserver<NewsDetailBean>(mContext) {
+        LoadingObserver<NewsDetailBean> observer = new LoadingObserver<NewsDetailBean>(mContext) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -52,7 +52,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
      */
     public void loadComments(String nid) {
 
-        ApiObserver<List<NewsCommentBean>> observer = new ApiObserver<List<NewsCommentBean>>(mContext) {
+        LoadingObserver<List<NewsCommentBean>> observer = new LoadingObserver<List<NewsCommentBean>>(mContext) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -81,7 +81,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         if (StringUtil.isEmpty(rid))
             return;
         mView.showLoading(null);
-        ApiObserver<Object> observer = new ApiObserver<Object>(mContext) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(mContext) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -106,7 +106,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     public void follow(String uid) {
         // The view's follow state changes only on success; a failure leaves it as it was, without
         // a toast.
-        ApiObserver<Object> observer = new ApiObserver<Object>(mContext) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(mContext) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -127,7 +127,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
     public void unfollow(String uid) {
         // As with follow, only success updates the view, here to unfollowed.
-        ApiObserver<Object> observer = new ApiObserver<Object>(mContext) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(mContext) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -29,7 +29,7 @@ public class PayPresenter extends BasePresenter<PayView> {
         // Shows the cached user at once, then refreshes it from the server.
         mView.showUserInfo(SessionUtils.getUserInfo());
 
-        ApiObserver<UserInfoBean> observer = new ApiObserver<UserInfoBean>(mContext) {
+        LoadingObserver<UserInfoBean> observer = new LoadingObserver<UserInfoBean>(mContext) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -57,7 +57,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      * */
     public void payWithWechat(final double amount, final int payType) {
         mView.showLoading(null);
-        ApiObserver<WxPayBean> observer = new ApiObserver<WxPayBean>(mContext) {
+        LoadingObserver<WxPayBean> observer = new LoadingObserver<WxPayBean>(mContext) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -140,7 +140,7 @@ public class PayPresenter extends BasePresenter<PayView> {
 
     public void payWithBalance(final double amount, final int payType) {
         mView.showLoading(null);
-        ApiObserver<String> observer = new ApiObserver<String>(mContext) {
+        LoadingObserver<String> observer = new LoadingObserver<String>(mContext) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -46,7 +46,7 @@ public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
         };
         Observable
                 .create(emitter -> emitter.onNext(listScoreCategories(CacheDirs.getDir(activity, "score"))))
-                .compose(SchedulerTransformer.ioToMain())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
     }
 
@@ -105,7 +105,7 @@ public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
 
         new PermissionHelper((FragmentActivity) activity)
                 .request(Manifest.permission.CAMERA)
-                .compose(SchedulerTransformer.ioToMain())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
     }
 

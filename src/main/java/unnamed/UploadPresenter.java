@@ -42,7 +42,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         String path = file.getName();
         view.showLoading(null);
 
-        ApiObserver<Boolean> observer = new ApiObserver<Boolean>(activity) {
+        LoadingObserver<Boolean> observer = new LoadingObserver<Boolean>(activity) {
 
             @Override
             public void onFailure(int code) {
@@ -71,7 +71,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         String path = file.getName();
         view.showLoading(null);
 
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
 
             @Override
             public void onFailure(int code) {
@@ -258,7 +258,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
     public void submitUploadResult(String json) {
         view.showLoading(null);
 
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
 
             @Override
             public void onFailure(int code) {
@@ -308,7 +308,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         final RxObserver<File> uploadObserver = new RxObserver<File>() {
             @Override
             public void onNext(File file) {
-                String md5 = FileHashUtils.getFileMd5(file);
+                String md5 = FileHashUtils.hash(file);
                 // The key depends only on content, so identical files share one key whatever their
                 // names.
                 String key = "disk/" + md5;
@@ -352,7 +352,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         };
 
         //获取uploadToken
-        ApiObserver<UploadTokenBean> observer = new ApiObserver<UploadTokenBean>(activity) {
+        LoadingObserver<UploadTokenBean> observer = new LoadingObserver<UploadTokenBean>(activity) {
 
             @Override
             public void onFailure(int code) {

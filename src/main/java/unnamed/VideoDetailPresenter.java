@@ -12,7 +12,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
 
     public void loadVideoDetail(String videoId) {
         view.showLoading(null);
-        ApiObserver<VideoDetailBean> observer = new ApiObserver<VideoDetailBean>(activity) {
+        LoadingObserver<VideoDetailBean> observer = new LoadingObserver<VideoDetailBean>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -37,7 +37,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
 
     public void updateSpeed(final String videoId, final int speed) {
         view.showLoading(null);
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -66,7 +66,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
      * postVideoDelete.
      */
     public void refreshStatus(String videoId) {
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -89,7 +89,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
      * platform is final so the success callback can pass it on in the event.
      */
     public void reportShareStatus(String videoId, final String platform) {
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -117,7 +117,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
         }
 
         view.showLoading(null);
-        ApiObserver<Object> observer = new ApiObserver<Object>(activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -172,7 +172,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
             return;
         }
         this.view.showLoading(null);
-        ApiObserver<UploadTokenBean> observer = new ApiObserver<UploadTokenBean>(this.activity) {
+        LoadingObserver<UploadTokenBean> observer = new LoadingObserver<UploadTokenBean>(this.activity) {
             @Override
             public void onFailure(int code) {
                 VideoUploadPresenter.this.view.hideLoading();
@@ -199,9 +199,9 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         final List<Map<String, String>> mapList = new ArrayList<>();
         this.view.showLoading(null);
 
-        // The storage key is "mp3/" plus FileHashUtils.getHash(file); files with the same hash get
+        // The storage key is "mp3/" plus FileHashUtils.hash(file); files with the same hash get
         // the same key.
-        String key = "mp3/" + FileHashUtils.getHash(file);
+        String key = "mp3/" + FileHashUtils.hash(file);
         uploadManager.put(file, key, token,
                 (key1, info, response) -> {
                     //res包含hash、key等信息，具体字段取决于上传策略的设置
@@ -242,7 +242,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         String cate = file.getParentFile().getName();
         String name = FileNameUtils.getBaseName(file.getName());
         this.view.showLoading(null);
-        ApiObserver<Boolean> observer = new ApiObserver<Boolean>(this.activity) {
+        LoadingObserver<Boolean> observer = new LoadingObserver<Boolean>(this.activity) {
             @Override
             public void onFailure(int code) {
                 VideoUploadPresenter.this.view.showToast(VideoUploadPresenter.this.activity.getString(R.string.signal_error));
@@ -272,7 +272,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         String cate = file.getParentFile().getName();
         String name = FileNameUtils.getBaseName(file.getName());
         this.view.showLoading(null);
-        ApiObserver<Object> observer = new ApiObserver<Object>(this.activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(this.activity) {
             @Override
             public void onFailure(int code) {
                 VideoUploadPresenter.this.view.showToast(VideoUploadPresenter.this.activity.getString(R.string.signal_error));
@@ -296,7 +296,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
     // 提交上传记录
     public void submitRecord(final String json) {
         this.view.showLoading(null);
-        ApiObserver<Object> observer = new ApiObserver<Object>(this.activity) {
+        LoadingObserver<Object> observer = new LoadingObserver<Object>(this.activity) {
             @Override
             public void onFailure(int code) {
                 VideoUploadPresenter.this.view.showToast(VideoUploadPresenter.this.activity.getString(R.string.signal_error));

@@ -17,7 +17,7 @@ import com.fenvezo.cyvador.bean.TokenBean;
 
 import unnamed.ActivityStack;
 import unnamed.ColorUtil;
-import unnamed.ConfigUtils;
+import unnamed.UrlConfig;
 import unnamed.EventBusUtil;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
                 break;
             case R.id.tv_agreement:
                 // The agreement address is read from the config key "agreement".
-                WebActivity.start(this, getString(R.string.cyvador_xieyi), ConfigUtils.getConfig("agreement"));
+                WebActivity.start(this, getString(R.string.cyvador_xieyi), UrlConfig.getUrl("agreement"));
                 break;
 
         }

@@ -25,6 +25,7 @@ import unnamed.MessageEvent;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
+import unnamed.UrlConfig;
 
 @Route(path = "/app/login_email")
 public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implements LoginEmailView, View.OnClickListener {
@@ -142,7 +143,7 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
                 break;
             case R.id.tv_agreement:
                 WebActivity.start(this, getString(R.string.title_agreement),
-                        AppUrls.getUrl("agreement"));
+                        UrlConfig.getUrl("agreement"));
                 break;
         }
     }

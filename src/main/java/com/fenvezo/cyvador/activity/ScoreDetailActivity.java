@@ -50,7 +50,7 @@ import unnamed.DataSource;
 import unnamed.ScoreDetailPresenter;
 import unnamed.SharePopup;
 import unnamed.ShareUtils;
-import unnamed.UrlUtils;
+import unnamed.UrlConfig;
 import unnamed.DownloadTask;
 import unnamed.ScoreView;
 
@@ -467,7 +467,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
     /**
      * Types 0 and 1 differ only in the type passed on, and any other value does nothing. Callers
      * must ensure scoreDetail is set. For example, rid 42 gives "score_share?scoreId=42" before
-     * buildUrl.
+     * UrlConfig.getUrl.
      */
     public final void shareScore(int shareTo) {
         switch (shareTo) {
@@ -476,14 +476,14 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
                         scoreDetail.getCoverImg(),
                         getString(R.string.share_to_friend_title, scoreDetail.getName()),
                         getString(R.string.share_to_friend_description),
-                        UrlUtils.buildUrl("score_share?scoreId=" + scoreDetail.getRid()));
+                        UrlConfig.getUrl("score_share?scoreId=" + scoreDetail.getRid()));
                 break;
             case 1:
                 ShareUtils.share(this, 1,
                         scoreDetail.getCoverImg(),
                         getString(R.string.share_to_friend_title, scoreDetail.getName()),
                         getString(R.string.share_to_friend_description),
-                        UrlUtils.buildUrl("score_share?scoreId=" + scoreDetail.getRid()));
+                        UrlConfig.getUrl("score_share?scoreId=" + scoreDetail.getRid()));
                 break;
         }
     }

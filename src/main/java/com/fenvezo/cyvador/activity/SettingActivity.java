@@ -36,7 +36,7 @@ import unnamed.ShapeBuilder;
 import unnamed.ActivityStack;
 import unnamed.ShareDialog;
 import unnamed.ShareHelper;
-import unnamed.ShareUrls;
+import unnamed.UrlConfig;
 
 /**
  * 设置
@@ -370,7 +370,7 @@ public class SettingActivity
                         "",
                         getString(2131755318),
                         getString(2131755315),
-                        ShareUrls.getUrl("share"));
+                        UrlConfig.getUrl("share"));
             }
             break;
 
@@ -380,7 +380,7 @@ public class SettingActivity
                         "",
                         getString(2131755318),
                         getString(2131755315),
-                        ShareUrls.getUrl("share"));
+                        UrlConfig.getUrl("share"));
             }
             break;
         }

@@ -8,8 +8,9 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public class RetrofitClient2 {
+public class RetrofitClient {
 
     public static final String baseUrl = UrlConfig.getBaseUrl();// host
     public static Retrofit retrofit = null;
@@ -20,8 +21,8 @@ public class RetrofitClient2 {
         if (null == retrofit) {
 
             // Read, connect and write timeouts are 10 seconds each. The header interceptor runs on
-            // every request.
-            OkHttpClient client = new OkHttpClient.Builder()
+            // every request. Built on the app's shared client, so its proxy and connections apply.
+            OkHttpClient client = Http.client().newBuilder()
                     .readTimeout(10L, TimeUnit.SECONDS) //设置读取超时时间
                     .connectTimeout(10L, TimeUnit.SECONDS) //设置请求超时时间
                     .writeTimeout(10L, TimeUnit.SECONDS) //设置输出超时时间
@@ -31,6 +32,7 @@ public class RetrofitClient2 {
             retrofit = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .callbackExecutor(executorService)
                     .build();
