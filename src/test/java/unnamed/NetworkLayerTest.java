@@ -45,7 +45,8 @@ public class NetworkLayerTest {
         Recorder<List<NewsListBean>> first = new Recorder<>();
         Recorder<List<NewsListBean>> second = new Recorder<>();
         NewsRepository.getInstance().getNewsList(first, 0);
-        NewsRepository.getInstance().getNewsList(second.await(first), 1);
+        NewsRepository.getInstance().getNewsList(second, 1);
+        first.await();
         second.await();
 
         assertEquals(20, first.data.size());
@@ -65,17 +66,19 @@ public class NetworkLayerTest {
 
         Recorder<Object> posted = new Recorder<>();
         NewsRepository.getInstance().performAction(posted, "2", "节拍器很好用");
+        posted.await();
         Recorder<List<NewsCommentBean>> comments = new Recorder<>();
-        NewsRepository.getInstance().getComments(comments.await(posted), "2", 0, 3);
+        NewsRepository.getInstance().getComments(comments, "2", 0, 3);
         assertEquals("节拍器很好用", comments.await().data.get(0).getComment());
 
         Recorder<Map> before = new Recorder<>();
         MessageRepository.getInstance().fetchUnreadCount(before);
+        before.await();
         Recorder<List<MsgBean>> messages = new Recorder<>();
-        MessageRepository.getInstance().fetchMsgs(messages.await(before), 1, 0);
+        MessageRepository.getInstance().fetchMsgs(messages, 1, 0);
+        int read = messages.await().data.size();
         Recorder<Map> after = new Recorder<>();
-        MessageRepository.getInstance().fetchUnreadCount(after.await(messages));
-        int read = messages.data.size();
+        MessageRepository.getInstance().fetchUnreadCount(after);
         assertTrue(read > 0);
         assertEquals(((Number) before.data.get("msgCount")).intValue() - read,
                 ((Number) after.await().data.get("msgCount")).intValue());
@@ -139,14 +142,6 @@ public class NetworkLayerTest {
             while (!done) {
                 idle();
             }
-            return this;
-        }
-
-        /**
-         * Waits for the other first, so that the calls reach the server in order; returns this.
-         */
-        Recorder<T> await(Recorder<?> other) {
-            other.await();
             return this;
         }
 
