@@ -6,6 +6,7 @@ import com.fenvezo.cyvador.bean.AskScoreBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public class AskScorePresenter extends BasePresenter<ListDataView<AskScoreBean>> {
 

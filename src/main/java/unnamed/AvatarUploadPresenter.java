@@ -17,6 +17,7 @@ import com.fenvezo.cyvador.bean.UploadTokenBean;
 import com.fenvezo.cyvador.bean.UserInfoBean;
 
 import java.io.File;
+import io.reactivex.disposables.Disposable;
 
 public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
 

@@ -18,6 +18,7 @@ import com.cyvador.resource.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.content.ContextCompat;
 
 public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragment {
 
@@ -50,7 +51,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.size_5));
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
-        builder.solidColor(ColorUtil.getColor(r0(), R.color.divider_line));
+        builder.solidColor(ContextCompat.getColor(r0(), R.color.divider_line));
         builder.cornerRadius(LayoutUtils.dp(10));
         builder.strokeWidth(1);
         editText.setBackground(builder.build());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.util.Preconditions;
 
 public final class CacheKey<T> {
     public static final CacheKeyUpdater<Object> EMPTY_UPDATER =

@@ -8,6 +8,10 @@ import com.fenvezo.cyvador.bean.VersionBean;
 import java.io.File;
 
 import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 缓存页面交互

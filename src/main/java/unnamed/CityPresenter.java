@@ -15,6 +15,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * The cities map is keyed by province name, and the areas map is keyed by city name.

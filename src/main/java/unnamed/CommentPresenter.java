@@ -6,6 +6,7 @@ import com.fenvezo.cyvador.bean.VideoCommentBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public class CommentPresenter extends BasePresenter<ListDataView<VideoCommentBean>> {
 	/**

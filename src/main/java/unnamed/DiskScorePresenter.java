@@ -8,6 +8,7 @@ import com.fenvezo.cyvador.bean.DiskScorePicBean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for local scores: paging, picture lists, and downloading and checking cached files.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class ImagePagerAdapter extends PagerAdapter {
     public List<File> files;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
 
 public class ItemTouchUiImpl implements ItemTouchUi {
 

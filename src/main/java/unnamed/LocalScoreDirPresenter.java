@@ -8,6 +8,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
 
@@ -40,11 +42,11 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
     public void loadScoreDirs(File dir, final String keyword) {
         // Runs the search once on subscribe. A null result reaches the view as an empty list, and
         // a failure is shown as a toast.
-        br0.<List<LocalScoreDirBean>>create(e -> e.onNext(findScoreDirs(dir, keyword)))
+        Observable.<List<LocalScoreDirBean>>create(e -> e.onNext(findScoreDirs(dir, keyword)))
                 .compose(SchedulerTransformer.<List<LocalScoreDirBean>>applySchedulers())
                 .subscribe(new RxObserver<List<LocalScoreDirBean>>() {
                     @Override
-                    public void onSubscribe(rr0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -71,11 +73,11 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
     public void loadScoreFiles(final String keyword) {
         view.showLoading(null);
 
-        br0.<File[]>create(e -> e.onNext(listScoreDirectories(CacheDirs.getCacheDir(activity, "score"))))
+        Observable.<File[]>create(e -> e.onNext(listScoreDirectories(CacheDirs.getCacheDir(activity, "score"))))
                 .compose(SchedulerTransformer.<File[]>applySchedulers())
                 .subscribe(new RxObserver<File[]>() {
                     @Override
-                    public void onSubscribe(rr0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -190,11 +192,11 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
             return;
         }
 
-        br0.<ArrayList<File>>create(e -> e.onNext(listScoreFiles(dir)))
+        Observable.<ArrayList<File>>create(e -> e.onNext(listScoreFiles(dir)))
                 .compose(SchedulerTransformer.<ArrayList<File>>applySchedulers())
                 .subscribe(new RxObserver<ArrayList<File>>() {
                     @Override
-                    public void onSubscribe(rr0 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

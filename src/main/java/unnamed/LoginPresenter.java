@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.fenvezo.cyvador.bean.TokenBean;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Login by mobile number and SMS code, with a 120-second resend countdown whose start time is kept

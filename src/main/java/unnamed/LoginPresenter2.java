@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.fenvezo.cyvador.bean.TokenBean;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class LoginPresenter2 extends BasePresenter<LoginView> {
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
 
 public class MainPresenter extends BasePresenter<MainView> {
 

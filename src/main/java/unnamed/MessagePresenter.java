@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.fenvezo.cyvador.bean.UserInfoBean;
 
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
 
 public class MessagePresenter extends BasePresenter<UserInfoView> {
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.fenvezo.cyvador.bean.MsgCateBean;
 
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public class MsgCatePresenter extends BasePresenter<MsgCateView> {
     public MsgCatePresenter(Activity activity, MsgCateView view) {

@@ -8,6 +8,7 @@ import com.fenvezo.cyvador.bean.NewsDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 

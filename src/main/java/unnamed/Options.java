@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.MessageDigest;
+import androidx.collection.ArrayMap;
 
 /**
  * A set value overrides the key's default, and an unset key falls back to getValue().

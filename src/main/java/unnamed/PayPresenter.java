@@ -12,6 +12,8 @@ import com.fenvezo.cyvador.bean.UserInfoBean;
 import com.fenvezo.cyvador.bean.WxPayBean;
 
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * 支付Presenter

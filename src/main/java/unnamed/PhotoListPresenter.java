@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.fenvezo.cyvador.bean.PhotoBean;
 
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class PhotoListPresenter extends BasePresenter<PhotoListView> {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Queue;
+
 /**
  * A read only {@link Queue} extension that overrides offer to prevent mutations.
  */

@@ -6,6 +6,8 @@ import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static state shared by all callers. A root is pending from beginTransition until its first
@@ -33,7 +35,7 @@ public class SceneTransitionManager {
      */
     public static void beginTransition(ViewGroup sceneRoot, SceneTransition transition) {
         //同个layout只能够执行一次beginTransition
-        if (!pendingGroups.contains(sceneRoot) && ViewHelper.isLaidOut(sceneRoot)) {
+        if (!pendingGroups.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             //添加进等待组
             pendingGroups.add(sceneRoot);
             //复制一份变换

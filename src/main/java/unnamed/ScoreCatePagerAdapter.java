@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.fenvezo.cyvador.bean.ScoreCateBean;
 
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One page per category; the list is kept, not copied, so changing it changes the count and
@@ -13,7 +14,7 @@ import java.util.List;
 public class ScoreCatePagerAdapter extends BaseFragmentPagerAdapter {
 	public List<ScoreCateBean> cates;
 
-	public ScoreCatePagerAdapter(FragmentManagerCompat fm, List<ScoreCateBean> cates) {
+	public ScoreCatePagerAdapter(FragmentManager fm, List<ScoreCateBean> cates) {
 		super(fm);
 		this.cates = cates;
 	}

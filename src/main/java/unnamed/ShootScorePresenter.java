@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
     public ShootScorePresenter(Activity activity, ShootScoreView view) {

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * titles and fragments must line up index for index; the page count comes from titles alone.
@@ -11,7 +12,7 @@ public class TabPagerAdapter extends BaseFragmentPagerAdapter {
     public String[] titles;
     public List<Fragment> fragments;
 
-    public TabPagerAdapter(FragmentManagerCompat fm, String[] titles, List<Fragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;

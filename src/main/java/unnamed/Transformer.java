@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * A interface for transforming an {@link Observable}.
  *

@@ -6,6 +6,7 @@ import com.fenvezo.cyvador.bean.VideoCateBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public class VideoCatePresenter extends BasePresenter<ListDataView<VideoCateBean>> {
     public VideoCatePresenter(Activity activity, ListDataView<VideoCateBean> view) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.fenvezo.cyvador.bean.VideoDetailBean;
+import io.reactivex.disposables.Disposable;
 
 public class VideoDetailPresenter extends BasePresenter<VideoView> {
 

@@ -7,6 +7,9 @@ import com.fenvezo.cyvador.bean.VideoDetailBean;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 public class VideoDownloadPresenter extends BasePresenter<VideoListView> {
 

@@ -6,12 +6,13 @@ import com.fenvezo.cyvador.bean.VideoCateBean;
 import com.fenvezo.cyvador.bean.VideoTagBean;
 
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
 
 public class VideoTagPagerAdapter extends BaseFragmentPagerAdapter {
     public List<VideoTagBean> tags;
     public VideoCateBean cate;
 
-    public VideoTagPagerAdapter(FragmentManagerCompat fm, List<VideoTagBean> tags, VideoCateBean cate) {
+    public VideoTagPagerAdapter(FragmentManager fm, List<VideoTagBean> tags, VideoCateBean cate) {
         super(fm);
         this.tags = tags;
         this.cate = cate;

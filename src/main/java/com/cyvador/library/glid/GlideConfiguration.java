@@ -2,12 +2,12 @@ package com.cyvador.library.glid;
 
 import android.content.Context;
 
-import unnamed.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 import unnamed.CacheDirs;
-import unnamed.DiskCache2;
-import unnamed.GlideBuilder;
-import unnamed.MemoryCacheWrapper;
-import unnamed.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
 public class GlideConfiguration extends AppGlideModule {
 
@@ -26,7 +26,7 @@ public class GlideConfiguration extends AppGlideModule {
 
         // 1024 * 1024 * 250 = 262,144,000 bytes (250 MiB). It still fits in int before widening to
         // long. Images go in the "image" cache subdirectory.
-        builder.setDiskCache(new DiskCache2(CacheDirs.getCacheDir(context, "image").getAbsolutePath(), diskCacheSize));
-        builder.setMemoryCache(new MemoryCacheWrapper(memoryCacheSize));
+        builder.setDiskCache(new DiskLruCacheFactory(CacheDirs.getCacheDir(context, "image").getAbsolutePath(), diskCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.BasePresenter2;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.LayoutUtils;
 import unnamed.MeterAdapter;
@@ -205,7 +205,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
                     ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
 
                     builder.setShape(android.graphics.drawable.GradientDrawable.OVAL);
-                    builder.setColor(ColorUtil.getColor(this, R.color.black));
+                    builder.setColor(ContextCompat.getColor(this, R.color.black));
 
                     view.setBackground(builder.build());
                 }else {
@@ -214,7 +214,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
                     ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
 
                     builder.setShape(android.graphics.drawable.GradientDrawable.OVAL);
-                    builder.setColor(ColorUtil.getColor(this, R.color.black_20));
+                    builder.setColor(ContextCompat.getColor(this, R.color.black_20));
 
                     view.setBackground(builder.build());
                 }
@@ -310,7 +310,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
 
             ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
             builder.setShape(GradientDrawable.OVAL);
-            builder.setColor(ColorUtil.getColor(this, R.color.black_20));
+            builder.setColor(ContextCompat.getColor(this, R.color.black_20));
 
             view.setBackground(builder.build());
 

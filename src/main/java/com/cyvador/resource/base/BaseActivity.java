@@ -18,13 +18,13 @@ import com.cyvador.resource.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BasePresenter2;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBusUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.ResultCallback;
 import unnamed.ShapeBuilder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**
@@ -146,7 +146,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatAc
         inputEdit.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.size_5));
         ShapeBuilder.Builder editBackgroundBuilder = ShapeBuilder.builder();
-        editBackgroundBuilder.setStrokeColor(ColorUtil.getColor(this, R.color.divider_line));
+        editBackgroundBuilder.setStrokeColor(ContextCompat.getColor(this, R.color.divider_line));
         editBackgroundBuilder.setCornerRadius(LayoutUtils.scale(10));
         editBackgroundBuilder.setStrokeWidth(1);
         Drawable drawable = editBackgroundBuilder.build();
@@ -193,7 +193,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatAc
         super.onCreate(savedInstanceState);
         // Status bar setup runs before setContentView. initView and initData run only after the
         // presenter exists.
-        setStatusBarColor2(ColorUtil.getColor(this, R.color.colorPrimary));
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.colorPrimary));
         setContentView(getLayoutId());
         EventBusUtils.register(this);
         presenter = createPresenter();

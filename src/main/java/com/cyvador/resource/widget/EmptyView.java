@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cyvador.resource.R;
 
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 
 /**
@@ -40,7 +40,7 @@ public class EmptyView extends RelativeLayout {
     public final void initView() {
         // Inflated with attachToRoot true, so the child views are found through this view.
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_empty, this, true);
-        setBackgroundColor(ColorUtil.getColor(this.getContext(), R.color.white));
+        setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.white));
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         iconView = (ImageView) findViewById(R.id.iv_empty);
         textView = (TextView) findViewById(R.id.tv_empty);

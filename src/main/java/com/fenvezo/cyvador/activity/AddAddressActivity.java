@@ -27,7 +27,7 @@ import java.util.Map;
 import unnamed.ActivityStack;
 import unnamed.CityPresenter;
 import unnamed.CityView;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBusHelper;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
@@ -139,24 +139,24 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
         ShapeBuilder.Builder nameBackground = ShapeBuilder.builder();
         nameBackground.setRadius(LayoutUtils.scale(5));
         nameBackground.setStrokeWidth(1);
-        nameBackground.setStrokeColor(ColorUtil.getColor(this, R.color.borderColor));
+        nameBackground.setStrokeColor(ContextCompat.getColor(this, R.color.borderColor));
         mEdtName.setBackground(nameBackground.build());
         ShapeBuilder.Builder phoneBackground = ShapeBuilder.builder();
         phoneBackground.setRadius(LayoutUtils.scale(5));
         phoneBackground.setStrokeWidth(1);
-        phoneBackground.setStrokeColor(ColorUtil.getColor(this, R.color.borderColor));
+        phoneBackground.setStrokeColor(ContextCompat.getColor(this, R.color.borderColor));
         mEdtPhone.setBackground(phoneBackground.build());
         ShapeBuilder.Builder addressBackground = ShapeBuilder.builder();
         addressBackground.setRadius(LayoutUtils.scale(5));
         addressBackground.setStrokeWidth(1);
-        addressBackground.setStrokeColor(ColorUtil.getColor(this, R.color.borderColor));
+        addressBackground.setStrokeColor(ContextCompat.getColor(this, R.color.borderColor));
         mLlAddress.setBackground(addressBackground.build());
 
         ShapeBuilder.Builder saveBackground = ShapeBuilder.builder();
         // A fixed 360, not passed through LayoutUtils.scale like the other radii.
         saveBackground.setRadius(360);
-        saveBackground.setSolidColor(ColorUtil.getColor(this, R.color.borderColor));
-        saveBackground.setPressedColor(ColorUtil.getColor(this, R.color.pageColor));
+        saveBackground.setSolidColor(ContextCompat.getColor(this, R.color.borderColor));
+        saveBackground.setPressedColor(ContextCompat.getColor(this, R.color.pageColor));
         mTvSave.setBackground(saveBackground.build());
 
         // showCityData writes into the wheels created here, so they must exist before city data is

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.AskScorePresenter;
 import unnamed.AskScoreView;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.ResultCallback;
@@ -94,8 +94,8 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
         mRvCate.setAdapter(cateAdapter);
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
         builder.radius(360);
-        builder.solidColor(ColorUtil.getColor(this, R.color.colorYellowAlpha));
-        builder.strokeColor(ColorUtil.getColor(this, R.color.colorYellow));
+        builder.solidColor(ContextCompat.getColor(this, R.color.colorYellowAlpha));
+        builder.strokeColor(ContextCompat.getColor(this, R.color.colorYellow));
         mTvSubmit.setBackground(builder.build());
     }
 

@@ -16,7 +16,7 @@ import com.fenvezo.cyvador.bean.TokenBean;
 
 import unnamed.ActivityStack;
 import unnamed.BindPhoneView;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
@@ -97,8 +97,8 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements V
         mTvGetCode.setEnabled(true);
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
         builder.radius(360);
-        builder.solidColor(ColorUtil.getColor(this, R.color.colorYellowAlpha));
-        builder.strokeColor(ColorUtil.getColor(this, R.color.colorYellow));
+        builder.solidColor(ContextCompat.getColor(this, R.color.colorYellowAlpha));
+        builder.strokeColor(ContextCompat.getColor(this, R.color.colorYellow));
         mTvLogin.setBackground(builder.build());
     }
 

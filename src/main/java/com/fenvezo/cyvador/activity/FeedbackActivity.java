@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.FeedbackView;
 import unnamed.FeedbackPresenter;
 import unnamed.LayoutUtils;
@@ -66,9 +66,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
     ShapeBuilder.Builder builder = ShapeBuilder.create();
     // The large radius gives the send button rounded ends.
     builder.setCornerRadius(360);
-    builder.setNormalColor(ColorUtil.getColor(this, R.color.theme_color));
+    builder.setNormalColor(ContextCompat.getColor(this, R.color.theme_color));
     // The pressed colour gives the send button visible touch feedback.
-    builder.setPressedColor(ColorUtil.getColor(this, R.color.white));
+    builder.setPressedColor(ContextCompat.getColor(this, R.color.white));
     mTvFeedback.setBackground(builder.build());
   }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.HelpCenterPresenter;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
@@ -68,7 +68,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter> implem
         setMidTitle(getString(R.string.help_center));
         setLeftButton(R.drawable.icon_back_left, this);
         mViewEmpty.setOnClickListener(this);
-        mRvList.setBackgroundColor(ColorUtil.getColor(this, R.color.gray_light));
+        mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.gray_light));
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override

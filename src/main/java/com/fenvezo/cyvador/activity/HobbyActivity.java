@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.HobbyPresenter;
 import unnamed.HobbyView;
 import unnamed.LayoutUtils;
@@ -89,7 +89,7 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
         // The radius is far above the button height, so the ends come out fully round.
         builder.setCornerRadius(LayoutUtils.dpToPx(360));
         builder.setStrokeWidth(1);
-        builder.setStrokeColor(ColorUtil.getColor(this, R.color.line));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.line));
         mTvFinish.setBackground(builder.build());
         presenter.loadHobbies();
     }

@@ -16,7 +16,7 @@ import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.bean.TokenBean;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfigUtils;
 import unnamed.EventBusUtil;
 import unnamed.KeyboardUtils;
@@ -125,8 +125,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
 
         ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
         builder.setCornerRadius(360);
-        builder.setSolidColor(ColorUtil.getColor(this, R.color.black_40));
-        builder.setPressedColor(ColorUtil.getColor(this, R.color.white_20));
+        builder.setSolidColor(ContextCompat.getColor(this, R.color.black_40));
+        builder.setPressedColor(ContextCompat.getColor(this, R.color.white_20));
         mTvLogin.setBackground(builder.build());
     }
 

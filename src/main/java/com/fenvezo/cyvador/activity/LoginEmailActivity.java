@@ -15,7 +15,7 @@ import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBus;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
@@ -90,8 +90,8 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
 
         ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
         builder.setCornerRadius(360);
-        builder.setSolidColor(ColorUtil.getColor(this, R.color.red_color));
-        builder.setStrokeColor(ColorUtil.getColor(this, R.color.red_color_dark));
+        builder.setSolidColor(ContextCompat.getColor(this, R.color.red_color));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.red_color_dark));
         mTvLogin.setBackground(builder.build());
     }
 

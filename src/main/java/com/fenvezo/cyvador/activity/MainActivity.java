@@ -35,14 +35,14 @@ import unnamed.DialogBuilder;
 import unnamed.DownloadCallback;
 import unnamed.EventBus;
 import unnamed.FileSizeFormatter;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LayoutUtils;
 import unnamed.MainPresenter;
 import unnamed.MainView;
 import unnamed.MessageEvent;
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.PacketUtil;
 import unnamed.PrefsUtil;
 import unnamed.RouterManager;
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @BindView(R.id.tv_msg_num)
     public TextView mTvMsgNum;
 
-    public FragmentManagerCompat mTabManager;
+    public FragmentManager mTabManager;
     public Fragment mMainFragment;
     public Fragment mScoreLibFragment;
     public Fragment mScoreLocalFragment;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void initView() {
         BleState.setReady(false);
         ButterKnife.bind(this);
-        mTabManager = getFragmentManagerCompat();
+        mTabManager = getSupportFragmentManager();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (mCurrentTab == tab) {
             return;
         }
-        FragmentTransactionCompat transaction = mTabManager.beginTransaction();
+        FragmentTransaction transaction = mTabManager.beginTransaction();
         hideAllFragments(transaction);
         // 1 main, 2 score library, 3 local scores, 4 mine
         switch (tab) {
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         transaction.commit();
     }
 
-    public final void hideAllFragments(FragmentTransactionCompat transaction) {
+    public final void hideAllFragments(FragmentTransaction transaction) {
         for (Fragment fragment : mTabManager.getFragments()) {
             if (fragment != null) {
                 transaction.hide(fragment);
@@ -454,40 +454,40 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public final void updateCircleTab(boolean selected) {
         if (selected) {
             mIvCircle.setImageResource(R.mipmap.ic_circle_selected);
-            mTvCircle.setTextColor(ColorUtil.getColor(this, R.color.red_color));
+            mTvCircle.setTextColor(ContextCompat.getColor(this, R.color.red_color));
         } else {
             mIvCircle.setImageResource(R.mipmap.ic_circle_normal);
-            mTvCircle.setTextColor(ColorUtil.getColor(this, R.color.text_color_first));
+            mTvCircle.setTextColor(ContextCompat.getColor(this, R.color.text_color_first));
         }
     }
 
     public final void updateScoreTab(boolean selected) {
         if (selected) {
             mIvScore.setImageResource(R.mipmap.ic_score_selected);
-            mTvScore.setTextColor(ColorUtil.getColor(this, R.color.red_color));
+            mTvScore.setTextColor(ContextCompat.getColor(this, R.color.red_color));
         } else {
             mIvScore.setImageResource(R.mipmap.ic_score_normal);
-            mTvScore.setTextColor(ColorUtil.getColor(this, R.color.text_color_first));
+            mTvScore.setTextColor(ContextCompat.getColor(this, R.color.text_color_first));
         }
     }
 
     public final void updateMainTab(boolean selected) {
         if (selected) {
             mIvMain.setImageResource(R.mipmap.ic_main_selected);
-            mTvMain.setTextColor(ColorUtil.getColor(this, R.color.red_color));
+            mTvMain.setTextColor(ContextCompat.getColor(this, R.color.red_color));
         } else {
             mIvMain.setImageResource(R.mipmap.ic_main_normal);
-            mTvMain.setTextColor(ColorUtil.getColor(this, R.color.text_color_first));
+            mTvMain.setTextColor(ContextCompat.getColor(this, R.color.text_color_first));
         }
     }
 
     public final void updateMineTab(boolean selected) {
         if (selected) {
             mIvMine.setImageResource(R.mipmap.ic_mine_selected);
-            mTvMine.setTextColor(ColorUtil.getColor(this, R.color.red_color));
+            mTvMine.setTextColor(ContextCompat.getColor(this, R.color.red_color));
         } else {
             mIvMine.setImageResource(R.mipmap.ic_mine_normal);
-            mTvMine.setTextColor(ColorUtil.getColor(this, R.color.text_color_first));
+            mTvMine.setTextColor(ContextCompat.getColor(this, R.color.text_color_first));
         }
     }
 

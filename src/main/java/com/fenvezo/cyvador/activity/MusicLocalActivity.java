@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.AudioUploadPresenter;
 import unnamed.CateAdapter;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.EventBusUtil;
 import unnamed.FileListAdapter;
@@ -322,7 +322,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         View ivDelete = menu.findViewById(R.id.iv_delete);
 
         ShapeBuilder.Builder builder = ShapeBuilder.create();
-        builder.setSolidColor(ColorUtil.getColor(this,R.color.white))
+        builder.setSolidColor(ContextCompat.getColor(this,R.color.white))
                 .setCornerRadius(LayoutUtils.dpToPx(10));
         llMenu.setBackground(builder.build());
 
@@ -375,7 +375,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         View ivDelete = menu.findViewById(R.id.iv_delete);
 
         ShapeBuilder.Builder builder = ShapeBuilder.create();
-        builder.setSolidColor(ColorUtil.getColor(this,R.color.white))
+        builder.setSolidColor(ContextCompat.getColor(this,R.color.white))
                 .setCornerRadius(LayoutUtils.dpToPx(10));
         llMenu.setBackground(builder.build());
 

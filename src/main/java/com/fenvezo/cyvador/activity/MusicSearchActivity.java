@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.EventBusUtils;
 import unnamed.FileCateAdapter;
@@ -147,7 +147,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         EditText editText = this.mEdtSearch;
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.builder();
         shapeBuilder.setRadius(LayoutUtils.scale(10));
-        shapeBuilder.setColor(ColorUtil.getColor(this, 2131099893));
+        shapeBuilder.setColor(ContextCompat.getColor(this, 2131099893));
         editText.setBackground(shapeBuilder.build());
         this.mEdtSearch.setHint(2131755307);
         // Returning false for any action other than 3 keeps the editor's default handling. Only
@@ -372,7 +372,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         View deleteButton = menuView.findViewById(2131296570);
         View uploadButton = menuView.findViewById(2131296622);
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.builder();
-        shapeBuilder.setColor(ColorUtil.getColor(this, 2131099682));
+        shapeBuilder.setColor(ContextCompat.getColor(this, 2131099682));
         shapeBuilder.setRadius(LayoutUtils.scale(10));
         popupRoot.setBackground(shapeBuilder.build());
         RelativePop relativePop = new RelativePop(menuView, -2, -2, true);

@@ -23,7 +23,7 @@ import unnamed.ActivityStack;
 import unnamed.AddressListView;
 import unnamed.AddressPresenter;
 import unnamed.Checks;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.LayoutUtils;
 import unnamed.LoadListener;
@@ -66,7 +66,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         setMidTitle(getString(2131755236));
         setLeftButton(2131558409, this);
         setRightButton(2131558417, this);
-        this.mRvList.setBackgroundColor(ColorUtil.getColor(this, 2131099714));
+        this.mRvList.setBackgroundColor(ContextCompat.getColor(this, 2131099714));
         this.mRvList.setLayoutManager(new LinearLayoutManager(this));
         // Only refresh loads data, and load-more does nothing, so the whole list comes from a
         // single loadAddresses call.

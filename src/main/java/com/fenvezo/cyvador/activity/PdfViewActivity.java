@@ -38,7 +38,7 @@ import unnamed.DialogBuilder;
 import unnamed.FitPolicy;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.PdfViewPresenter;
 import unnamed.RouterManager;
 import unnamed.ActivityStack;
@@ -142,14 +142,14 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
         LayoutUtils.setPadding(mTvEdit, 30, 10, 30, 10);
         LayoutUtils.setPadding(mTvPage, 30, 10, 30, 10);
 
-        mIvBack.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ColorUtil.getColor(this, R.color.white)).build());
-        mIvMusic.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ColorUtil.getColor(this, R.color.white)).build());
-        mIvPlay.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ColorUtil.getColor(this, R.color.white)).build());
-        mIvSpeed.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ColorUtil.getColor(this, R.color.white)).build());
+        mIvBack.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ContextCompat.getColor(this, R.color.white)).build());
+        mIvMusic.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ContextCompat.getColor(this, R.color.white)).build());
+        mIvPlay.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ContextCompat.getColor(this, R.color.white)).build());
+        mIvSpeed.setBackground(ShapeBuilder.builder().setShape(GradientDrawable.OVAL).setSolidColor(ContextCompat.getColor(this, R.color.white)).build());
         // A corner radius of dp(360) is larger than half of any label height here, so both labels
         // render as pills.
-        mTvPage.setBackground(ShapeBuilder.builder().setCornerRadius(LayoutUtils.dp(360)).setSolidColor(ColorUtil.getColor(this, R.color.white)).build());
-        mTvEdit.setBackground(ShapeBuilder.builder().setCornerRadius(LayoutUtils.dp(360)).setSolidColor(ColorUtil.getColor(this, R.color.white)).build());
+        mTvPage.setBackground(ShapeBuilder.builder().setCornerRadius(LayoutUtils.dp(360)).setSolidColor(ContextCompat.getColor(this, R.color.white)).build());
+        mTvEdit.setBackground(ShapeBuilder.builder().setCornerRadius(LayoutUtils.dp(360)).setSolidColor(ContextCompat.getColor(this, R.color.white)).build());
 
         mSbMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

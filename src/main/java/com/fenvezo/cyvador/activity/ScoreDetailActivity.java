@@ -36,17 +36,17 @@ import unnamed.EventBus;
 import unnamed.DialogBuilder;
 import unnamed.MessageEvent;
 import unnamed.HeaderWrapperAdapter;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.ResultCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageLoadListener;
-import unnamed.LoadException;
-import unnamed.Target;
-import unnamed.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 import unnamed.ScoreDetailPresenter;
 import unnamed.SharePopup;
 import unnamed.ShareUtils;
@@ -142,7 +142,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
         LayoutUtils.setMargin(mTvPrice, 60, 0, 0, 0);
         mViewEmpty.setOnClickListener(this);
 
-        mRvList.setBackgroundColor(ColorUtil.getColor(this, R.color.color_F3F3F3));
+        mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.color_F3F3F3));
         wrapAdapter.addHeaderView(headerView);
         Checks.setPadding(mRvList, 0, LayoutUtils.toPx(16), 0, LayoutUtils.toPx(16));
         mRvList.setLayoutManager(new LinearLayoutManager(this));
@@ -217,16 +217,16 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
                 }
 
                 ImageView imageView = new ImageView(this);
-                imageView.setBackgroundColor(ColorUtil.getColor(this, R.color.color_DADADA));
+                imageView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_DADADA));
                 LayoutUtils.setPadding(imageView, 50, 50, 50, 50);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 LayoutUtils.setSize(imageView, 1080, 1920);
 
                 showMessage("");
-                ImageLoader.loadWithListener(this, scoreDetail.getPreviewUrl(), imageView, 0, false, new ImageLoadListener<Drawable>() {
+                ImageLoader.loadWithListener(this, scoreDetail.getPreviewUrl(), imageView, 0, false, new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         dismissLoading();
                         // Returning false leaves handling of the result to the loader.
                         return false;

@@ -30,7 +30,7 @@ import unnamed.BasePresenter2;
 import unnamed.StringUtil;
 import unnamed.d90;
 import unnamed.MessageEvent;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.FileSizeFormatter;
 import unnamed.RouterManager;
 import unnamed.CacheDirs;
@@ -350,10 +350,10 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
 
         styleColorSwatch(ivColor1, Color.WHITE);
         styleColorSwatch(ivColor2, Color.BLACK);
-        styleColorSwatch(ivColor3, ColorUtil.getColor(this, 2131099711));
-        styleColorSwatch(ivColor4, ColorUtil.getColor(this, 2131099702));
-        styleColorSwatch(ivColor5, ColorUtil.getColor(this, 2131099713));
-        styleColorSwatch(ivColor6, ColorUtil.getColor(this, 2131099701));
+        styleColorSwatch(ivColor3, ContextCompat.getColor(this, 2131099711));
+        styleColorSwatch(ivColor4, ContextCompat.getColor(this, 2131099702));
+        styleColorSwatch(ivColor5, ContextCompat.getColor(this, 2131099713));
+        styleColorSwatch(ivColor6, ContextCompat.getColor(this, 2131099701));
 
         View.OnClickListener colorSwatchClickListener = v -> editText.setTextColor((Integer) v.getTag());
         ivColor1.setOnClickListener(colorSwatchClickListener);

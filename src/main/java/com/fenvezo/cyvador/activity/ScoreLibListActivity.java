@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.LoadListener;
 import unnamed.Checks;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.RouterManager;
 import unnamed.ScoreLibPresenter;
 import unnamed.LayoutUtils;
@@ -81,7 +81,7 @@ public class ScoreLibListActivity extends BaseActivity<ScoreLibPresenter> implem
         mViewEmpty.setOnClickListener(this);
 
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.setBackgroundColor(ColorUtil.getColor(this, 2131099714));
+        mRvList.setBackgroundColor(ContextCompat.getColor(this, 2131099714));
         Checks.applyPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
         mRvList.bindRefreshLayout(
                 mSwipeRefreshLayout,

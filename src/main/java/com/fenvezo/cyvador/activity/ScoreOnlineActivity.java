@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.BasePresenter2;
 import unnamed.ea0;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.EmptyPageChangeListener;
 import unnamed.ActivityStack;
@@ -71,7 +71,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
         ShapeBuilder.Builder builder = ShapeBuilder.create();
         // A radius of 360dp is far more than half the label's height, which gives a pill shape.
         builder.setCornerRadius(LayoutUtils.dpToPx(360));
-        builder.setSolidColor(ColorUtil.getColor(this, 2131099684));
+        builder.setSolidColor(ContextCompat.getColor(this, 2131099684));
         mTvPage.setBackground(builder.build());
 
         mVpScore.setAdapter(pagerAdapter);

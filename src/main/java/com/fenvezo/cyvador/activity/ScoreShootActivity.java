@@ -36,13 +36,13 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.CacheDirs;
 import unnamed.DialogBuilder;
-import unnamed.ColorUtil;
-import unnamed.DragHelper;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ImageLoader;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
 import unnamed.ScoreShootView;
@@ -171,10 +171,10 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
                 return true;
             }
         };
-        DragHelper helper = new DragHelper(callback);
+        ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(mRvScore);
         mRvScore.setAdapter(scoreAdapter);
-        mTvSubmit.setBackground(ShapeBuilder.builder().cornerRadius(360).solid(ColorUtil.getColor(this, R.color.color_70A8FC)).stroke(ColorUtil.getColor(this, R.color.color_1776FF)).build());
+        mTvSubmit.setBackground(ShapeBuilder.builder().cornerRadius(360).solid(ContextCompat.getColor(this, R.color.color_70A8FC)).stroke(ContextCompat.getColor(this, R.color.color_1776FF)).build());
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.Checks;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.FileUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
@@ -76,7 +76,7 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
         Checks.setPadding(mRvScore, padding, padding, padding, padding);
         LayoutUtils.setSize(mEdtSearch, 0, 80);
         LayoutUtils.setMargin(mEdtSearch, 20, 0, 20, 0);
-        mEdtSearch.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).solid(ColorUtil.getColor(this, R.color.color_F5F5F5)).build());
+        mEdtSearch.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).solid(ContextCompat.getColor(this, R.color.color_F5F5F5)).build());
         // The keyboard search action runs the same search as the right title icon; returning true
         // consumes only that action.
         mEdtSearch.setOnEditorActionListener((view, actionId, event) -> {

@@ -22,7 +22,7 @@ import unnamed.BasePresenter2;
 import unnamed.EmptyPageChangeListener;
 import unnamed.EventBusUtils;
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.OnTabSelectListener;
@@ -87,7 +87,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
 
         ShapeBuilder.Builder builder = ShapeBuilder.create();
         builder.setRadius(LayoutUtils.dp(10));
-        builder.setSolidColor(ColorUtil.getColor(this, 2131099893));
+        builder.setSolidColor(ContextCompat.getColor(this, 2131099893));
         mEdtSearch.setBackground(builder.build());
 
         mEdtSearch.setText(getIntent().getStringExtra("KEY_KEYWORD"));

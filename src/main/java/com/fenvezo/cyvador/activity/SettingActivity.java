@@ -21,7 +21,7 @@ import java.io.File;
 
 import unnamed.CacheDirs;
 import unnamed.CachePresenter;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder.AlertDialogBuilder;
 import unnamed.DownloadCallback;
 import unnamed.EventBusUtils;
@@ -186,9 +186,9 @@ public class SettingActivity
         ShapeBuilder.Builder builder = ShapeBuilder.create();
         builder.setRadius(LayoutUtils.dp(360));
         builder.setStrokeWidth(1);
-        builder.setStrokeColor(ColorUtil.getColor(this, 2131099765));
+        builder.setStrokeColor(ContextCompat.getColor(this, 2131099765));
         builder.setSolidColor(-1);
-        builder.setPressedColor(ColorUtil.getColor(this, 2131099893));
+        builder.setPressedColor(ContextCompat.getColor(this, 2131099893));
         mTvLogout.setBackground(builder.build());
 
         if (SessionUtils.isLoggedIn()) {

@@ -31,7 +31,7 @@ import unnamed.DialogBuilder;
 import unnamed.MessageEvent;
 import unnamed.HeaderWrapperAdapter;
 import unnamed.TopicDetailView;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
 import unnamed.ImageLoader;
@@ -139,7 +139,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         LayoutUtils.setMargins(mTvPrice, 60, 0, 0, 0);
 
         mViewEmpty.setOnClickListener(this);
-        mRvList.setBackgroundColor(ColorUtil.getColor(this, R.color.colorBackground));
+        mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
         wrapAdapter.addHeaderView(headerView);
         Checks.applyPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
         mRvList.setLayoutManager(new LinearLayoutManager(this));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBusUtil;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
@@ -125,8 +125,8 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
     LayoutUtils.setMargin(mTvCharge, 0, 50, 0, 10);
     ShapeBuilder.Builder builder = ShapeBuilder.create();
     builder.setRadius(360);
-    builder.setSolidColor(ColorUtil.getColor(this, R.color.colorTheme));
-    builder.setStrokeColor(ColorUtil.getColor(this, R.color.colorWhite));
+    builder.setSolidColor(ContextCompat.getColor(this, R.color.colorTheme));
+    builder.setStrokeColor(ContextCompat.getColor(this, R.color.colorWhite));
     mTvCharge.setBackground(builder.build());
 
     LayoutUtils.setPadding(mTvMoney, 0, 80, 0, 80);

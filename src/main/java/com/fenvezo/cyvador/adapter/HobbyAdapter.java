@@ -16,7 +16,7 @@ import com.fenvezo.cyvador.bean.HobbyBean;
 
 import java.util.List;
 
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.ShapeBuilder;
 
@@ -54,7 +54,7 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ViewHolder> 
         holder.mTvName.setTag(position);
         holder.mTvName.setOnClickListener(clickListener);
         holder.mTvName.setText(item.getName());
-        holder.mTvName.setTextColor(ColorUtil.getColor(activity, 2131099681));
+        holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099681));
         // Both branches set the background and the text colour on every bind, so a recycled tag
         // never keeps the other state's look.
         if (1 == item.getIsMy()) {
@@ -62,17 +62,17 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ViewHolder> 
             builder.setSolidColor(0xffffffff);
             builder.setCornerRadius(LayoutUtils.dp2px(360));
             builder.setStrokeWidth(1);
-            builder.setStrokeColor(ColorUtil.getColor(activity, 2131099709));
+            builder.setStrokeColor(ContextCompat.getColor(activity, 2131099709));
             holder.mTvName.setBackground(builder.build());
-            holder.mTvName.setTextColor(ColorUtil.getColor(activity, 2131099709));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099709));
         } else {
             ShapeBuilder.Builder builder = ShapeBuilder.builder();
             builder.setSolidColor(0xffffffff);
             builder.setCornerRadius(LayoutUtils.dp2px(360));
             builder.setStrokeWidth(1);
-            builder.setStrokeColor(ColorUtil.getColor(activity, 2131099891));
+            builder.setStrokeColor(ContextCompat.getColor(activity, 2131099891));
             holder.mTvName.setBackground(builder.build());
-            holder.mTvName.setTextColor(ColorUtil.getColor(activity, 2131099708));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099708));
         }
     }
 

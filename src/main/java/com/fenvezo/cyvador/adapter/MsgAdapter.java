@@ -20,7 +20,7 @@ import com.fenvezo.cyvador.bean.MsgBean;
 
 import java.util.List;
 
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.RouterManager;
@@ -143,8 +143,8 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> {
 
             ShapeBuilder.Builder builder = ShapeBuilder.create();
             builder.setSolidColor(Color.WHITE);
-            builder.setGradientEnd(ColorUtil.getColor(view.getContext(), R.color.RED));
-            builder.setGradientStart(ColorUtil.getColor(view.getContext(), R.color.RED));
+            builder.setGradientEnd(ContextCompat.getColor(view.getContext(), R.color.RED));
+            builder.setGradientStart(ContextCompat.getColor(view.getContext(), R.color.RED));
             builder.setStrokeWidth(LayoutUtils.dp(1));
             builder.setCornerRadius(LayoutUtils.dp(15));
             mLlContent.setBackground(builder.build());

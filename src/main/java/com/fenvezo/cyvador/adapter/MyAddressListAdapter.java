@@ -19,7 +19,7 @@ import com.fenvezo.cyvador.bean.AddressBean;
 import java.util.List;
 
 import unnamed.BorderUtil;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.ShapeBuilder;
 
@@ -74,8 +74,8 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<MyAddressListAdap
         itemBuilder.setSolidColor(Color.WHITE);
         itemBuilder.setStrokeWidth(LayoutUtils.dp(2));
         itemBuilder.setCornerRadius(LayoutUtils.dp(10));
-        itemBuilder.setGradientStart(ColorUtil.getColor(activity, R.color.G50));
-        itemBuilder.setGradientEnd(ColorUtil.getColor(activity, R.color.CYAN));
+        itemBuilder.setGradientStart(ContextCompat.getColor(activity, R.color.G50));
+        itemBuilder.setGradientEnd(ContextCompat.getColor(activity, R.color.CYAN));
         holder.itemView.setBackground(itemBuilder.build());
 
         ShapeBuilder.Builder defaultBuilder = ShapeBuilder.create();
@@ -83,7 +83,7 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<MyAddressListAdap
         defaultBuilder.setCornerRadius(LayoutUtils.dp(360));
         holder.mTvDefault.setBackground(defaultBuilder.build());
 
-        holder.mViewLine.setBackground(BorderUtil.createDashed(LayoutUtils.dp(2), ColorUtil.getColor(activity, R.color.G50),
+        holder.mViewLine.setBackground(BorderUtil.createDashed(LayoutUtils.dp(2), ContextCompat.getColor(activity, R.color.G50),
                 LayoutUtils.dp(8), LayoutUtils.dp(12), LayoutUtils.dp(2)));
 
     }

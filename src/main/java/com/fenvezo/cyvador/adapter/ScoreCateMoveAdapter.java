@@ -18,7 +18,7 @@ import com.fenvezo.cyvador.bean.FileCateBean;
 
 import java.util.List;
 
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.ShapeBuilder;
 
@@ -61,7 +61,7 @@ public class ScoreCateMoveAdapter extends RecyclerView.Adapter<ScoreCateMoveAdap
         // getFile() must not return null here.
         holder.mTvName.setText(bean.getFile().getName());
         // This is the default color; both branches below overwrite it.
-        holder.mTvName.setTextColor(ColorUtil.getColor(activity, R.color.color_4c4c4c));
+        holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_4c4c4c));
         // Selected chips get the accent fill and light text; others get a white fill with the same
         // stroke and darker text. Both branches rebuild the background, so a recycled row never
         // keeps the other state.
@@ -69,18 +69,18 @@ public class ScoreCateMoveAdapter extends RecyclerView.Adapter<ScoreCateMoveAdap
             ShapeBuilder.Builder shape = ShapeBuilder.create();
             shape.setCornerRadius(LayoutUtils.dp(10));
             shape.setStrokeWidth(LayoutUtils.dp(1));
-            shape.setStrokeColor(ColorUtil.getColor(activity, R.color.color_ff9b76));
-            shape.setSolidColor(ColorUtil.getColor(activity, R.color.color_ff9b76));
+            shape.setStrokeColor(ContextCompat.getColor(activity, R.color.color_ff9b76));
+            shape.setSolidColor(ContextCompat.getColor(activity, R.color.color_ff9b76));
             holder.mTvName.setBackground(shape.build());
-            holder.mTvName.setTextColor(ColorUtil.getColor(activity, R.color.color_fff8f8));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_fff8f8));
         } else {
             ShapeBuilder.Builder shape = ShapeBuilder.create();
             shape.setCornerRadius(LayoutUtils.dp(10));
             shape.setStrokeWidth(LayoutUtils.dp(1));
-            shape.setStrokeColor(ColorUtil.getColor(activity, R.color.color_ff9b76));
+            shape.setStrokeColor(ContextCompat.getColor(activity, R.color.color_ff9b76));
             shape.setSolidColor(Color.WHITE);
             holder.mTvName.setBackground(shape.build());
-            holder.mTvName.setTextColor(ColorUtil.getColor(activity, R.color.color_616161));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_616161));
         }
     }
 

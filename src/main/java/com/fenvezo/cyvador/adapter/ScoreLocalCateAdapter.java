@@ -17,7 +17,7 @@ import com.fenvezo.cyvador.bean.ScoreCateBean;
 
 import java.util.List;
 
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
@@ -60,35 +60,35 @@ public class ScoreLocalCateAdapter extends RecyclerView.Adapter<ScoreLocalCateAd
         // an item without a name is shown as the "add" entry
         if (StringUtil.isEmpty(bean.getName())) {
             // The "add" entry gets only a grey stroke, no solid fill, and its own grey text.
-            holder.mTvName.setTextColor(ColorUtil.getColor(activity, R.color.color_c2c2c2));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_c2c2c2));
             holder.mTvName.setText(R.string.str_add);
             ShapeBuilder.Builder shapeBuilder = ShapeBuilder.create();
             shapeBuilder.setCornerRadius(LayoutUtils.dp(5));
             // The stroke width is a raw 1, not passed through LayoutUtils.dp like the radius.
             shapeBuilder.setStrokeWidth(1);
-            shapeBuilder.setStrokeColor(ColorUtil.getColor(activity, R.color.color_c4c4c4));
+            shapeBuilder.setStrokeColor(ContextCompat.getColor(activity, R.color.color_c4c4c4));
             holder.mTvName.setBackground(shapeBuilder.build());
         } else {
             holder.mTvName.setText(bean.getName());
-            holder.mTvName.setTextColor(ColorUtil.getColor(activity, R.color.color_4c4c4c));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_4c4c4c));
             // check 1 marks the selected category: accent fill, accent stroke and light text.
             if (1 == bean.getCheck()) {
                 ShapeBuilder.Builder shape = ShapeBuilder.create();
                 shape.setCornerRadius(LayoutUtils.dp(5));
                 shape.setStrokeWidth(1);
-                shape.setStrokeColor(ColorUtil.getColor(activity, R.color.color_ff9b76));
-                shape.setSolidColor(ColorUtil.getColor(activity, R.color.color_ff9b76));
+                shape.setStrokeColor(ContextCompat.getColor(activity, R.color.color_ff9b76));
+                shape.setSolidColor(ContextCompat.getColor(activity, R.color.color_ff9b76));
                 holder.mTvName.setBackground(shape.build());
-                holder.mTvName.setTextColor(ColorUtil.getColor(activity, R.color.color_fff8f8));
+                holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_fff8f8));
             } else {
                 // Unselected rows get the same stroke, no fill and darker text. Every branch sets
                 // both background and text color, so a recycled row never keeps its previous look.
                 ShapeBuilder.Builder shapeBuilder = ShapeBuilder.create();
                 shapeBuilder.setCornerRadius(LayoutUtils.dp(5));
                 shapeBuilder.setStrokeWidth(1);
-                shapeBuilder.setStrokeColor(ColorUtil.getColor(activity, R.color.color_ff9b76));
+                shapeBuilder.setStrokeColor(ContextCompat.getColor(activity, R.color.color_ff9b76));
                 holder.mTvName.setBackground(shapeBuilder.build());
-                holder.mTvName.setTextColor(ColorUtil.getColor(activity, R.color.color_616161));
+                holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_616161));
             }
         }
     }

@@ -17,8 +17,8 @@ import com.fenvezo.cyvador.R;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoadManager;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LayoutUtils;
 
 /**
@@ -55,11 +55,11 @@ public class ScorePreview1Adapter extends RecyclerView.Adapter<ScorePreview1Adap
         float v =(float) ((imageSize[0]*1.0)/(LayoutUtils.getScreenWidth()*1.0));
         // Example: a 2160 x 3000 image on a 1080-wide screen gives v = 2.0 and a height of 1500.
         int height =(int) (imageSize[1]*1.0/v);
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
         .skipMemoryCache(true)
                 .override(LayoutUtils.getScreenWidth(), height);
 
-        ImageLoadManager.with(activity).applyOptions(options).asBitmap().load(file).into(holder.mIvScore);
+        Glide.with(activity).applyDefaultRequestOptions(options).asBitmap().load(file).into(holder.mIvScore);
         holder.mIvScore.setOnClickListener(clickListener);
     }
 

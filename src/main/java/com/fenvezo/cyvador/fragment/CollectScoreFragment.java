@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.LoadListener;
 import unnamed.CollectScorePresenter;
 import unnamed.Checks;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.BaseTitleFragment;
 import unnamed.ListDataView;
@@ -75,7 +75,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
 
         mViewEmpty.setOnClickListener(this);
 
-        mRvList.setBackgroundColor(ColorUtil.getColor(r0(), 2131099714));
+        mRvList.setBackgroundColor(ContextCompat.getColor(r0(), 2131099714));
         mRvList.setLayoutManager(new LinearLayoutManager(r0()));
 
         // Adds 16dp of padding above and below the list, and none at the sides.

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenvezo.cyvador.bean.UserInfoBean;
 
 import unnamed.BaseTitleFragment;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
 import unnamed.IMineView;
 import unnamed.LayoutUtils;
@@ -178,7 +178,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
 
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
         builder.setShape(GradientDrawable.OVAL);
-        builder.setColor(ColorUtil.getColor(r0(), 2131099892));
+        builder.setColor(ContextCompat.getColor(r0(), 2131099892));
         mIvHeader.setBackground(builder.build());
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseTitleFragment;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.ListDataView;
 import unnamed.LoadListener;
 import unnamed.MsgPresenter;
@@ -97,7 +97,7 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
     public final void initViews() {
         mViewEmpty.setOnClickListener(MsgFragment.this);
         mRvList.setLayoutManager(new LinearLayoutManager(r0()));
-        mRvList.setBackgroundColor(ColorUtil.getColor(r0(), 2131099714));
+        mRvList.setBackgroundColor(ContextCompat.getColor(r0(), 2131099714));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseTitleFragment;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.ListDataView;
 import unnamed.LoadListener;
 import unnamed.OrderPresenter;
@@ -74,7 +74,7 @@ public class OrderFragment extends BaseTitleFragment<OrderPresenter> implements 
     public final void initView(View view) {
         ButterKnife.bind(this, view);
         mViewEmpty.setOnClickListener(this);
-        mRvList.setBackgroundColor(ColorUtil.getColor(requireContext(), R.color.colorBackground));
+        mRvList.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBackground));
         mRvList.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Request code 0 means refresh and 1 means load more. onDataLoaded relies on these two
         // values to decide whether to clear or append.

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.BaseTitleFragment;
 import unnamed.Checks;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.FileCateAdapter;
 import unnamed.FileSizeFormatter;
@@ -279,7 +279,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
         View tvRename = contentView.findViewById(R.id.tv_rename);
         View tvDelete = contentView.findViewById(R.id.tv_delete);
 
-        int color = ColorUtil.getColor(requireContext(), R.color.colorWhite);
+        int color = ContextCompat.getColor(requireContext(), R.color.colorWhite);
         Drawable drawable = ShapeBuilder.builder().solidColor(color).cornerRadius(LayoutUtils.scale(10)).build();
         llMenu.setBackground(drawable);
         // -2 is WRAP_CONTENT for both width and height, so the popup takes the size of the scaled
@@ -388,7 +388,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
         View tvRename = contentView.findViewById(R.id.tv_rename);
         View tvMove = contentView.findViewById(R.id.tv_move);
 
-        int color = ColorUtil.getColor(requireContext(), R.color.colorWhite);
+        int color = ContextCompat.getColor(requireContext(), R.color.colorWhite);
         Drawable drawable = ShapeBuilder.builder().solidColor(color).cornerRadius(LayoutUtils.scale(10)).build();
         llMenu.setBackground(drawable);
         RelativePop relativePop = new RelativePop(contentView, -2, -2, true);

@@ -37,7 +37,7 @@ import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
 import unnamed.Checks;
 import unnamed.MessageEvent;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.FileSizeFormatter;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
@@ -308,7 +308,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         View iv_rename = rootView.findViewById(R.id.iv_rename);
         View iv_delete = rootView.findViewById(R.id.iv_delete);
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.create();
-        shapeBuilder.setColor(ColorUtil.getColor(getActivity(), R.color.white));
+        shapeBuilder.setColor(ContextCompat.getColor(getActivity(), R.color.white));
         shapeBuilder.setRadius(LayoutUtils.scale(10));
         ll_content.setBackground(shapeBuilder.build());
         RelativePop pop = new RelativePop(rootView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -352,7 +352,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         View iv_rename = rootView.findViewById(R.id.iv_rename);
         View iv_delete = rootView.findViewById(R.id.iv_delete);
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.create();
-        shapeBuilder.setColor(ColorUtil.getColor(getActivity(), R.color.white));
+        shapeBuilder.setColor(ContextCompat.getColor(getActivity(), R.color.white));
         shapeBuilder.setRadius(LayoutUtils.scale(10));
         ll_content.setBackground(shapeBuilder.build());
         RelativePop pop = new RelativePop(rootView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);

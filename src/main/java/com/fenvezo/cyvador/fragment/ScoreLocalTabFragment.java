@@ -36,7 +36,7 @@ import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Registered with the router under this path. Changing it changes the key the router resolves this
@@ -134,7 +134,7 @@ public class ScoreLocalTabFragment extends BaseTitleFragment {
         // The search box background is bg_input with 10dp rounded corners, built in code rather
         // than from a drawable.
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.builder();
-        shapeBuilder.color(ColorUtil.getColor(getActivity(), R.color.bg_input));
+        shapeBuilder.color(ContextCompat.getColor(getActivity(), R.color.bg_input));
         shapeBuilder.cornerRadius(LayoutUtils.dp2px(10));
         mTvSearch.setBackground(shapeBuilder.build());
     }

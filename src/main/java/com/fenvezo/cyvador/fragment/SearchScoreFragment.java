@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.BaseTitleFragment;
 import unnamed.Checks;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.ListDataView;
 import unnamed.LoadListener;
 import unnamed.LayoutUtils;
@@ -78,7 +78,7 @@ public class SearchScoreFragment extends BaseTitleFragment<SearchScorePresenter>
 
         // Adds 16dp of padding above and below the list.
         Checks.setPadding(mRvList, 0, LayoutUtils.dp2px(16), 0, LayoutUtils.dp2px(16));
-        mRvList.setBackgroundColor(ColorUtil.getColor(getActivity(), R.color.global_bg));
+        mRvList.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.global_bg));
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Load type 0 refreshes and replaces the list; 1 loads more and appends. Both pass "YP"
         // with the current keyword.

@@ -12,12 +12,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.EventBusUtil;
 import unnamed.MessageEvent;
 import unnamed.RxObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.SchedulerTransformer;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import unnamed.PopupCompat;
+import androidx.core.widget.PopupWindowCompat;
 
 public class RelativePop extends PopupWindow {
 
@@ -114,7 +114,7 @@ public class RelativePop extends PopupWindow {
         }
 
         if (clippingEnabled) {
-            PopupCompat.showAsDropDown(this, view, xOffset, yOffset, 0);
+            PopupWindowCompat.showAsDropDown(this, view, xOffset, yOffset, 0);
         } else {
             showAtLocation(view, Gravity.NO_GRAVITY, xOffset, yOffset);
         }

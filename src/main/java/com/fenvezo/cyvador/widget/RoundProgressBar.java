@@ -14,8 +14,8 @@ import com.fenvezo.cyvador.R;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
-import unnamed.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import unnamed.RxObserver;
 
 /**
