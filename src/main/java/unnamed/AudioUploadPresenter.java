@@ -115,7 +115,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
             public void subscribe(ObservableEmitter<List<File>> subscriber) throws Exception {
                 // The folder is resolved inside subscribe, so this work runs on the io side of
                 // ioToMain.
-                File mp3Folder = MediaFileUtils.getStorageDir(activity, "mp3");//生成存放目录
+                File mp3Folder = CacheDirs.getDir(activity, "mp3");//生成存放目录
                 subscriber.onNext(listMp3Files(mp3Folder));
             }
         }).compose(SchedulerTransformer.ioToMain()).subscribe(observer);
@@ -156,7 +156,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
 
         list.addAll(Arrays.asList(dirs));
 
-        MediaFileUtils.sortFiles(list);
+        FileUtils.sortFiles(list);
 
         return list;
     }
@@ -192,12 +192,12 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
                 }
 
                 //非音频文件不要
-                return MediaFileUtils.isAudioFile(pathname.getName());
+                return FileUtils2.isAudio(pathname.getName());
             }
         }));
 
         //排序
-        MediaFileUtils.sortFiles(files);
+        FileUtils.sortFiles(files);
 
         list.addAll(files);
 
@@ -284,7 +284,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
             view.showMessage(activity.getString(R.string.music_categroy_empty));
             return;
         }
-        File mp3Folder = MediaFileUtils.getStorageDir(activity, "mp3");
+        File mp3Folder = CacheDirs.getDir(activity, "mp3");
         File folder = new File(mp3Folder, categoryName);
         // An existing folder is reported, not reused. No message follows a successful creation.
         if (folder.exists()) {
@@ -320,7 +320,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
                     file.put("name", FileNameUtils.getBaseName(mp3File.getName()));
                     file.put("url", key);
                     // The keys cate, name, url and suffix are the field names sent in the JSON.
-                    file.put("suffix", FileNameUtils.getSuffix(mp3File));
+                    file.put("suffix", FileNameUtils.getExtension(mp3File));
                     files.add(file);
                     //上传到服务器
                     deleteAudio(new Gson().toJson(files));
@@ -345,8 +345,8 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
      * @param mp3File mp3
      */
     public void requestUploadToken(final File mp3File) {
-        // Only existing files that MediaFileUtils accepts as audio go on. Others return silently.
-        if (mp3File == null || !mp3File.exists() || !MediaFileUtils.isAudioFile(mp3File.getName())) {
+        // Only existing files that FileUtils2 accepts as audio go on. Others return silently.
+        if (mp3File == null || !mp3File.exists() || !FileUtils2.isAudio(mp3File.getName())) {
             return;
         }
 

@@ -50,7 +50,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                         activity.startActivityForResult(intent, code);
-                        ActivityStack.onActivityStarted(activity);
+                        ActivityStack.add(activity);
                     } catch (Exception pathException) {
                         pathException.printStackTrace();
                         ((AvatarUploadView) view).showToast(activity.getString(R.string.camera_error));
@@ -60,7 +60,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
                     if (result.shouldShowRationale) {
                         ((AvatarUploadView) view).showToast(activity.getString(R.string.permission_camera_tips));
                     } else {
-                        SettingsNavigator.open(activity);
+                        SettingsNavigator.openAppSettings(activity);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
                     SessionUtils.saveUserInfo(bean);
                 }
 
-                EventBus.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
                 ((AvatarUploadView) view).hideLoading();
                 ((AvatarUploadView) view).showToast(activity.getString(R.string.avatar_saved_success));
             }

@@ -35,25 +35,28 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
      */
     public TextView titleRightText;
 
-    public T presenter;
+    /**
+     * mPresenter is the same presenter; subclasses read it under either name.
+     */
+    public T presenter, mPresenter;
 
     public void runIfReady(ResultCallback callback) {
         if (null == callback) {
             return;
         }
-        if (callback.isValid()) {
-            callback.run();
+        if (callback.isShowing()) {
+            callback.dismiss();
         }
     }
 
     public EditText createDivider() {
-        EditText editText = new EditText(r0());
+        EditText editText = new EditText(requireActivity());
         editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.size_5));
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
-        builder.solidColor(ContextCompat.getColor(r0(), R.color.divider_line));
+        builder.solidColor(ContextCompat.getColor(requireActivity(), R.color.divider_line));
         builder.cornerRadius(LayoutUtils.dp(10));
-        builder.strokeWidth(1);
+        builder.setStrokeWidth(1);
         editText.setBackground(builder.build());
         LayoutUtils.setPadding(editText, 30, 30, 30, 30);
         return editText;
@@ -71,7 +74,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
             titleRightLayout = container.findViewById(R.id.ll_title_right);
             titleRightText = container.findViewById(R.id.tv_title_right);
             if (null != titleMid) {
-                titleMid.setMaxWidth(LayoutUtils.screenWidth() * 2 / 3);
+                titleMid.setMaxWidth(LayoutUtils.getScreenWidth() * 2 / 3);
             }
             LayoutUtils.setPadding(titleLeftLayout, 32, 0, 0, 0);
             LayoutUtils.setPadding(titleRightLayout, 32, 0, 32, 0);
@@ -101,7 +104,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         if (null == callback) {
             return;
         }
-        r0().runOnUiThread(() -> callback.onResult(tag));
+        requireActivity().runOnUiThread(() -> callback.show(tag));
     }
 
     public abstract T createPresenter();
@@ -109,22 +112,22 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBusHelper.register(this);
-        presenter = createPresenter();
+        EventBusUtils.register(this);
+        presenter = mPresenter = createPresenter();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void showToast(String message) {
-        ToastUtils.show(r0(), message);
+        ToastUtils.show(requireActivity(), message);
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroy() {
+        super.onDestroy();
         if(null != presenter){
             presenter.onDestroy();
         }
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
 

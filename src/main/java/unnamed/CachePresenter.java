@@ -29,7 +29,7 @@ public class CachePresenter extends BasePresenter<VersionView> {
             public void onSuccess(VersionBean versionBean) {
                 // A null result or an empty download URL means no newer version, so only a toast
                 // is shown.
-                if (null == versionBean || StringUtils.isEmpty(versionBean.getUrl())) {
+                if (null == versionBean || StringUtil.isEmpty(versionBean.getUrl())) {
                     view.showToast(activity.getString(R.string.version_new));
                 } else {
                     view.showVersion(versionBean);
@@ -80,10 +80,10 @@ public class CachePresenter extends BasePresenter<VersionView> {
 
     public final boolean clearCacheFiles() {
         File dateDir = CacheDirs.getDir(activity, "download");
-        FileNameUtils.clear(dateDir, false);
+        FileNameUtils.delete(dateDir, false);
 
         File imageDir = CacheDirs.getDir(activity, "image");
-        FileNameUtils.clear(imageDir, false);
+        FileNameUtils.delete(imageDir, false);
         // Always returns true. The result of each clear is not checked.
         return true;
     }

@@ -35,12 +35,12 @@ public class CityPresenter extends BasePresenter<CityView> {
                                String detailAddress, boolean checked) {
         // A blank required field returns silently, with no loading and no error. imei is not
         // checked here.
-        if(StringUtils.isEmpty(name)) return;
-        if(StringUtils.isEmpty(idNo)) return;
-        if(StringUtils.isEmpty(province)) return;
-        if(StringUtils.isEmpty(city)) return;
-        if(StringUtils.isEmpty(area)) return;
-        if(StringUtils.isEmpty(detailAddress)) return;
+        if(StringUtil.isEmpty(name)) return;
+        if(StringUtil.isEmpty(idNo)) return;
+        if(StringUtil.isEmpty(province)) return;
+        if(StringUtil.isEmpty(city)) return;
+        if(StringUtil.isEmpty(area)) return;
+        if(StringUtil.isEmpty(detailAddress)) return;
 
         // Loading is shown only after validation passes. Both outcomes hide it again.
         view.showLoading(null);
@@ -73,12 +73,12 @@ public class CityPresenter extends BasePresenter<CityView> {
                                  String city, String area, String detailAddress) {
 
         // Unlike submitAuthInfo, this path also requires imei.
-        if(StringUtils.isEmpty(imei)) return;
-        if(StringUtils.isEmpty(name)) return;
-        if(StringUtils.isEmpty(province)) return;
-        if(StringUtils.isEmpty(city)) return;
-        if(StringUtils.isEmpty(area)) return;
-        if(StringUtils.isEmpty(detailAddress)) return;
+        if(StringUtil.isEmpty(imei)) return;
+        if(StringUtil.isEmpty(name)) return;
+        if(StringUtil.isEmpty(province)) return;
+        if(StringUtil.isEmpty(city)) return;
+        if(StringUtil.isEmpty(area)) return;
+        if(StringUtil.isEmpty(detailAddress)) return;
 
         view.showLoading(null);
         LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * View with one refresh callback beyond BaseView.
  */
-public interface DiskScoreView extends BaseView {
+public interface DiskScoreView extends ActivityView {
     void refresh();
 }

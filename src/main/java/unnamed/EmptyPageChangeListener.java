@@ -9,7 +9,12 @@ public class EmptyPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -46,8 +46,8 @@ public final class FileLogger {
     public static synchronized void writeLines(List<String> list) {
         FileWriter fileWriter;
         // Nothing is written unless both a file name and a tag were set through init.
-        if (!StringChecks.isEmpty(logFileName)) {
-            if (!StringChecks.isEmpty(logTag)) {
+        if (!StringUtil.isEmpty(logFileName)) {
+            if (!StringUtil.isEmpty(logTag)) {
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(logTag);
                 Iterator<String> it = list.iterator();

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Collections;
+import java.util.List;
 
 public final class FileUtils {
 
@@ -42,5 +44,12 @@ public final class FileUtils {
         }
 
         return sb.toString();
+    }
+
+    /**
+     * Sorts files in place by name, the order of a score's pages (saved as name_100, name_101...).
+     */
+    public static void sortFiles(List<File> files) {
+        Collections.sort(files, (a, b) -> a.getName().compareTo(b.getName()));
     }
 }

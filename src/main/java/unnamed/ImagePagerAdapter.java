@@ -35,7 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View view = View.inflate(activity, R.layout.activity_document_image_detail_item, null);
         ImageView imageView = view.findViewById(R.id.imageView);
         File file = files.get(position);
-        ImageUtils.loadImage(activity, file, imageView, 0);
+        ImageLoader.load(activity, file, imageView, 0);
         imageView.setOnClickListener(clickListener);
         container.addView(view);
         return view;

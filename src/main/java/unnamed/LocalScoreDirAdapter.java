@@ -42,7 +42,7 @@ public class LocalScoreDirAdapter extends RecyclerView.Adapter<LocalScoreDirAdap
         if(scoreDir.getIsPdf() == 0) {
             name = scoreDir.getScoreDir().getName();
         } else {
-            name = FileNameUtils.getPdfDisplayName(scoreDir.getScoreDir().getName());
+            name = FileNameUtils.getBaseName(scoreDir.getScoreDir().getName());
         }
         holder.tvName.setText(name);
 
@@ -74,9 +74,9 @@ public class LocalScoreDirAdapter extends RecyclerView.Adapter<LocalScoreDirAdap
             builder.setPositiveButton(R.string.determined, (dialog, which) -> {
                 if(scoreDir.getIsPdf() == 0) {
                     // The same isPdf flag that picked the name also picks the delete helper.
-                    FileNameUtils.deleteDir(scoreDir.getScoreDir(), true);
+                    FileNameUtils.delete(scoreDir.getScoreDir(), true);
                 } else {
-                    FileNameUtils.deletePdf(scoreDir.getScoreDir(), true);
+                    FileNameUtils.delete(scoreDir.getScoreDir(), true);
                 }
                 scoreDirs.remove(holder.k());
                 LocalScoreDirAdapter.this.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
             }
         }
 
-        final File[] arr = dir.listFiles((dir1, name) -> FileUtils2.isScoreFile(name));
+        final File[] arr = dir.listFiles((dir1, name) -> FileUtils2.isImage(name));
         result.addAll(Arrays.asList(arr));
 
         return result;
@@ -73,7 +73,7 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
     public void loadScoreFiles(final String keyword) {
         view.showLoading(null);
 
-        Observable.<File[]>create(e -> e.onNext(listScoreDirectories(CacheDirs.getCacheDir(activity, "score"))))
+        Observable.<File[]>create(e -> e.onNext(listScoreDirectories(CacheDirs.getDir(activity, "score"))))
                 .compose(SchedulerTransformer.<File[]>applySchedulers())
                 .subscribe(new RxObserver<File[]>() {
                     @Override
@@ -163,7 +163,7 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
                     return false;
                 }
 
-                return FileUtils2.isScoreFile(pathname.getName());
+                return FileUtils2.isImage(pathname.getName());
             });
 
             if (arr2.length == 0) {

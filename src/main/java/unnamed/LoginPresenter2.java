@@ -20,15 +20,15 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
      * 登录
      */
     public void login(String phone, String password) {
-        if (StringUtils.isEmpty(phone)) {
+        if (StringUtil.isEmpty(phone)) {
             view.showToast(activity.getString(R.string.error_phone_null));
             return;
         }
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtil.isMobile(phone)) {
             view.showToast(activity.getString(R.string.error_phone));
             return;
         }
-        if (StringUtils.isEmpty(password)) {
+        if (StringUtil.isEmpty(password)) {
             view.showToast(activity.getString(R.string.error_vcode));
             return;
         }
@@ -42,7 +42,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
                 // The token is stored before the success event is posted, so listeners can already
                 // read it.
                 PrefsUtil.putObject(TokenBean.class.getName(), tokenBean);
-                EventBus.post(new MessageEvent("KEY_ACTION_LOGIN_SUCCESS", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_LOGIN_SUCCESS", null));
                 view.onSuccess();
             }
 
@@ -73,11 +73,11 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
      * @param phone 手机号
      */
     public void sendVerificationCode(String phone) {
-        if (StringUtils.isEmpty(phone)) {
+        if (StringUtil.isEmpty(phone)) {
             view.showToast(activity.getString(R.string.error_phone_null));
             return;
         }
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtil.isMobile(phone)) {
             view.showToast(activity.getString(R.string.error_phone));
             return;
         }
@@ -167,7 +167,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
             public void onSuccess(TokenBean tokenBean) {
                 view.hideLoading();
                 PrefsUtil.putObject(TokenBean.class.getName(), tokenBean);
-                EventBus.post(new MessageEvent("KEY_ACTION_LOGIN_SUCCESS", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_LOGIN_SUCCESS", null));
                 view.onSuccess();
             }
 

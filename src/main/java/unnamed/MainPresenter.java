@@ -109,7 +109,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (map.containsKey("msgCount") && map.get("msgCount") != null){
                     // Cast to Number, not Integer, so a count parsed as 3 or 3.0 both post 3.
                     Number number = (Number) map.get("msgCount");
-                    EventBus.post(new MessageEvent("KEY_ACTION_NEW_MSG", number.intValue()));
+                    EventBusUtils.post(new MessageEvent("KEY_ACTION_NEW_MSG", number.intValue()));
                 }
             }
 

@@ -58,7 +58,7 @@ public class MessagePresenter extends BasePresenter<UserInfoView> {
                 if (unreadCount.containsKey("msgCount") && unreadCount.get("msgCount") != null) {
                     Number count = (Number) unreadCount.get("msgCount");
                     MessageEvent messageEvent = new MessageEvent("KEY_ACTION_NEW_MSG", count.intValue());
-                    EventBus.post(messageEvent);
+                    EventBusUtils.post(messageEvent);
                 }
             }
         };

@@ -41,9 +41,9 @@ public class PacketUtil {
                 return;
             }
             if (76 == data[1]) { // 向左转向
-                EventBus.post(new MessageEvent("KEY_ACTION_TURN_LEFT", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_TURN_LEFT", null));
             } else if (82 == data[1]) { // 向右转向
-                EventBus.post(new MessageEvent("KEY_ACTION_TURN_RIGHT", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_TURN_RIGHT", null));
             }
         } else if (66 == head) {// 电量
             messageCount = 7;
@@ -57,9 +57,9 @@ public class PacketUtil {
                 return;
             }
             if (70 == data[1]) { // 动力正常
-                EventBus.post(new MessageEvent("KEY_ACTION_BATTERY_ENOUGH", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_BATTERY_ENOUGH", null));
             } else if (76 == data[1]) { // 动力低
-                EventBus.post(new MessageEvent("KEY_ACTION_BATTERY_NOT_ENOUGH", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_BATTERY_NOT_ENOUGH", null));
             }
         }
     }

@@ -4,6 +4,6 @@ import com.fenvezo.cyvador.bean.PhotoBean;
 
 import java.util.List;
 
-public interface PhotoListView extends BaseView {
+public interface PhotoListView extends ActivityView {
     void showPhotos(List<PhotoBean> photos);
 }

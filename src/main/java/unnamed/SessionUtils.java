@@ -66,7 +66,7 @@ public class SessionUtils {
 
     public static boolean isGuidingVersionOutdated() {
         int guidingVersion = PrefsUtil.getInt("KEY_GLOBAL_FILE", "KEY_NEWER_GUIDING_VERSION_CODE");
-        int versionCode = AppInfo.getVersionCode();
+        int versionCode = AppUtils.getVersionCode();
         // A stored -1 counts as never saved. Otherwise a newer app version marks the guide
         // outdated, e.g. saved 12 and current 13 gives true.
         return (-1 == guidingVersion || versionCode > guidingVersion);
@@ -109,6 +109,6 @@ public class SessionUtils {
      */
     public static void saveGuidingVersion() {
         PrefsUtil.putInt("KEY_GLOBAL_FILE",
-            "KEY_NEWER_GUIDING_VERSION_CODE", AppInfo.getVersionCode());
+            "KEY_NEWER_GUIDING_VERSION_CODE", AppUtils.getVersionCode());
     }
 }

@@ -17,7 +17,7 @@ public final class Sha1Util {
     public static String sha1(String token) {
         try {
             // A null or empty token returns null, as does any exception below.
-            if (TextChecker.isEmpty(token)) {
+            if (StringUtil.isEmpty(token)) {
                 return null;
             }
             // 根据token获取byte数组

@@ -153,7 +153,7 @@ public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
             // Only a failure to create the folder prevents finishing and posting the success
             // event.
             activity.finish(); //关闭当前界面
-            EventBus.post(new MessageEvent("KEY_EVENT_ACTION_SHOOT_SCORE_SUCCESS", null)); //通知界面
+            EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_SHOOT_SCORE_SUCCESS", null)); //通知界面
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenvezo.cyvador.activity.GuideActivity;
 import com.fenvezo.cyvador.activity.MainActivity;
+import unnamed.DialogBuilder.AlertDialogBuilder;
 
 /**
  * Presenter for the splash screen: asks for each needed runtime permission in turn, then tells the
@@ -56,7 +57,7 @@ public class SplashPermissionPresenter extends BasePresenter<DiskScoreView> {
 
                         if (permission.granted) {
                             checkPermissions();
-                        } else if (permission.rationale) {
+                        } else if (permission.shouldShowRationale) {
                             showMessageDialog(message);
                         } else {
                             showQuitDialog();
@@ -117,7 +118,7 @@ public class SplashPermissionPresenter extends BasePresenter<DiskScoreView> {
         builder.setNegativeButton(R.string.confirm, (dialog12, which) -> {
             dialog12.dismiss();
 
-            SettingsNavigator.openSettings(activity);
+            SettingsNavigator.openAppSettings(activity);
 
             activity.finish();
         });

@@ -169,7 +169,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
                 return true;
             }
         })));
-        FileUtils2.sortFiles(files);
+        FileUtils.sortFiles(files);
         return files;
     }
 
@@ -194,7 +194,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
             }
         };
         Observable.create((ObservableOnSubscribe<List<File>>) e -> {
-            e.onNext(listSubDirectories(FileUtils2.getCategoryDir(activity, filterString)));
+            e.onNext(listSubDirectories(CacheDirs.getDir(activity, filterString)));
         }).compose(SchedulerTransformer.applySchedulers()).subscribe(observer);
     }
 
@@ -217,7 +217,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
             }
         }));
         // Sorting happens before beans are built, so the result keeps this order.
-        FileUtils2.sortFiles(files);
+        FileUtils.sortFiles(files);
         for (File file : files) {
             File[] pdfFiles = file.listFiles(new_dir -> !new_dir.isDirectory() && FileUtils2.isSupportedFile(new_dir.getName()));
             // Folders holding only subfolders or unsupported files are skipped. The count covers
@@ -290,7 +290,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
             view.showToast(activity.getString(R.string.toast_import_dir_null));
             return false;
         }
-        File file = FileUtils2.getCategoryDir(activity, parent);
+        File file = CacheDirs.getDir(activity, parent);
         File newFile = new File(file, dirName);
         // An existing directory counts as success.
         if (newFile.exists()) return true;

@@ -105,7 +105,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
             public void onSuccess(Object o) {
                 // Other components learn the new status only through this event. Errors post
                 // nothing.
-                EventDispatcher.post(new MessageEvent("KEY_ACTION_PLAT_VIDEO_STATUS", platform));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_PLAT_VIDEO_STATUS", platform));
             }
         };
         VideoRepository.getInstance().postVideoUpdate(observer, videoId, platform);

@@ -4,7 +4,7 @@ import com.fenvezo.cyvador.bean.VideoDetailBean;
 
 import java.util.List;
 
-public interface VideoListView extends BaseView {
+public interface VideoListView extends ActivityView {
     /**
      * Receives the video items to display as a list of VideoDetailBean.VideoItemBean.
      */

@@ -65,7 +65,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         Observable
                 .create((ObservableOnSubscribe<List<File>>) emitter -> {
                     //文件位置
-                    emitter.onNext(listMp3Directories(FileUtils2.getDir(activity, "mp3")));
+                    emitter.onNext(listMp3Directories(CacheDirs.getDir(activity, "mp3")));
                 })
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
@@ -98,7 +98,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         });
         dirList.addAll(Arrays.asList(files));
 
-        FileUtils2.sortFiles(dirList);
+        FileUtils.sortFiles(dirList);
         return dirList;
     }
 
@@ -126,7 +126,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
                     && FileUtils2.isAudio(file.getName());
         });
         List<File> files = Arrays.asList(searchFiles);
-        FileUtils2.sortFiles(files);
+        FileUtils.sortFiles(files);
         // Copied into an ArrayList so the returned list is resizable.
         fileList.addAll(files);
         return fileList;

@@ -26,7 +26,7 @@ public class GlideConfiguration extends AppGlideModule {
 
         // 1024 * 1024 * 250 = 262,144,000 bytes (250 MiB). It still fits in int before widening to
         // long. Images go in the "image" cache subdirectory.
-        builder.setDiskCache(new DiskLruCacheFactory(CacheDirs.getCacheDir(context, "image").getAbsolutePath(), diskCacheSize));
+        builder.setDiskCache(new DiskLruCacheFactory(CacheDirs.getDir(context, "image").getAbsolutePath(), diskCacheSize));
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
     }
 }

@@ -301,8 +301,8 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
         for (int i = 0; i < beatViews.length; i++) {
             ImageView view = new ImageView(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = LayoutUtils.toPx(16);
-            params.rightMargin = LayoutUtils.toPx(16);
+            params.leftMargin = LayoutUtils.dp(16);
+            params.rightMargin = LayoutUtils.dp(16);
 
             view.setLayoutParams(params);
             LayoutUtils.setSize(view, 54, 54);
@@ -336,13 +336,13 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
         EditText inputEdit = createInputEdit();
         inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         inputEdit.setHint(R.string.metronome_hint);
-        int padding = LayoutUtils.toPx(50);
+        int padding = LayoutUtils.dp(50);
 
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.toast);
         // Not cancelable, so only the two buttons close it.
         builder.setCancelable(false);
-        builder.setViewWithPadding(inputEdit, padding, padding, padding, padding);
+        builder.setView(inputEdit, padding, padding, padding, padding);
         builder.setNegativeButton(R.string.text_cancel, null);
         builder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> {
             String numString = inputEdit.getText().toString().trim();

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import unnamed.PrefsUtil;
 import unnamed.RxObserver;
@@ -65,7 +65,7 @@ public class MetronomeService extends Service {
                 //当前小节拍中的位置
                 int position = currentBeat % beatsPerBar;
                 //notify到eventBus
-                EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_METRONOME", position));
+                EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_METRONOME", position));
                 // Index 0 is metronome_high, so the first beat of each bar is accented.
                 if (position == 0)
                     soundPlayer.play(0);

@@ -65,7 +65,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onFinish(this);
+        ActivityStack.remove(this);
     }
 
     @Override

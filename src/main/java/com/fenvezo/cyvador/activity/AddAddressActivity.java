@@ -28,7 +28,7 @@ import unnamed.ActivityStack;
 import unnamed.CityPresenter;
 import unnamed.CityView;
 import androidx.core.content.ContextCompat;
-import unnamed.EventBusHelper;
+import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.ListDataAdapter;
@@ -178,7 +178,7 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onFinish(this);
+        ActivityStack.remove(this);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
      */
     @Override
     public void showToast() {
-        EventBusHelper.post(new MessageEvent("KEY_ACTION_ADD_ADDRESS", null));
+        EventBusUtils.post(new MessageEvent("KEY_ACTION_ADD_ADDRESS", null));
         finish();
     }
 

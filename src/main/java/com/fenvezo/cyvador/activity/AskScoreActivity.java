@@ -93,9 +93,9 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
         mRvCate.addItemDecoration(new SpacingItemDecoration(space, space));
         mRvCate.setAdapter(cateAdapter);
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
-        builder.radius(360);
+        builder.setRadius(360);
         builder.solidColor(ContextCompat.getColor(this, R.color.colorYellowAlpha));
-        builder.strokeColor(ContextCompat.getColor(this, R.color.colorYellow));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.colorYellow));
         mTvSubmit.setBackground(builder.build());
     }
 

@@ -96,9 +96,9 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements V
         mTvGetCode.setText(R.string.get_code);
         mTvGetCode.setEnabled(true);
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
-        builder.radius(360);
+        builder.setRadius(360);
         builder.solidColor(ContextCompat.getColor(this, R.color.colorYellowAlpha));
-        builder.strokeColor(ContextCompat.getColor(this, R.color.colorYellow));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.colorYellow));
         mTvLogin.setBackground(builder.build());
     }
 

@@ -21,8 +21,8 @@ import unnamed.ActivityStack;
 import unnamed.BasePresenter;
 import unnamed.CropLoadCallback;
 import unnamed.CropSaveCallback;
-import unnamed.EventDispatcher;
-import unnamed.ImageUtils;
+import unnamed.EventBusUtils;
+import unnamed.BitmapUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.ResultCallback;
@@ -68,9 +68,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     public void initData() {
         // Both buttons get the same 225 by 140 size, and the crop view gets 60 padding on every
         // side.
-        LayoutUtils.setViewSize(mTvCancel, 225, 140);
-        LayoutUtils.setViewSize(mTvFinish, 225, 140);
-        LayoutUtils.setViewPadding(mIvCrop, 60, 60, 60, 60);
+        LayoutUtils.setSize(mTvCancel, 225, 140);
+        LayoutUtils.setSize(mTvFinish, 225, 140);
+        LayoutUtils.setPadding(mIvCrop, 60, 60, 60, 60);
         mIvCrop.c0(Uri.fromFile(new File(mPath)), new CropLoadCallback() {
             @Override
             public void onSuccess() {
@@ -118,13 +118,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                             // The cropped bitmap is written over the source file at mPath. The
                             // event below carries that same file's Uri and is posted even if the
                             // write threw.
-                            ImageUtils.saveBitmap(CropActivity.this, bitmap, file);
+                            BitmapUtils.saveBitmap(CropActivity.this, bitmap, file);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         // The caller's action string is echoed back so listeners can tell which
                         // crop finished.
-                        EventDispatcher.post(new MessageEvent(mAction, Uri.fromFile(file)));
+                        EventBusUtils.post(new MessageEvent(mAction, Uri.fromFile(file)));
                         finish();
                     }
 

@@ -22,7 +22,7 @@ import unnamed.ActivityView;
 import unnamed.BleClient;
 import unnamed.DeviceAdapter;
 import unnamed.DeviceScanCallback;
-import unnamed.EventDispatcher;
+import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import unnamed.PacketUtil;
 import unnamed.ResultCallback;
@@ -103,7 +103,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
                 if (device == null) break;
                 // Scanning is cancelled before the connect request goes out.
                 stopScan();
-                EventDispatcher.post(new MessageEvent("KEY_ACTION_CONNECT_DEVICE", device));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_CONNECT_DEVICE", device));
                 break;
         }
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.AppDialog;
+import unnamed.DialogBuilder;
 import unnamed.BasePresenter;
 import unnamed.EmptyPageChangeListener;
 import unnamed.LayoutUtils;
@@ -59,8 +59,8 @@ public class DiskActivity extends BaseActivity implements View.OnClickListener {
         setLeftButton(R.mipmap.ic_back, this);
         setRightButton(R.mipmap.ic_play_guide, this);
         // The tab bar is sized to 810 by 80, with 30 above and 30 below.
-        LayoutUtils.setViewSize(mTlSearch, 810, 80);
-        LayoutUtils.setViewMargin(mTlSearch, 0, 30, 0, 30);
+        LayoutUtils.setSize(mTlSearch, 810, 80);
+        LayoutUtils.setMargin(mTlSearch, 0, 30, 0, 30);
         List<Fragment> fragmentList = new ArrayList<>();
         // The fragment order must match the titles in R.array.disk_tab_array, because the adapter
         // and the tab bar both index by position.
@@ -104,12 +104,12 @@ public class DiskActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void showGuideDialog(boolean showGuide) {
         if (!showGuide) return;
-        AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(this);
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.common_alert);
         builder.setMessage(R.string.media_import_guide_tip);
         builder.setPositiveButton(R.string.common_know, null);
         builder.show();
-        PrefsUtil.putValue("KEY_CONFIG_FILE", "SHOW_DISK_GUIDE", true);
+        PrefsUtil.put("KEY_CONFIG_FILE", "SHOW_DISK_GUIDE", true);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.AppDialog;
+import unnamed.DialogBuilder;
 import unnamed.DiskMusicAdapter;
 import unnamed.DiskMusicPresenter;
 import unnamed.DiskMusicView;
@@ -186,7 +186,7 @@ public class DiskMusicActivity extends BaseActivity<DiskMusicPresenter> implemen
     public boolean onLongClick(View v) {
         // Deletion runs only on confirm. Returning true consumes the long press.
         final DiskMusicBean item = (DiskMusicBean) v.getTag();
-        AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(this);
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.common_alert);
         builder.setMessage(getString(R.string.mine_download_cancel_alert, item.getName()));
         builder.setPositiveButton(R.string.common_confirm, (dialog1, which) -> presenter.deleteMusic(item));

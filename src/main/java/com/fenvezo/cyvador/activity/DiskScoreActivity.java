@@ -61,8 +61,8 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
     intent.putExtra("KEY_CATE", category);
     intent.putExtra("KEY_TYPE", type);
     activity.startActivity(intent);
-    // Paired with onActivityFinished in finish().
-    ActivityStack.onActivityStarted(activity);
+    // Paired with ActivityStack.remove in finish().
+    ActivityStack.add(activity);
   }
 
   @Override public int getLayoutId() {
@@ -96,7 +96,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
     setRightButton(R.drawable.selector_right_download, this);
     mRvList.setLayoutManager(new GridLayoutManager(this, 1));
     int d = LayoutUtils.scale(40);
-    Checks.setSpacing(mRvList, d, d, d, d);
+    Checks.setPadding(mRvList, d, d, d, d);
     mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
       @Override public void onRefresh() {
         // Request code 0 reloads from the start, and 1 appends the next page (see onDataLoaded).
@@ -151,7 +151,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
 
   @Override public void finish() {
     super.finish();
-    ActivityStack.onActivityFinished(this);
+    ActivityStack.remove(this);
   }
 
   @Override public void onDataLoaded(int requestCode, List<DiskScoreBean> dataList) {

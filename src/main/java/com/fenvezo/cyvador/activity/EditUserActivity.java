@@ -18,7 +18,7 @@ import unnamed.RouterManager;
 import unnamed.SessionUtils;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
-import unnamed.InputUtils;
+import unnamed.KeyboardUtils;
 import unnamed.ResultCallback;
 
 /**
@@ -84,7 +84,7 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter>
 
   @Override public void finish() {
     super.finish();
-    ActivityStack.onActivityFinished(this);
+    ActivityStack.remove(this);
   }
 
   @Override public void onClick(View v) {
@@ -93,7 +93,7 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter>
         finish();
         break;
       case R.id.btn_right:
-        InputUtils.hideSoftInput(this);
+        KeyboardUtils.hideSoftInput(this);
         // Leading and trailing spaces are dropped, and mType tells the presenter which field to
         // update.
         String content = mEdtContent.getText().toString().trim();

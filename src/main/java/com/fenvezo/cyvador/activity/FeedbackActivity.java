@@ -16,7 +16,7 @@ import unnamed.FeedbackView;
 import unnamed.FeedbackPresenter;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
-import unnamed.InputUtils;
+import unnamed.KeyboardUtils;
 import unnamed.ResultCallback;
 import unnamed.ShapeBuilder;
 
@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
     ShapeBuilder.Builder builder = ShapeBuilder.create();
     // The large radius gives the send button rounded ends.
     builder.setCornerRadius(360);
-    builder.setNormalColor(ContextCompat.getColor(this, R.color.theme_color));
+    builder.setSolidColor(ContextCompat.getColor(this, R.color.theme_color));
     // The pressed colour gives the send button visible touch feedback.
     builder.setPressedColor(ContextCompat.getColor(this, R.color.white));
     mTvFeedback.setBackground(builder.build());
@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
 
   @Override public void finish() {
     super.finish();
-    ActivityStack.onActivityFinished(this);
+    ActivityStack.remove(this);
   }
 
   @Override public void onClick(View v) {
@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
         finish();
         break;
       case R.id.btn_send:
-        InputUtils.hideSoftInput(this);
+        KeyboardUtils.hideSoftInput(this);
         // Leading and trailing spaces are dropped before the text goes to the presenter.
         String content = mEdtContent.getText().toString().trim();
         presenter.submitFeedback(content);

@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity {
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, GuideActivity.class);
     activity.startActivity(intent);
-    ActivityStack.onActivityStarted(activity);
+    ActivityStack.add(activity);
   }
 
   @Override
@@ -61,9 +61,9 @@ public class GuideActivity extends BaseActivity {
     mVpGuide.setAdapter(pagerAdapter);
     // The dot count follows the image list, so adding a page needs no other change.
     mFlowIndicator.setCount(imageResIds.size());
-    mVpGuide.c(new EmptyPageChangeListener() {
+    mVpGuide.addOnPageChangeListener(new EmptyPageChangeListener() {
       // keeps the indicator on the page that is shown
-      @Override public void c(int position) {
+      @Override public void onPageSelected(int position) {
         // The modulo keeps the selection within the list. For example, with 4 images, position 5
         // selects dot 1.
         mFlowIndicator.setSelection(position % imageResIds.size());

@@ -18,7 +18,7 @@ import com.fenvezo.cyvador.bean.TokenBean;
 import unnamed.ActivityStack;
 import androidx.core.content.ContextCompat;
 import unnamed.ConfigUtils;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.LoginPresenter2;
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
     public void onSuccess() {
         // Posts the model received from the caller, so what follows a login is decided by whoever
         // opened this screen.
-        EventBusUtil.post(mEventBusModel);
+        EventBusUtils.post(mEventBusModel);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
                 break;
             case R.id.tv_login:
                 // The keyboard is hidden before the login request starts.
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 String verificationCode = mEdtCode.getText().toString().trim();
                 presenter.login(phoneNum,verificationCode);
                 break;

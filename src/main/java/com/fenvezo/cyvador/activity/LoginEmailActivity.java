@@ -16,7 +16,7 @@ import com.fenvezo.cyvador.R;
 
 import unnamed.ActivityStack;
 import androidx.core.content.ContextCompat;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.LoginEmailPresenter;
@@ -136,7 +136,7 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
                 presenter.sendCode(email);
                 break;
             case R.id.tv_login:
-                KeyboardUtils.hide(this);
+                KeyboardUtils.hideSoftInput(this);
                 String code = mEdtCode.getText().toString().trim();
                 presenter.login(email, code);
                 break;
@@ -156,7 +156,7 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
 
     @Override
     public void onSuccess() {
-        EventBus.post(mEventBusModel);
+        EventBusUtils.post(mEventBusModel);
     }
 
     @Autowired

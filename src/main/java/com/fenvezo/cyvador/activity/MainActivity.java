@@ -33,7 +33,7 @@ import unnamed.BleState;
 import unnamed.CacheDirs;
 import unnamed.DialogBuilder;
 import unnamed.DownloadCallback;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.FileSizeFormatter;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             case R.id.iv_mine:
             case R.id.tv_mine:
                 switchTab(4);
-                EventBus.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
                 break;
         }
     }
@@ -240,24 +240,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         BleManager.getInstance().connect(data, new BleConnectCallback() {
             @Override
             public void onConnectStart() {
-                EventBus.post(new MessageEvent("KEY_ACTION_CONNECTING", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_CONNECTING", null));
             }
 
             @Override
             public void onConnectFailed(BleDevice bleDevice, BleException exception) {
-                EventBus.post(new MessageEvent("KEY_ACTION_DISCONNECT_DEVICE", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_DISCONNECT_DEVICE", null));
             }
 
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                EventBus.post(new MessageEvent("KEY_ACTION_CONNECT_DEVICE_SUCCESS", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_CONNECT_DEVICE_SUCCESS", null));
                 enableNotify(bleDevice);
             }
 
             @Override
             public void onDisconnected(boolean isActive, BleDevice device, BluetoothGatt gatt, int status) {
                 startBleScan();
-                EventBus.post(new MessageEvent("KEY_ACTION_DISCONNECT_DEVICE", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_DISCONNECT_DEVICE", null));
             }
         });
     }

@@ -61,7 +61,7 @@ public class MallActivity extends BaseActivity<MallPresenter> implements View.On
         ButterKnife.bind(this);
         dialog = new ResultCallback(this);
 
-        LayoutUtils.setViewSize(mTlMall,0,120);
+        LayoutUtils.setSize(mTlMall,0,120);
         LayoutUtils.setPadding(mTlMall,30,0,30,0);
 
     }

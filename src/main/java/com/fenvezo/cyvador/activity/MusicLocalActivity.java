@@ -38,7 +38,7 @@ import unnamed.AudioUploadPresenter;
 import unnamed.CateAdapter;
 import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.FileListAdapter;
 import unnamed.FileListView;
 import unnamed.FileSizeFormatter;
@@ -151,8 +151,8 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         setLeftButton(R.drawable.icon_close,this);
         setRightButton(R.drawable.icon_search,this);
 
-        LayoutUtils.setViewSize(mLlAdd,0,120);
-        LayoutUtils.setViewSize(mIvAdd,50,50);
+        LayoutUtils.setSize(mLlAdd,0,120);
+        LayoutUtils.setSize(mIvAdd,50,50);
         LayoutUtils.setMargin(mIvAdd,0,0,10,0);
 
         mRvCate.setLayoutManager(new LinearLayoutManager(this));
@@ -178,10 +178,10 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         et.setHint(R.string.input_cate_name_hint);
 
         int padding = LayoutUtils.dpToPx(50);
-        DialogBuilder.Builder alertDialog = new DialogBuilder.Builder(this);
+        DialogBuilder.AlertDialogBuilder alertDialog = new DialogBuilder.AlertDialogBuilder(this);
         alertDialog.setTitle(R.string.action_add_cate)
                 .setCancelable(false)
-                .setViewWithPadding(et, padding, padding, padding, padding)
+                .setView(et, padding, padding, padding, padding)
                 .setNegativeButton(R.string.no, null)
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     String name = et.getText().toString().trim();
@@ -231,7 +231,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         // Checking asks for confirmation before importing the file. Unchecking passes the file
         // straight to deleteFile.
         if(isChecked){
-            DialogBuilder.Builder alertDialog = new DialogBuilder.Builder(this);
+            DialogBuilder.AlertDialogBuilder alertDialog = new DialogBuilder.AlertDialogBuilder(this);
             alertDialog.setTitle(R.string.action_add_cate)
                     .setMessage(getString(R.string.local_confirm_import))
                     .setPositiveButton(R.string.yes, (dialog, which) -> presenter.importAudio(file))
@@ -277,7 +277,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
                             .navigation(this);
                 }else{
                     //播放本地文件歌曲
-                    EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_MUSIC",file));
+                    EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_MUSIC",file));
                 }
                 break;
         }
@@ -330,10 +330,10 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 
-        LayoutUtils.setViewSize(llMenu,180,440);
-        LayoutUtils.setViewSize(ivUp,40,40);
-        LayoutUtils.setViewSize(ivRename,60,60);
-        LayoutUtils.setViewSize(ivDelete,60,60);
+        LayoutUtils.setSize(llMenu,180,440);
+        LayoutUtils.setSize(ivUp,40,40);
+        LayoutUtils.setSize(ivRename,60,60);
+        LayoutUtils.setSize(ivDelete,60,60);
         LayoutUtils.setMargin(tvRename,0,0,0,60);
         LayoutUtils.setMargin(ivRename,0,0,0,10);
         LayoutUtils.setMargin(ivDelete,0,0,0,10);
@@ -382,12 +382,12 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         RelativePop relativePop = new RelativePop(menu, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        LayoutUtils.setViewSize(llMenu,600,180);
-        LayoutUtils.setViewSize(ivUp,40,40);
-        LayoutUtils.setViewSize(ivDown,40,40);
-        LayoutUtils.setViewSize(ivRename,60,60);
-        LayoutUtils.setViewSize(ivDelete,60,60);
-        LayoutUtils.setViewSize(tvCopy,60,60);
+        LayoutUtils.setSize(llMenu,600,180);
+        LayoutUtils.setSize(ivUp,40,40);
+        LayoutUtils.setSize(ivDown,40,40);
+        LayoutUtils.setSize(ivRename,60,60);
+        LayoutUtils.setSize(ivDelete,60,60);
+        LayoutUtils.setSize(tvCopy,60,60);
         LayoutUtils.setMargin(tvCopy,0,40,0,0);
 
         // y is the anchor's bottom edge in screen coordinates.
@@ -450,7 +450,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         rvList.setLayoutManager(new GridLayoutManager(this,2));
         rvList.setAdapter(new FolderPickAdapter(this,list));
 
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.local_copy)
                 .setCancelable(false)
                 .setView(v)
@@ -501,10 +501,10 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         et.setHint(R.string.input_cate_name_hint);
         et.setText(cateBean.getFile().getName());
         int padding = LayoutUtils.dpToPx(50);
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.local_rename)
                 .setCancelable(false)
-                .setViewWithPadding(et, padding, padding, padding, padding)
+                .setView(et, padding, padding, padding, padding)
                 .setNegativeButton(R.string.no, null)
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     String name = et.getText().toString().trim();
@@ -531,10 +531,10 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         et.setHint(R.string.input_cate_name_hint);
         et.setText(file.getName());
         int padding = LayoutUtils.dpToPx(50);
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.local_rename)
                 .setCancelable(false)
-                .setViewWithPadding(et, padding, padding, padding, padding)
+                .setView(et, padding, padding, padding, padding)
                 .setNegativeButton(R.string.no, null)
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     String name = et.getText().toString().trim();
@@ -558,7 +558,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
     }
 
     public final void confirmDeleteFile(final File file){
-        DialogBuilder.Builder alertDialog = new DialogBuilder.Builder(this);
+        DialogBuilder.AlertDialogBuilder alertDialog = new DialogBuilder.AlertDialogBuilder(this);
         alertDialog.setTitle(R.string.tip)
                 .setMessage(getString(R.string.confirm_delete,file.getName()))
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
@@ -576,12 +576,12 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
     }
 
     public final void confirmDeleteCate(FileCateBean cateBean){
-        DialogBuilder.Builder alertDialog = new DialogBuilder.Builder(this);
+        DialogBuilder.AlertDialogBuilder alertDialog = new DialogBuilder.AlertDialogBuilder(this);
         alertDialog.setTitle(R.string.tip)
                 .setMessage(getString(R.string.confirm_delete,cateBean.getFile().getName()))
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     try {
-                        FileSizeFormatter.deleteDirectory(cateBean.getFile());
+                        FileSizeFormatter.forceDelete(cateBean.getFile());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -62,9 +62,9 @@ public class MusicPlayActivity extends BaseActivity<MusicPlayPresenter> implemen
 
     @Override
     public void initData() {
-        LayoutUtils.setViewSize(mClRoot,720,0);
+        LayoutUtils.setSize(mClRoot,720,0);
 
-        LayoutUtils.setViewSize(mMpv,540,540);
+        LayoutUtils.setSize(mMpv,540,540);
         LayoutUtils.setMargin(mTvName,30,100,30,0);
         LayoutUtils.setMargin(mTvSinger,30,40,30,0);
         LayoutUtils.setMargin(mMpv,0,100,0,100);

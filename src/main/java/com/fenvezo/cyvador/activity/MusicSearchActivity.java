@@ -175,10 +175,10 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
 
     @Override
     public void finish() {
-        // ActivityStack.onFinish runs on every close path, including the finish after posting a
+        // ActivityStack.remove runs on every close path, including the finish after posting a
         // play event.
         super.finish();
-        ActivityStack.onFinish(this);
+        ActivityStack.remove(this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
      * keyword. A blank keyword returns early and leaves the current results untouched.
      */
     public final void searchFiles() {
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         String keyword = this.mEdtSearch.getText().toString().trim();
         if (StringUtil.isEmpty(keyword)) {
             return;
@@ -286,7 +286,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         alertDialogBuilder.setMessage(getString(2131755107, file.getName()));
         alertDialogBuilder.setPositiveButton(2131755332, (dialogInterface, i) -> {
             try {
-                FileSizeFormatter.delete(file);
+                FileSizeFormatter.forceDelete(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -337,7 +337,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
                     showToast(getString(2131755298));
                 } else {
                     try {
-                        FileSizeFormatter.move(file, targetFile);
+                        FileSizeFormatter.moveFile(file, targetFile);
                         for (int i2 = 0; i2 < this.mFiles.size(); i2++) {
                             // Matches by reference, so only the very File instance held in mFiles
                             // is removed. An equal path in another instance is left alone.
@@ -362,7 +362,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         int position;
         int yOffset;
         // location[1] is the item's top edge on screen, in pixels.
-        int[] location = LayoutUtils.getLocation(view);
+        int[] location = LayoutUtils.getLocationOnScreen(view);
         View menuView = View.inflate(this, 2131493121, null);
         View popupRoot = menuView.findViewById(2131296661);
         View arrowTop = menuView.findViewById(2131296620);
@@ -418,7 +418,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
             relativePop.dismiss();
             // Upload is skipped when SessionUtils reports that login is required. The file comes
             // from the anchor view's tag, not from the file parameter.
-            if (!SessionUtils.isLoginRequired(this, null)) {
+            if (!SessionUtils.loginIfNeeded(this, null)) {
                 ((VideoUploadPresenter) this.presenter).uploadVideoToCategory((File) view.getTag());
             }
         });

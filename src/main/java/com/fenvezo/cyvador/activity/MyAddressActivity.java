@@ -82,14 +82,14 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         });
         this.mRvList.setAdapter(this.adapter);
         int spacing = LayoutUtils.scale(30);
-        Checks.setItemSpacing(this.mRvList, 0, spacing, 0, spacing);
+        Checks.setPadding(this.mRvList, 0, spacing, 0, spacing);
         this.mRvList.setRefreshing(true);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onFinish(this);
+        ActivityStack.remove(this);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MyAskScoreActivity extends BaseActivity implements View.OnClickList
                 MyAskScoreActivity.this.mVpScoreSeek.setCurrentItem(i);
             }
         });
-        this.mVpScoreSeek.c(new EmptyPageChangeListener() {
+        this.mVpScoreSeek.addOnPageChangeListener(new EmptyPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 MyAskScoreActivity.this.mTlVideo.setCurrentTab(i);
@@ -89,7 +89,7 @@ public class MyAskScoreActivity extends BaseActivity implements View.OnClickList
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onFinish(this);
+        ActivityStack.remove(this);
     }
 
     @Override

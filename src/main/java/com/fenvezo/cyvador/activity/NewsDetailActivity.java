@@ -55,9 +55,9 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
         Intent intent = new Intent(context, NewsDetailActivity.class);
         intent.putExtra("KEY_INFO_ID", newsId);
         ActivityLauncher.launch(context, intent);
-        // Paired with ActivityStack.pop in finish, so each started screen is popped once when it
+        // Paired with ActivityStack.remove in finish, so each started screen is removed once when it
         // closes.
-        ActivityStack.push(context);
+        ActivityStack.add(context);
     }
 
     public ResultCallback viewHelper;
@@ -111,14 +111,14 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
         // enclosing scrolling parent.
         mRvComment.setNestedScrollingEnabled(false);
 
-        LayoutUtils.adaptSize(mLlAction, 0, 140);
-        LayoutUtils.adaptSize(mIvComment, 60, 60);
-        LayoutUtils.adaptSize(mIvLike, 60, 60);
-        LayoutUtils.adaptSize(mIvShare, 60, 60);
-        LayoutUtils.adaptSize(mViewLine1, 15, 90);
-        LayoutUtils.adaptSize(mTvMoreComment, 960, 120);
-        LayoutUtils.adaptPadding(mViewLine1, 30, 10, 30, 10);
-        LayoutUtils.adaptPadding(mTvMoreComment, 0, 30, 0, 30);
+        LayoutUtils.setSize(mLlAction, 0, 140);
+        LayoutUtils.setSize(mIvComment, 60, 60);
+        LayoutUtils.setSize(mIvLike, 60, 60);
+        LayoutUtils.setSize(mIvShare, 60, 60);
+        LayoutUtils.setSize(mViewLine1, 15, 90);
+        LayoutUtils.setSize(mTvMoreComment, 960, 120);
+        LayoutUtils.setPadding(mViewLine1, 30, 10, 30, 10);
+        LayoutUtils.setPadding(mTvMoreComment, 0, 30, 0, 30);
         super.setWebView(mWebView);
     }
 
@@ -290,9 +290,9 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
 
     @Override
     public void finish() {
-        // Pops from ActivityStack to balance the push in start.
+        // Removes from ActivityStack to balance the add in start.
         super.finish();
-        ActivityStack.pop(this);
+        ActivityStack.remove(this);
     }
 
     public class ProgressChromeClient extends WebChromeClient {

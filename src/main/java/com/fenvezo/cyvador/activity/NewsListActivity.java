@@ -80,7 +80,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.pop(this);
+        ActivityStack.remove(this);
     }
 
     @Override

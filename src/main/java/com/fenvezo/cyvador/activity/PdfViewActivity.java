@@ -442,7 +442,7 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
         int padding = LayoutUtils.dp(50);
         new DialogBuilder.AlertDialogBuilder(this)
                 .setTitle(R.string.please_input_pdf_page_number)
-                .setViewWithPadding(editText, padding, padding, padding, padding)
+                .setView(editText, padding, padding, padding, padding)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     // The input type allows only digits, and an empty entry closes the dialog

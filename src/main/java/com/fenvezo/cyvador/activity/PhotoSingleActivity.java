@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.ActivityStack;
@@ -92,7 +92,7 @@ public class PhotoSingleActivity extends BaseActivity<PhotoListPresenter> implem
         }
         mRvCommonList.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         int padding = LayoutUtils.dp(15);
-        Checks.setRecyclerPadding(mRvCommonList, padding, padding, padding, padding);
+        Checks.setPadding(mRvCommonList, padding, padding, padding, padding);
         mRvCommonList.setLayoutManager(new GridLayoutManager(this, 3));
         mRvCommonList.setAdapter(adapter);
         presenter.loadPhotos(mBucketBean.getBucketId());
@@ -143,7 +143,7 @@ public class PhotoSingleActivity extends BaseActivity<PhotoListPresenter> implem
 
             case R.id.tvRight:
                 // Posts the selected paths, possibly none, under the action key, then closes.
-                EventBus.post(new MessageEvent(mSelectPhotoAction, selectedList));
+                EventBusUtils.post(new MessageEvent(mSelectPhotoAction, selectedList));
                 finish();
                 break;
         }

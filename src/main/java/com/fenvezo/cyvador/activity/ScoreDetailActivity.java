@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.LoadListener;
 import unnamed.Checks;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.DialogBuilder;
 import unnamed.MessageEvent;
 import unnamed.HeaderWrapperAdapter;
@@ -144,7 +144,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
 
         mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.color_F3F3F3));
         wrapAdapter.addHeaderView(headerView);
-        Checks.setPadding(mRvList, 0, LayoutUtils.toPx(16), 0, LayoutUtils.toPx(16));
+        Checks.setPadding(mRvList, 0, LayoutUtils.dp(16), 0, LayoutUtils.dp(16));
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
@@ -282,7 +282,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
                 boolean isSucceed = presenter.downloadScoreImages(scoreDetail.getCateName(), scoreDetail.getName(), scoreImages);
                 // On a false result nothing is posted and the loading dialog stays up.
                 if (isSucceed) {
-                    EventBus.post(new MessageEvent("KEY_EVENT_ACTION_DOWNLOAD_SCORE_SUCCESS", null));
+                    EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_DOWNLOAD_SCORE_SUCCESS", null));
                     dismissLoading();
                     showToast(getString(R.string.success_download_score));
                 }
@@ -374,7 +374,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
 
     @Override
     public void showWalletDialog() {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.remind);
         builder.setMessage(getString(R.string.link_wallet_account_tip));
         builder.setPositiveButton(R.string.sure, (dialog, which) -> {
@@ -518,7 +518,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
                 return;
             }
 
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+            DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
             builder.setTitle(R.string.remind);
             builder.setMessage(getString(R.string.purchase_score_tip, String.valueOf(scoreDetail.getAmount())));
             builder.setPositiveButton(R.string.sure, (dialog, which) -> {

@@ -28,7 +28,7 @@ import java.io.IOException;
 
 import unnamed.BasePresenter2;
 import unnamed.StringUtil;
-import unnamed.d90;
+import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import androidx.core.content.ContextCompat;
 import unnamed.FileSizeFormatter;
@@ -157,7 +157,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onActivityFinished(this);
+        ActivityStack.remove(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 // Tells listeners the file at mPath has changed.
-                d90.a(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
                 finish();
                 break;
             case R.id.ll_pen:
@@ -240,7 +240,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                 File file = new File(CacheDirs.getDir(this, "image"), FileHashUtils.generateKey(mPath));
                 // The old cache file is removed so the crop screen never starts from a stale
                 // capture.
-                if (file.exists()) FileSizeFormatter.deleteFile(file);
+                if (file.exists()) FileSizeFormatter.deleteQuietly(file);
                 Bitmap bitmap = BitmapUtils.captureView(mViewPhoto);
                 if (bitmap == null) return;
                 try {
@@ -275,7 +275,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                d90.a(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
                 finish();
                 break;
             default:

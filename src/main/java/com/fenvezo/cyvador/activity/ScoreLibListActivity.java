@@ -82,7 +82,7 @@ public class ScoreLibListActivity extends BaseActivity<ScoreLibPresenter> implem
 
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setBackgroundColor(ContextCompat.getColor(this, 2131099714));
-        Checks.applyPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
+        Checks.setPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
         mRvList.bindRefreshLayout(
                 mSwipeRefreshLayout,
                 new LoadListener() {
@@ -109,7 +109,7 @@ public class ScoreLibListActivity extends BaseActivity<ScoreLibPresenter> implem
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onActivityFinished(this);
+        ActivityStack.remove(this);
     }
 
     @Override

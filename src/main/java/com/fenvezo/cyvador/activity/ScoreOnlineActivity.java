@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.BasePresenter2;
-import unnamed.ea0;
+import com.bumptech.glide.util.Preconditions;
 import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.EmptyPageChangeListener;
@@ -53,7 +53,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         // The extra must be an ArrayList<String>. start() guarantees it is non-null and non-empty.
         Serializable obj = getIntent().getSerializableExtra("KEY_SCORE_LIST");
-        ea0.a(obj);
+        Preconditions.checkNotNull(obj);
         scoreList = (ArrayList<String>) obj;
         pagerAdapter = new ScorePagerAdapter(this, scoreList, this);
     }
@@ -75,7 +75,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
         mTvPage.setBackground(builder.build());
 
         mVpScore.setAdapter(pagerAdapter);
-        mVpScore.c(new EmptyPageChangeListener() {
+        mVpScore.addOnPageChangeListener(new EmptyPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Position is 0-based and the label is 1-based. Position 0 of 5 pages shows 1 and
@@ -90,7 +90,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onActivityFinished(this);
+        ActivityStack.remove(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(context, ScoreOnlineActivity.class);
         intent.putExtra("KEY_SCORE_LIST", scoreList);
         context.startActivity(intent);
-        ActivityStack.onActivityStarted(context);
+        ActivityStack.add(context);
     }
 
 }

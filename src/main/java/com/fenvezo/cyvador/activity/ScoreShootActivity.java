@@ -174,7 +174,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(mRvScore);
         mRvScore.setAdapter(scoreAdapter);
-        mTvSubmit.setBackground(ShapeBuilder.builder().cornerRadius(360).solid(ContextCompat.getColor(this, R.color.color_70A8FC)).stroke(ContextCompat.getColor(this, R.color.color_1776FF)).build());
+        mTvSubmit.setBackground(ShapeBuilder.builder().cornerRadius(360).setSolidColor(ContextCompat.getColor(this, R.color.color_70A8FC)).setStrokeColor(ContextCompat.getColor(this, R.color.color_1776FF)).build());
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.animateExit(this);
+        ActivityStack.remove(this);
     }
 
     /**
@@ -309,7 +309,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
                 }
                 break;
             case R.id.mTvSubmit:
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 String cateName = null;
                 // The last category with check 1 wins; cateName stays null when none is checked.
                 for (ScoreCateBean cateModel : cateList) if (1 == cateModel.getCheck()) cateName = cateModel.getName();
@@ -328,7 +328,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
         // Named by the current time in milliseconds, so each capture gets a new file in the image
         // cache folder.
         String fileName = System.currentTimeMillis() + ".jpg";
-        photoFile = new File(CacheDirs.getCacheSubDir(this, "image"), fileName);
+        photoFile = new File(CacheDirs.getDir(this, "image"), fileName);
         // The request code here must match the case in onActivityResult.
         presenter.takePhoto(10001, photoFile);
     }

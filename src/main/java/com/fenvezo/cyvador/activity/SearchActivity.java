@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
         // The enter animation is applied to the calling activity right after starting this one;
         // finish plays the matching exit.
         activity.startActivity(new Intent(activity, SearchActivity.class));
-        ActivityStack.animateEnter(activity);
+        ActivityStack.add(activity);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
         LayoutUtils.setPadding(mFlHistory, 30, 0, 30, 30);
         LayoutUtils.setPadding(mTvHotWord, 30, 100, 30, 30);
         LayoutUtils.setPadding(mFlHotWord, 30, 0, 30, 30);
-        mEdtSearch.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).solid(ContextCompat.getColor(this, R.color.color_F5F5F5)).build());
+        mEdtSearch.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).setSolidColor(ContextCompat.getColor(this, R.color.color_F5F5F5)).build());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.animateExit(this);
+        ActivityStack.remove(this);
     }
 
     /**
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
     public final TextView createTagView(String name) {
         TextView view = new TextView(this);
         LayoutUtils.setPadding(view, 0, 0, 30, 30);
-        view.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).solid(ContextCompat.getColor(this, R.color.color_D1D1D1)).build());
+        view.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).setSolidColor(ContextCompat.getColor(this, R.color.color_D1D1D1)).build());
         view.setTextColor(ContextCompat.getColor(this, R.color.color_70A8FC));
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.global_font_size_24));
         LayoutUtils.setMargin(view, 30, 10, 30, 10);

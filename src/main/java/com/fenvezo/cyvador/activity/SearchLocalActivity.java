@@ -76,7 +76,7 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
         Checks.setPadding(mRvScore, padding, padding, padding, padding);
         LayoutUtils.setSize(mEdtSearch, 0, 80);
         LayoutUtils.setMargin(mEdtSearch, 20, 0, 20, 0);
-        mEdtSearch.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).solid(ContextCompat.getColor(this, R.color.color_F5F5F5)).build());
+        mEdtSearch.setBackground(ShapeBuilder.builder().cornerRadius(LayoutUtils.dp(10)).setSolidColor(ContextCompat.getColor(this, R.color.color_F5F5F5)).build());
         // The keyboard search action runs the same search as the right title icon; returning true
         // consumes only that action.
         mEdtSearch.setOnEditorActionListener((view, actionId, event) -> {
@@ -116,7 +116,7 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.animateExit(this);
+        ActivityStack.remove(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
      * 执行搜索
      */
     public final void search() {
-        KeyboardUtils.closeKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         String keyword = mEdtSearch.getText().toString().trim();
         if (StringUtil.isEmpty(keyword)) return;
         // Cleared before loading because showDirs only appends, so results from earlier searches
@@ -181,7 +181,7 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
     public void openScorePreview(ArrayList<File> scores) {
         // The files are scanned before the preview opens; the list travels as a Serializable extra
         // under "mScoreList".
-        FileUtils.scanFiles(scores);
+        FileUtils.sortFiles(scores);
         RouterManager.getInstance().build("/app/score_preview").withSerializable("mScoreList", scores).navigation();
     }
 }

@@ -51,7 +51,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
         Intent intent = new Intent(activity, SearchResultActivity.class);
         intent.putExtra("KEY_KEYWORD", keyword);
         activity.startActivity(intent);
-        ActivityStack.addActivity(activity);
+        ActivityStack.add(activity);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
     }
 
     @Override

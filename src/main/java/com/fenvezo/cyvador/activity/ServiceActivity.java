@@ -61,7 +61,7 @@ public class ServiceActivity
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
     }
 
     @Override

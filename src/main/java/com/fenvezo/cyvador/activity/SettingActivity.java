@@ -203,7 +203,7 @@ public class SettingActivity
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class SettingActivity
         File downloadDir = CacheDirs.getDir(BaseApplication.getInstance(), "download");
         String destName = BaseApplication.getInstance().getPackageName() + ".apk";
         File destFile = new File(downloadDir, destName);
-        FileSizeFormatter.prepareFile(destFile);
+        FileSizeFormatter.ensureFile(destFile);
 
         presenter.downloadFile(url, destFile, new DownloadCallback() {
             @Override

@@ -85,7 +85,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
         });
 
         // Copies the page from a swipe back into the tab strip.
-        mVpTopic.c(new EmptyPageChangeListener() {
+        mVpTopic.addOnPageChangeListener(new EmptyPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 mStlTopic.setCurrentTab(position);

@@ -141,7 +141,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         mViewEmpty.setOnClickListener(this);
         mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
         wrapAdapter.addHeaderView(headerView);
-        Checks.applyPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
+        Checks.setPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         // Pull-to-refresh reloads the whole album. Load-more does nothing because showScores turns
         // hasMore off.

@@ -149,7 +149,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
         // getWxHeadImgUrl is used only when getHeadImgUrl is empty.
         String headUrl = StringUtil.isEmpty(userInfoBean.getHeadImgUrl()) ? userInfoBean.getWxHeadImgUrl() : userInfoBean.getHeadImgUrl();
 
-        ImageLoader.display(this, headUrl, mIvHead, 2131558404, true);
+        ImageLoader.load(this, headUrl, mIvHead, 2131558404, true);
     }
 
     @Override

@@ -28,7 +28,7 @@ import unnamed.CommentInputDialog;
 import unnamed.DialogBuilder;
 import unnamed.EmptyPageChangeListener;
 import unnamed.EventBusUtils;
-import unnamed.ImageLoadUtils;
+import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.PlaybackListenerHolder;
@@ -172,7 +172,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
 
         mVpVideo.setAdapter(new VideoDetailPagerAdapter(this, getSupportFragmentManager(), detail));
         mTlVideo.setViewPager(mVpVideo);
-        mVpVideo.c(new EmptyPageChangeListener() {
+        mVpVideo.addOnPageChangeListener(new EmptyPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // The write-comment button is visible only while page index 2 is selected and
@@ -308,7 +308,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
         } else {
             mVpPlayer.setUp(item.getUrl(), 0, item.getTitle());
         }
-        ImageLoadUtils.loadImage(this, detail.getCoverImg(), mVpPlayer.thumbImageView, 0);
+        ImageLoader.load(this, detail.getCoverImg(), mVpPlayer.thumbImageView, 0);
 
         if (autoPlay) {
             // Starts playback by clicking the player's own start button, then asks the presenter

@@ -106,7 +106,7 @@ public class VideoLocalActivity extends BaseActivity<VideoLocalPresenter>
     public final void deleteLocalDir(final File file) {
         // Deletes the folder on disk before the list entry is removed. If no entry matches, the
         // list stays as it is.
-        FileNameUtils.deleteDir(file, true);
+        FileNameUtils.delete(file, true);
         for (int index = 0; index < dirs.size(); index++) {
             // Only the first entry whose folder equals the deleted one is removed; the loop stops
             // there.
@@ -159,6 +159,6 @@ public class VideoLocalActivity extends BaseActivity<VideoLocalPresenter>
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
     }
 }

@@ -24,7 +24,7 @@ import unnamed.BasePresenter2;
 import unnamed.DialogBuilder;
 import unnamed.FileNameUtils;
 import unnamed.MessageEvent;
-import unnamed.NullChecks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Lists the video files of one local folder; a long press deletes a file, and a finished local
@@ -49,7 +49,7 @@ public class VideoLocalItemActivity extends BaseActivity
         intent.putExtra("KEY_VIDEO_CATE_LIST", (ArrayList) files);
         intent.putExtra("KEY_TITLE", title);
         ctx.startActivity(intent);
-        ActivityStack.activityStarted(ctx);
+        ActivityStack.add(ctx);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VideoLocalItemActivity extends BaseActivity
         ButterKnife.bind(this);
         Serializable srl = getIntent().getSerializableExtra("KEY_VIDEO_CATE_LIST");
         // Fails early if the screen was started without the file list extra.
-        NullChecks.checkNotNull(srl);
+        Preconditions.checkNotNull(srl);
 
         files = (ArrayList<File>) srl;
         adapter = new VideoLocalItemAdapter(this, files, this);
@@ -87,7 +87,7 @@ public class VideoLocalItemActivity extends BaseActivity
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class VideoLocalItemActivity extends BaseActivity
     }
 
     public final void deleteLocalFile(final File file) {
-        FileNameUtils.deleteFile(file, true);
+        FileNameUtils.delete(file, true);
         for (int index = 0; index < files.size(); index++) {
             // Files are matched by absolute path, and only the first match is removed.
             if (files.get(index).getAbsolutePath().equals(file.getAbsolutePath())) {

@@ -18,7 +18,7 @@ import java.io.File;
 
 import unnamed.ActivityStack;
 import unnamed.BasePresenter;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import unnamed.PlaybackListenerHolder;
 import unnamed.VideoController;
@@ -83,7 +83,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     mVpPlayer.setOnPlayListener(() -> {
       onBackPressed();
-      EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_LOCAL_FINISH", position));
+      EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_LOCAL_FINISH", position));
     });
   }
 

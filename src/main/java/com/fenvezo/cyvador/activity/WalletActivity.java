@@ -23,13 +23,13 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import androidx.core.content.ContextCompat;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.PayPresenter;
 import unnamed.PayView;
 import unnamed.PriceAdapter;
-import unnamed.RecyclerViewUtil;
+import unnamed.Checks;
 import unnamed.ResultCallback;
 import unnamed.ShapeBuilder;
 
@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
     mRvPrice.setAdapter(priceAdapter);
 
     int padding = LayoutUtils.dp(50);
-    RecyclerViewUtil.setPadding(mRvPrice, padding, padding, padding, padding);
+    Checks.setPadding(mRvPrice, padding, padding, padding, padding);
 
     LayoutUtils.setSize(mTvCharge, 695, 130);
     LayoutUtils.setSize(mIvWx, 90, 90);
@@ -213,7 +213,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
   public void onRechargeSuccess() {
     presenter.loadUserInfo();
     showToast(getString(R.string.pay_success));
-    EventBusUtil.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
+    EventBusUtils.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
   }
 
   @Override

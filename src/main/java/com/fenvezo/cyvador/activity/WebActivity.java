@@ -18,7 +18,7 @@ import com.fenvezo.cyvador.app.BaseWebActivity;
 
 import unnamed.ActivityStack;
 import unnamed.BasePresenter;
-import unnamed.Navigator;
+import unnamed.ActivityLauncher;
 import unnamed.ShareDialog;
 import unnamed.ShareHelper;
 import unnamed.StringUtil;
@@ -41,7 +41,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
     builder.appendQueryParameter("url", url)
         .appendQueryParameter("title", title);
     Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
-    Navigator.start(context, intent);
+    ActivityLauncher.launch(context, intent);
     ActivityStack.add(context);
   }
 

@@ -60,7 +60,7 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ViewHolder> 
         if (1 == item.getIsMy()) {
             ShapeBuilder.Builder builder = ShapeBuilder.builder();
             builder.setSolidColor(0xffffffff);
-            builder.setCornerRadius(LayoutUtils.dp2px(360));
+            builder.setCornerRadius(LayoutUtils.dp(360));
             builder.setStrokeWidth(1);
             builder.setStrokeColor(ContextCompat.getColor(activity, 2131099709));
             holder.mTvName.setBackground(builder.build());
@@ -68,7 +68,7 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ViewHolder> 
         } else {
             ShapeBuilder.Builder builder = ShapeBuilder.builder();
             builder.setSolidColor(0xffffffff);
-            builder.setCornerRadius(LayoutUtils.dp2px(360));
+            builder.setCornerRadius(LayoutUtils.dp(360));
             builder.setStrokeWidth(1);
             builder.setStrokeColor(ContextCompat.getColor(activity, 2131099891));
             holder.mTvName.setBackground(builder.build());

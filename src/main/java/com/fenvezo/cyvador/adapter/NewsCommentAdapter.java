@@ -41,7 +41,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
     public void onBindViewHolder(NewsCommentAdapter.ViewHolder holder, int position) {
         NewsCommentBean item = getItem(position);
         // The avatar is loaded as a circle into a square 90 by 90 view set in the holder.
-        ImageLoader.loadCircle(activity, item.getHeadUrl(), holder.mIvHead, 0, true);
+        ImageLoader.load(activity, item.getHeadUrl(), holder.mIvHead, 0, true);
         holder.mTvNickname.setText(item.getNickname());
         holder.mTvComment.setText(item.getComment());
         holder.mTvTime.setText(item.getCreateTime());

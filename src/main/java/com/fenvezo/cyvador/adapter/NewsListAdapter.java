@@ -19,7 +19,7 @@ import com.fenvezo.cyvador.bean.NewsListBean;
 
 import java.util.List;
 
-import unnamed.DateUtils;
+import unnamed.DateUtil;
 import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 
@@ -50,7 +50,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         NewsListBean bean = getNewsBean(position);
-        ImageLoader.display(activity, bean.gethImage(), holder.mIvThumb, 0);
+        ImageLoader.load(activity, bean.gethImage(), holder.mIvThumb, 0);
         holder.mTvTitle.setText(bean.getTitle());
         holder.mTvDesc.setText(bean.getSecTitle());
         // String.valueOf turns the count into text. setText with an int would treat the number as
@@ -59,7 +59,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
         holder.mTvLike.setText(String.valueOf(bean.getLikeNum()));
         // This pattern gives minute precision on a 24-hour clock, so 2:05 in the afternoon shows
         // as 14:05.
-        holder.mTvTime.setText(DateUtils.format(bean.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        holder.mTvTime.setText(DateUtil.format(bean.getCreateTime(), "yyyy-MM-dd HH:mm"));
         // The listener is replaced on every bind, so a recycled row opens the item it shows now,
         // not the one it showed before.
         holder.itemView.setOnClickListener(v -> {

@@ -54,7 +54,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         holder.mTvTopic.setText(topicBean.getTitle());
         holder.mTvInfo.setText(topicBean.getInfo());
         holder.mTvCount.setText(String.valueOf(topicBean.getViewCount()));
-        ImageLoader.loadImage(activity, topicBean.getPicUrl(), holder.mIvTopic, 0);
+        ImageLoader.load(activity, topicBean.getPicUrl(), holder.mIvTopic, 0);
     }
 
     @NonNull

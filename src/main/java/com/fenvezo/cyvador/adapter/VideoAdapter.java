@@ -41,7 +41,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         VideoBean video = getItem(position);
-        ImageLoader.loadImage(activity, video.getCoverImg(), holder.mIvThumb, 0);
+        ImageLoader.load(activity, video.getCoverImg(), holder.mIvThumb, 0);
         holder.mTvName.setText(video.getName());
         holder.mTvTeacher.setText(video.getAuthor());
         holder.mTvType.setText(video.getType());

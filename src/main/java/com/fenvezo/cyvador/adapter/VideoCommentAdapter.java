@@ -42,7 +42,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         VideoCommentBean item = getItem(position);
         // The avatar is reloaded on every bind, so a recycled row never keeps the previous
         // commenter's picture.
-        ImageLoader.loadAvatar(activity,item.getHeadUrl(),holder.mIvHead,0,true);
+        ImageLoader.load(activity,item.getHeadUrl(),holder.mIvHead,0,true);
         holder.mTvNickname.setText(item.getNickname());
         holder.mTvComment.setText(item.getComment());
         // createTime is shown exactly as the bean returns it. No formatting is done here.

@@ -18,7 +18,7 @@ import com.fenvezo.cyvador.widget.ProgressButton;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.StringUtil;
@@ -72,7 +72,7 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.View
         // The lambda holds the bean from this bind. Rebinding a recycled view replaces it, so a
         // tap never posts the row's previous item.
         holder.itemView.setOnClickListener(v -> {
-            EventBus.post(new MessageEvent("KEY_ACTION_PLAT_VIDEO", bean));
+            EventBusUtils.post(new MessageEvent("KEY_ACTION_PLAT_VIDEO", bean));
         });
         // 按下载状态设置按钮的状态、文字和进度
         switch (bean.getStatus()) {

@@ -117,7 +117,7 @@ public class GoodsFragment extends BaseTitleFragment<GoodsPresenter>
         mViewEmpty.setOnClickListener(this);
         int paddingSize = LayoutUtils.scale(40);
         mRvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        Checks.addSpacing(mRvList, paddingSize, paddingSize, paddingSize, paddingSize);
+        Checks.setPadding(mRvList, paddingSize, paddingSize, paddingSize, paddingSize);
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {

@@ -157,13 +157,13 @@ public class MainTabFragment extends BaseTitleFragment<MainTabPresenter>
         topicRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         topicRecycler.setAdapter(topicAdapter);
         // Adds 16 scaled units of spacing for the horizontal topic row.
-        Checks.addSpacing(topicRecycler, LayoutUtils.scale(16), LayoutUtils.scale(0), LayoutUtils.scale(16), 0);
+        Checks.setPadding(topicRecycler, LayoutUtils.scale(16), LayoutUtils.scale(0), LayoutUtils.scale(16), 0);
         newsRecycler = headerView.findViewById(R.id.rc_list_news);
         newsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         newsRecycler.setAdapter(newsAdapter);
         scoreRecycler = headerView.findViewById(R.id.rc_list_trans);
         scoreRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        Checks.addSpacing(scoreRecycler, 0, LayoutUtils.scale(16), LayoutUtils.scale(0), LayoutUtils.scale(16));
+        Checks.setPadding(scoreRecycler, 0, LayoutUtils.scale(16), LayoutUtils.scale(0), LayoutUtils.scale(16));
         scoreRecycler.setAdapter(scoreAdapter);
 
 
@@ -177,10 +177,10 @@ public class MainTabFragment extends BaseTitleFragment<MainTabPresenter>
         LayoutUtils.setSize(entryVideo, 140, 140);
         LayoutUtils.setSize(entryNews, 140, 140);
         LayoutUtils.setMargins(entryShot, 0, 30, 0, 0);
-        LayoutUtils.setPaddings(topicContainer, 30, 40, 30, 0);
-        LayoutUtils.setPaddings(newsContainer, 30, 40, 30, 20);
-        LayoutUtils.setPaddings(scoreContainer, 30, 40, 30, 20);
-        LayoutUtils.setPaddings(bottomContainer, 30, 40, 30, 20);
+        LayoutUtils.setPadding(topicContainer, 30, 40, 30, 0);
+        LayoutUtils.setPadding(newsContainer, 30, 40, 30, 20);
+        LayoutUtils.setPadding(scoreContainer, 30, 40, 30, 20);
+        LayoutUtils.setPadding(bottomContainer, 30, 40, 30, 20);
 
         entryShot.setOnClickListener(this);
         entryDisk.setOnClickListener(this);

@@ -207,7 +207,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
         mTvMoney.setText(String.valueOf(userInfo.getAmount()));
         // The uploaded avatar wins; the wx avatar is used only when it is empty.
         final String headImgUrl = StringUtil.isEmpty(userInfo.getHeadImgUrl()) ? userInfo.getWxHeadImgUrl() : userInfo.getHeadImgUrl();
-        ImageLoader.loadImage(r0(), headImgUrl, mIvHeader, 2131558404, true);
+        ImageLoader.load(r0(), headImgUrl, mIvHeader, 2131558404, true);
     }
 
     /**

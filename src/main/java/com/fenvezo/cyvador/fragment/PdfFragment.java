@@ -105,7 +105,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
         mRvScore.setLayoutManager(new LinearLayoutManager(requireContext()));//Recyclerview 布局
         mRvScore.setAdapter(scoreAdapter);//适配器
         // Adds only a bottom gap of 10 scaled units between file rows.
-        Checks.setItemSpacing(mRvScore, 0, 0, 0, divider);//下偏移10
+        Checks.setPadding(mRvScore, 0, 0, 0, divider);//下偏移10
 
         mRvCate.setLayoutManager(new LinearLayoutManager(requireContext()));
         mRvCate.setAdapter(cateAdapter);
@@ -270,7 +270,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
         // The bean is captured now, so rename and delete act on this category even if cateList is
         // rebuilt while the menu is open.
         final FileCateBean cateBean = cateList.get(cateIndex);
-        int[] location = LayoutUtils.getLocation(view);
+        int[] location = LayoutUtils.getLocationOnScreen(view);
         View contentView = View.inflate(requireContext(), R.layout.popup_score_cate, null);
         View llMenu = contentView.findViewById(R.id.ll_menu);
         View vLeft = contentView.findViewById(R.id.v_left);
@@ -361,7 +361,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
                     // A failed delete is only logged. Categories are reloaded either way, so the
                     // list shows whatever is left on disk.
                     try {
-                        FileSizeFormatter.deleteDirectory(cateBean.getFile());
+                        FileSizeFormatter.forceDelete(cateBean.getFile());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -379,7 +379,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
      * 显示文件菜单 移动/重命名/删除
      */
     public final void showFileMenu(View view, File file) {
-        int[] location = LayoutUtils.getLocation(view);
+        int[] location = LayoutUtils.getLocationOnScreen(view);
         View contentView = View.inflate(requireContext(), R.layout.popup_score_file, null);
         View llMenu = contentView.findViewById(R.id.ll_menu);
         View vTop = contentView.findViewById(R.id.v_top);

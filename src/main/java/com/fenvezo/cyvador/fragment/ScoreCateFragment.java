@@ -107,7 +107,7 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
     // Four columns per row.
     mRvList.setLayoutManager(new GridLayoutManager(r0(), 4));
     mRvList.setAdapter(adapter);
-    Checks.addSpacing(mRvList, 20, 20, 20, 20);
+    Checks.setPadding(mRvList, 20, 20, 20, 20);
     mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
       @Override public void onRefresh() {
         // Type 0 clears and reloads every category under mParentId.

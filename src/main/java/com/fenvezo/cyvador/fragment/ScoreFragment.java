@@ -269,8 +269,8 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 selectCate((Integer) v.getTag());
                 break;
             case R.id.rl_file:
-                // The preview is skipped whenever SessionUtils.shouldIntercept returns true.
-                if (SessionUtils.shouldIntercept(getActivity(), null)) {
+                // The preview is skipped whenever SessionUtils.loginIfNeeded returns true.
+                if (SessionUtils.loginIfNeeded(getActivity(), null)) {
                     break;
                 }
                 presenter.loadPreview((File) v.getTag());
@@ -299,7 +299,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         // The bean is captured when the menu opens, so rename and delete act on the pressed row
         // even if cateList is refilled meanwhile.
         FileCateBean cateBean = cateList.get(position);
-        int[] location = LayoutUtils.getLocation(view);
+        int[] location = LayoutUtils.getLocationOnScreen(view);
         View rootView = View.inflate(getActivity(), R.layout.layout_file_cate_menu, null);
         View ll_content = rootView.findViewById(R.id.ll_content);
         View iv_top = rootView.findViewById(R.id.iv_cate_top);
@@ -343,7 +343,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
     }
 
     public final void showFileMenu(View view, File file) {
-        int[] location = LayoutUtils.getLocation(view);
+        int[] location = LayoutUtils.getLocationOnScreen(view);
         View rootView = View.inflate(getActivity(), R.layout.layout_file_menu, null);
         View ll_content = rootView.findViewById(R.id.ll_content);
         View iv_top = rootView.findViewById(R.id.iv_top);
@@ -493,7 +493,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                     showToast(getString(R.string.translate_exist));
                 } else {
                     try {
-                        FileSizeFormatter.move(file, moveDir);
+                        FileSizeFormatter.moveFile(file, moveDir);
                         //移除转移的乐谱
                         for (int i = 0; i < scoreDirList.size(); i++) {
                             if (scoreDirList.get(i).getScoreDir() == file) {
@@ -523,7 +523,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         builder.setMessage(getString(R.string.re_confirm_delete, file.getName()));
         builder.setPositiveButton(R.string.confirm, (dialog, whichButton) -> {
             try {
-                FileSizeFormatter.delete(file);
+                FileSizeFormatter.forceDelete(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -543,7 +543,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         builder.setMessage(getString(R.string.re_confirm_delete, cate.getFile().getName()));
         builder.setPositiveButton(R.string.confirm, (dialog, whichButton) -> {
             try {
-                FileSizeFormatter.delete(cate.getFile());
+                FileSizeFormatter.forceDelete(cate.getFile());
             } catch (IOException e) {
                 e.printStackTrace();
             }

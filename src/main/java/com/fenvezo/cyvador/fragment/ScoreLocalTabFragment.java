@@ -28,7 +28,7 @@ import unnamed.BasePresenter2;
 import unnamed.BaseTitleFragment;
 import unnamed.BleUtils;
 import unnamed.EmptyPageChangeListener;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.OnTabSelectListener;
@@ -134,8 +134,8 @@ public class ScoreLocalTabFragment extends BaseTitleFragment {
         // The search box background is bg_input with 10dp rounded corners, built in code rather
         // than from a drawable.
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.builder();
-        shapeBuilder.color(ContextCompat.getColor(getActivity(), R.color.bg_input));
-        shapeBuilder.cornerRadius(LayoutUtils.dp2px(10));
+        shapeBuilder.setColor(ContextCompat.getColor(getActivity(), R.color.bg_input));
+        shapeBuilder.cornerRadius(LayoutUtils.dp(10));
         mTvSearch.setBackground(shapeBuilder.build());
     }
 
@@ -174,9 +174,9 @@ public class ScoreLocalTabFragment extends BaseTitleFragment {
         // result other than RESULT_OK, including cancel, shows the failure toast.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                ToastUtils.showToast(getActivity(), R.string.open_bluetooth_success);
+                ToastUtils.show(getActivity(), R.string.open_bluetooth_success);
             } else {
-                ToastUtils.showToast(getActivity(), R.string.open_bluetooth_fail);
+                ToastUtils.show(getActivity(), R.string.open_bluetooth_fail);
             }
         }
     }
@@ -201,10 +201,10 @@ public class ScoreLocalTabFragment extends BaseTitleFragment {
      */
     public final void updateBleState(boolean isConnected) {
         if (isConnected) {
-            ImageUtils.setImage(getActivity(), R.drawable.icon_ble, mIvBle, 0);
+            ImageLoader.load(getActivity(), R.drawable.icon_ble, mIvBle, 0);
             mTvBle.setText(R.string.pair_device_success);
         } else {
-            ImageUtils.setImage(getActivity(), R.drawable.icon_ble_unconnected, mIvBle, 0);
+            ImageLoader.load(getActivity(), R.drawable.icon_ble_unconnected, mIvBle, 0);
             mTvBle.setText(R.string.local_no_pair_device);
         }
     }

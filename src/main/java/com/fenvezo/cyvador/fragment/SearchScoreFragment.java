@@ -77,7 +77,7 @@ public class SearchScoreFragment extends BaseTitleFragment<SearchScorePresenter>
         mViewEmpty.setOnClickListener(this);
 
         // Adds 16dp of padding above and below the list.
-        Checks.setPadding(mRvList, 0, LayoutUtils.dp2px(16), 0, LayoutUtils.dp2px(16));
+        Checks.setPadding(mRvList, 0, LayoutUtils.dp(16), 0, LayoutUtils.dp(16));
         mRvList.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.global_bg));
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Load type 0 refreshes and replaces the list; 1 loads more and appends. Both pass "YP"

@@ -129,7 +129,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
      * current list.
      */
     @Override public void onEventMainThread(MessageEvent event) {
-        if ("KEY_ACTION_PUBLISH_VIDEO_COMMENT_SUCCESS".equals(event.getMessage())) {
+        if ("KEY_ACTION_PUBLISH_VIDEO_COMMENT_SUCCESS".equals(event.getAction())) {
             presenter.loadComments(0, videoId, 3);
         }
     }

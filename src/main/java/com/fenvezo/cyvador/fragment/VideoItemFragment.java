@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.DownloadItem;
 import unnamed.DownloadUtil;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import unnamed.RouterManager;
 import unnamed.VideoDownloadPresenter;
@@ -117,7 +117,7 @@ public class VideoItemFragment extends BaseTitleFragment<VideoDownloadPresenter>
                     DownloadUtil.startDownload(item.getUrl(), item.getPath());
                     break;
                 case 5:
-                    EventBusUtil.post(new MessageEvent("KEY_ACTION_PLAT_VIDEO", item));
+                    EventBusUtils.post(new MessageEvent("KEY_ACTION_PLAT_VIDEO", item));
                     break;
             }
         }

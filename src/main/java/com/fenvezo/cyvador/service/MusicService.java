@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import unnamed.RxObserver;
 import io.reactivex.disposables.Disposable;
@@ -45,7 +45,7 @@ public class MusicService extends Service {
                           // Multiplying before dividing keeps precision in integer math. For
                           // example, 45000 * 100 / 180000 = 25.
                           int percent = duration * 100 / totalDuration;
-                          EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_PROGRESS", percent));
+                          EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_PROGRESS", percent));
                       }
 
                       @Override public void onSubscribe(Disposable d) {
@@ -90,7 +90,7 @@ public class MusicService extends Service {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             startProgressTimer(1000);
-            EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_START", null));
+            EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_START", null));
         }
     }
 
@@ -99,7 +99,7 @@ public class MusicService extends Service {
             mediaPlayer.pause();
             SchedulerTransformer.dispose(disposable);
             // Pause posts the same key as natural completion.
-            EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_COMPLETION", null));
+            EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_COMPLETION", null));
         }
     }
 
@@ -145,11 +145,11 @@ public class MusicService extends Service {
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(mp -> start());
             mediaPlayer.setOnCompletionListener(mp -> {
-                EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_COMPLETION", null));
+                EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_COMPLETION", null));
                 SchedulerTransformer.dispose(disposable);
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                EventBusUtil.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_ERROR", null));
+                EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_ERROR", null));
                 // Returning false makes MediaPlayer also call the completion listener, which posts
                 // completion and stops the timer.
                 return false;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Checks;
+import com.bumptech.glide.util.Preconditions;
 import unnamed.LoadListener;
 
 public class AutoLoadRecyclerView extends RecyclerView {
@@ -82,7 +82,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
      * A null loadListener leaves both pull-to-refresh and load-more doing nothing.
      */
     public void bindRefreshLayout(SwipeRefreshLayout refreshLayout, LoadListener loadListener) {
-        Checks.checkNotNull(refreshLayout);
+        Preconditions.checkNotNull(refreshLayout);
         this.loadListener = loadListener;
         this.refreshLayout = refreshLayout;
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
