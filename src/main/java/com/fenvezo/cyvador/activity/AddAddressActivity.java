@@ -99,7 +99,7 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
     }
 
     @Override
-    public void loadData() {
+    public void dismissLoading() {
         dismissDialogSafely(presenter2);
     }
 

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The running application and its version, as the manifest gives it.
+ */
+public class AppUtils {
+
+    /**
+     * The process's Application, for static helpers that have no context of their own. It is
+     * there from the process's start, before BaseApplication.onCreate sets its instance, and
+     * whichever Application class runs (tests start a plain one).
+     */
+    public static Application getApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static PackageInfo packageInfo() {
+        Application app = getApplication();
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed.
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static int getVersionCode() {
+        return packageInfo().versionCode;
+    }
+
+    public static String getVersionName() {
+        return packageInfo().versionName;
+    }
+}
