@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * View with one refresh callback beyond BaseView.
+ * View with one refresh callback beyond ActivityView.
  */
 public interface DiskScoreView extends ActivityView {
     void refresh();
