@@ -8,6 +8,10 @@ import com.fenvezo.cyvador.bean.VersionBean;
 import java.io.File;
 
 import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 缓存页面交互
@@ -25,7 +29,7 @@ public class CachePresenter extends BasePresenter<VersionView> {
             public void onSuccess(VersionBean versionBean) {
                 // A null result or an empty download URL means no newer version, so only a toast
                 // is shown.
-                if (null == versionBean || StringUtils.isEmpty(versionBean.getUrl())) {
+                if (null == versionBean || StringUtil.isEmpty(versionBean.getUrl())) {
                     view.showToast(activity.getString(R.string.version_new));
                 } else {
                     view.showVersion(versionBean);
@@ -76,10 +80,10 @@ public class CachePresenter extends BasePresenter<VersionView> {
 
     public final boolean clearCacheFiles() {
         File dateDir = CacheDirs.getDir(activity, "download");
-        FileNameUtils.clear(dateDir, false);
+        FileNameUtils.delete(dateDir, false);
 
         File imageDir = CacheDirs.getDir(activity, "image");
-        FileNameUtils.clear(imageDir, false);
+        FileNameUtils.delete(imageDir, false);
         // Always returns true. The result of each clear is not checked.
         return true;
     }

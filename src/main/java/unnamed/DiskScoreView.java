@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * View with one refresh callback beyond BaseView.
+ * View with one refresh callback beyond ActivityView.
  */
-public interface DiskScoreView extends BaseView {
+public interface DiskScoreView extends ActivityView {
     void refresh();
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.fenvezo.cyvador.bean.UserInfoBean;
 
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
 
 public class MessagePresenter extends BasePresenter<UserInfoView> {
 
@@ -57,7 +58,7 @@ public class MessagePresenter extends BasePresenter<UserInfoView> {
                 if (unreadCount.containsKey("msgCount") && unreadCount.get("msgCount") != null) {
                     Number count = (Number) unreadCount.get("msgCount");
                     MessageEvent messageEvent = new MessageEvent("KEY_ACTION_NEW_MSG", count.intValue());
-                    EventBus.post(messageEvent);
+                    EventBusUtils.post(messageEvent);
                 }
             }
         };

@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
     public ShootScorePresenter(Activity activity, ShootScoreView view) {
@@ -151,7 +153,7 @@ public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
             // Only a failure to create the folder prevents finishing and posting the success
             // event.
             activity.finish(); //关闭当前界面
-            EventBus.post(new MessageEvent("KEY_EVENT_ACTION_SHOOT_SCORE_SUCCESS", null)); //通知界面
+            EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_SHOOT_SCORE_SUCCESS", null)); //通知界面
         } catch (IOException e) {
             e.printStackTrace();
         }

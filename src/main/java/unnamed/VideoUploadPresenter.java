@@ -15,6 +15,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Lists local audio folders, searches audio files, uploads them to Qiniu storage, and records the
@@ -62,7 +65,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         Observable
                 .create((ObservableOnSubscribe<List<File>>) emitter -> {
                     //文件位置
-                    emitter.onNext(listMp3Directories(FileUtils2.getDir(activity, "mp3")));
+                    emitter.onNext(listMp3Directories(CacheDirs.getDir(activity, "mp3")));
                 })
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
@@ -95,7 +98,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         });
         dirList.addAll(Arrays.asList(files));
 
-        FileUtils2.sortFiles(dirList);
+        FileUtils.sortFiles(dirList);
         return dirList;
     }
 
@@ -123,7 +126,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
                     && FileUtils2.isAudio(file.getName());
         });
         List<File> files = Arrays.asList(searchFiles);
-        FileUtils2.sortFiles(files);
+        FileUtils.sortFiles(files);
         // Copied into an ArrayList so the returned list is resizable.
         fileList.addAll(files);
         return fileList;

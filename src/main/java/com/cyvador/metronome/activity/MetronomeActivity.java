@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.BasePresenter2;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.LayoutUtils;
 import unnamed.MeterAdapter;
@@ -205,7 +205,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
                     ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
 
                     builder.setShape(android.graphics.drawable.GradientDrawable.OVAL);
-                    builder.setColor(ColorUtil.getColor(this, R.color.black));
+                    builder.setColor(ContextCompat.getColor(this, R.color.black));
 
                     view.setBackground(builder.build());
                 }else {
@@ -214,7 +214,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
                     ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
 
                     builder.setShape(android.graphics.drawable.GradientDrawable.OVAL);
-                    builder.setColor(ColorUtil.getColor(this, R.color.black_20));
+                    builder.setColor(ContextCompat.getColor(this, R.color.black_20));
 
                     view.setBackground(builder.build());
                 }
@@ -301,8 +301,8 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
         for (int i = 0; i < beatViews.length; i++) {
             ImageView view = new ImageView(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = LayoutUtils.toPx(16);
-            params.rightMargin = LayoutUtils.toPx(16);
+            params.leftMargin = LayoutUtils.dp(16);
+            params.rightMargin = LayoutUtils.dp(16);
 
             view.setLayoutParams(params);
             LayoutUtils.setSize(view, 54, 54);
@@ -310,7 +310,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
 
             ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
             builder.setShape(GradientDrawable.OVAL);
-            builder.setColor(ColorUtil.getColor(this, R.color.black_20));
+            builder.setColor(ContextCompat.getColor(this, R.color.black_20));
 
             view.setBackground(builder.build());
 
@@ -336,13 +336,13 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
         EditText inputEdit = createInputEdit();
         inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         inputEdit.setHint(R.string.metronome_hint);
-        int padding = LayoutUtils.toPx(50);
+        int padding = LayoutUtils.dp(50);
 
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.toast);
         // Not cancelable, so only the two buttons close it.
         builder.setCancelable(false);
-        builder.setViewWithPadding(inputEdit, padding, padding, padding, padding);
+        builder.setView(inputEdit, padding, padding, padding, padding);
         builder.setNegativeButton(R.string.text_cancel, null);
         builder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> {
             String numString = inputEdit.getText().toString().trim();

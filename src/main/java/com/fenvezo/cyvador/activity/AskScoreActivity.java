@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.AskScorePresenter;
 import unnamed.AskScoreView;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.ResultCallback;
@@ -93,9 +93,9 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
         mRvCate.addItemDecoration(new SpacingItemDecoration(space, space));
         mRvCate.setAdapter(cateAdapter);
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
-        builder.radius(360);
-        builder.solidColor(ColorUtil.getColor(this, R.color.colorYellowAlpha));
-        builder.strokeColor(ColorUtil.getColor(this, R.color.colorYellow));
+        builder.setRadius(360);
+        builder.solidColor(ContextCompat.getColor(this, R.color.colorYellowAlpha));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.colorYellow));
         mTvSubmit.setBackground(builder.build());
     }
 

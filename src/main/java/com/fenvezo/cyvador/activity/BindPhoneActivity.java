@@ -16,7 +16,7 @@ import com.fenvezo.cyvador.bean.TokenBean;
 
 import unnamed.ActivityStack;
 import unnamed.BindPhoneView;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
@@ -96,9 +96,9 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements V
         mTvGetCode.setText(R.string.get_code);
         mTvGetCode.setEnabled(true);
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
-        builder.radius(360);
-        builder.solidColor(ColorUtil.getColor(this, R.color.colorYellowAlpha));
-        builder.strokeColor(ColorUtil.getColor(this, R.color.colorYellow));
+        builder.setRadius(360);
+        builder.solidColor(ContextCompat.getColor(this, R.color.colorYellowAlpha));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.colorYellow));
         mTvLogin.setBackground(builder.build());
     }
 

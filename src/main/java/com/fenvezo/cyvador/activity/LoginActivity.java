@@ -16,9 +16,9 @@ import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.bean.TokenBean;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.UrlConfig;
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.LoginPresenter2;
@@ -125,8 +125,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
 
         ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
         builder.setCornerRadius(360);
-        builder.setSolidColor(ColorUtil.getColor(this, R.color.black_40));
-        builder.setPressedColor(ColorUtil.getColor(this, R.color.white_20));
+        builder.setSolidColor(ContextCompat.getColor(this, R.color.black_40));
+        builder.setPressedColor(ContextCompat.getColor(this, R.color.white_20));
         mTvLogin.setBackground(builder.build());
     }
 
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
     public void onSuccess() {
         // Posts the model received from the caller, so what follows a login is decided by whoever
         // opened this screen.
-        EventBusUtil.post(mEventBusModel);
+        EventBusUtils.post(mEventBusModel);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
                 break;
             case R.id.tv_login:
                 // The keyboard is hidden before the login request starts.
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 String verificationCode = mEdtCode.getText().toString().trim();
                 presenter.login(phoneNum,verificationCode);
                 break;

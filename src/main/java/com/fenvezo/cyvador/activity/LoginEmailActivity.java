@@ -15,8 +15,8 @@ import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
-import unnamed.EventBus;
+import androidx.core.content.ContextCompat;
+import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.LoginEmailPresenter;
@@ -91,8 +91,8 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
 
         ShapeBuilder.Builder builder = ShapeBuilder.newBuilder();
         builder.setCornerRadius(360);
-        builder.setSolidColor(ColorUtil.getColor(this, R.color.red_color));
-        builder.setStrokeColor(ColorUtil.getColor(this, R.color.red_color_dark));
+        builder.setSolidColor(ContextCompat.getColor(this, R.color.red_color));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.red_color_dark));
         mTvLogin.setBackground(builder.build());
     }
 
@@ -137,7 +137,7 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
                 presenter.sendCode(email);
                 break;
             case R.id.tv_login:
-                KeyboardUtils.hide(this);
+                KeyboardUtils.hideSoftInput(this);
                 String code = mEdtCode.getText().toString().trim();
                 presenter.login(email, code);
                 break;
@@ -157,7 +157,7 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
 
     @Override
     public void onSuccess() {
-        EventBus.post(mEventBusModel);
+        EventBusUtils.post(mEventBusModel);
     }
 
     @Autowired

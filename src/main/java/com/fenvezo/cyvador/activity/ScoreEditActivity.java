@@ -28,9 +28,9 @@ import java.io.IOException;
 
 import unnamed.BasePresenter2;
 import unnamed.StringUtil;
-import unnamed.d90;
+import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.FileSizeFormatter;
 import unnamed.RouterManager;
 import unnamed.CacheDirs;
@@ -157,7 +157,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.onActivityFinished(this);
+        ActivityStack.remove(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 // Tells listeners the file at mPath has changed.
-                d90.a(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
                 finish();
                 break;
             case R.id.ll_pen:
@@ -240,7 +240,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                 File file = new File(CacheDirs.getDir(this, "image"), FileHashUtils.generateKey(mPath));
                 // The old cache file is removed so the crop screen never starts from a stale
                 // capture.
-                if (file.exists()) FileSizeFormatter.deleteFile(file);
+                if (file.exists()) FileSizeFormatter.deleteQuietly(file);
                 Bitmap bitmap = BitmapUtils.captureView(mViewPhoto);
                 if (bitmap == null) return;
                 try {
@@ -275,7 +275,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                d90.a(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
+                EventBusUtils.post(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
                 finish();
                 break;
             default:
@@ -350,10 +350,10 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
 
         styleColorSwatch(ivColor1, Color.WHITE);
         styleColorSwatch(ivColor2, Color.BLACK);
-        styleColorSwatch(ivColor3, ColorUtil.getColor(this, 2131099711));
-        styleColorSwatch(ivColor4, ColorUtil.getColor(this, 2131099702));
-        styleColorSwatch(ivColor5, ColorUtil.getColor(this, 2131099713));
-        styleColorSwatch(ivColor6, ColorUtil.getColor(this, 2131099701));
+        styleColorSwatch(ivColor3, ContextCompat.getColor(this, 2131099711));
+        styleColorSwatch(ivColor4, ContextCompat.getColor(this, 2131099702));
+        styleColorSwatch(ivColor5, ContextCompat.getColor(this, 2131099713));
+        styleColorSwatch(ivColor6, ContextCompat.getColor(this, 2131099701));
 
         View.OnClickListener colorSwatchClickListener = v -> editText.setTextColor((Integer) v.getTag());
         ivColor1.setOnClickListener(colorSwatchClickListener);

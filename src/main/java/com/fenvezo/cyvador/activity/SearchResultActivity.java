@@ -22,7 +22,7 @@ import unnamed.BasePresenter2;
 import unnamed.EmptyPageChangeListener;
 import unnamed.EventBusUtils;
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.OnTabSelectListener;
@@ -51,7 +51,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
         Intent intent = new Intent(activity, SearchResultActivity.class);
         intent.putExtra("KEY_KEYWORD", keyword);
         activity.startActivity(intent);
-        ActivityStack.addActivity(activity);
+        ActivityStack.add(activity);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
 
         ShapeBuilder.Builder builder = ShapeBuilder.create();
         builder.setRadius(LayoutUtils.dp(10));
-        builder.setSolidColor(ColorUtil.getColor(this, 2131099893));
+        builder.setSolidColor(ContextCompat.getColor(this, 2131099893));
         mEdtSearch.setBackground(builder.build());
 
         mEdtSearch.setText(getIntent().getStringExtra("KEY_KEYWORD"));
@@ -127,7 +127,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
     }
 
     @Override

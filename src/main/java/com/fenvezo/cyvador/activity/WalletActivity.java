@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.ColorUtil;
-import unnamed.EventBusUtil;
+import androidx.core.content.ContextCompat;
+import unnamed.EventBusUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.PayPresenter;
 import unnamed.PayView;
 import unnamed.PriceAdapter;
-import unnamed.RecyclerViewUtil;
+import unnamed.Checks;
 import unnamed.ResultCallback;
 import unnamed.ShapeBuilder;
 
@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
     mRvPrice.setAdapter(priceAdapter);
 
     int padding = LayoutUtils.dp(50);
-    RecyclerViewUtil.setPadding(mRvPrice, padding, padding, padding, padding);
+    Checks.setPadding(mRvPrice, padding, padding, padding, padding);
 
     LayoutUtils.setSize(mTvCharge, 695, 130);
     LayoutUtils.setSize(mIvWx, 90, 90);
@@ -125,8 +125,8 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
     LayoutUtils.setMargin(mTvCharge, 0, 50, 0, 10);
     ShapeBuilder.Builder builder = ShapeBuilder.create();
     builder.setRadius(360);
-    builder.setSolidColor(ColorUtil.getColor(this, R.color.colorTheme));
-    builder.setStrokeColor(ColorUtil.getColor(this, R.color.colorWhite));
+    builder.setSolidColor(ContextCompat.getColor(this, R.color.colorTheme));
+    builder.setStrokeColor(ContextCompat.getColor(this, R.color.colorWhite));
     mTvCharge.setBackground(builder.build());
 
     LayoutUtils.setPadding(mTvMoney, 0, 80, 0, 80);
@@ -213,7 +213,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
   public void onRechargeSuccess() {
     presenter.loadUserInfo();
     showToast(getString(R.string.pay_success));
-    EventBusUtil.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
+    EventBusUtils.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
   }
 
   @Override
