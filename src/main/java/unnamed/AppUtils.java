@@ -10,17 +10,12 @@ import android.content.pm.PackageManager;
 public class AppUtils {
 
     /**
-     * The process's Application, for static helpers that have no context of their own. It is
-     * there from the process's start, before BaseApplication.onCreate sets its instance, and
-     * whichever Application class runs (tests start a plain one).
+     * The process's Application, for static helpers that have no context of their own. AppInit
+     * keeps it first thing in the Application's onCreate, before BaseApplication sets its
+     * instance.
      */
     public static Application getApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppInit.application;
     }
 
     public static PackageInfo packageInfo() {

@@ -26,8 +26,6 @@ public class HeaderInterceptor implements Interceptor {
      * The stored TokenBean's token, "" when nobody is logged in.
      */
     static String token() {
-        // Becomes SessionUtils.getToken() when SessionUtils joins the build with its helpers
-        // (PrefsUtil, StringUtil, TokenBean); until then requests go out as a guest's.
-        return "";
+        return SessionUtils.getToken();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 
 import com.fenvezo.cyvador.bean.MsgBean;
 import com.fenvezo.cyvador.bean.NewsCommentBean;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -27,10 +25,8 @@ import java.util.Map;
 
 /**
  * The repositories against the server stand-in, through RetrofitClient and LoadingObserver.
- * Plain Application until CyvadorApplication joins the build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkLayerTest {
 
     private String baseUrl;

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.fenvezo.cyvador.bean.NewsListBean;
 
@@ -22,7 +21,7 @@ import java.util.List;
  * must point where nothing listens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.fenvezo.cyvador.bean")
+@Config(instrumentedPackages = "com.fenvezo.cyvador.bean")
 public class NoServerTest {
 
     @Test

@@ -18,8 +18,7 @@ public class AuthServiceImpl implements AuthService {
 
     @Override
     public boolean isLoggedIn() {
-        // Returns true when no token is stored or the stored token is empty.
-        return StringUtil.isEmpty(getToken());
+        return !StringUtil.isEmpty(getToken());
     }
 
     public String getToken() {
