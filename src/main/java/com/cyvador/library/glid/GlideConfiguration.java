@@ -2,6 +2,7 @@ package com.cyvador.library.glid;
 
 import android.content.Context;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import unnamed.CacheDirs;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
@@ -9,6 +10,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
+@GlideModule
 public class GlideConfiguration extends AppGlideModule {
 
     @Override
