@@ -41,7 +41,8 @@ public class StandInServer {
         return Arrays.asList(
                 new PageRoutes(),
                 new NewsRoutes(),
-                new MsgRoutes());
+                new MsgRoutes(),
+                new MineRoutes());
     }
 
     /**
@@ -106,6 +107,9 @@ public class StandInServer {
             } catch (ApiError e) {
                 envelope.put("code", e.code);
                 envelope.put("msg", e.getMessage());
+                if (e.data != null) {
+                    envelope.put("data", e.data);
+                }
             }
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(envelope));
         });

@@ -15,12 +15,12 @@ import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.bean.TokenBean;
 
 import unnamed.ActivityStack;
-import unnamed.BindPhoneView;
 import androidx.core.content.ContextCompat;
 import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.LoginPresenter;
+import unnamed.LoginView;
 import unnamed.MessageEvent;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
@@ -30,7 +30,7 @@ import unnamed.ShapeBuilder;
  * 绑定手机号
  */
 @Route(path = "/app/bind_phone")
-public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, BindPhoneView {
+public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, LoginView {
     /**
      * Posted unchanged on success, so the opening page decides which event follows the phone
      * binding.
@@ -142,8 +142,11 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements V
     @Override
     public void onSuccess() {
         // The stored event is posted before finish, so listeners get it while this page is still
-        // on the stack.
-        EventBusUtils.post(mEventBusModel);
+        // on the stack. Login opened by the login check (LoginInterceptor) hands none on, and the
+        // bus takes no null event.
+        if (mEventBusModel != null) {
+            EventBusUtils.post(mEventBusModel);
+        }
         finish();
     }
 

@@ -166,8 +166,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
     @Override
     public void onSuccess() {
         // Posts the model received from the caller, so what follows a login is decided by whoever
-        // opened this screen.
-        EventBusUtils.post(mEventBusModel);
+        // opened this screen. Screens opened by the login check (LoginInterceptor) hand none, and
+        // the bus takes no null event.
+        if (mEventBusModel != null) {
+            EventBusUtils.post(mEventBusModel);
+        }
     }
 
     @Override

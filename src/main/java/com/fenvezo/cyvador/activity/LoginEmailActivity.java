@@ -20,7 +20,7 @@ import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.LoginEmailPresenter;
-import unnamed.LoginEmailView;
+import unnamed.LoginView;
 import unnamed.MessageEvent;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
@@ -28,7 +28,7 @@ import unnamed.ShapeBuilder;
 import unnamed.UrlConfig;
 
 @Route(path = "/app/login_email")
-public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implements LoginEmailView, View.OnClickListener {
+public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implements LoginView, View.OnClickListener {
 
     @BindView(R.id.iv_logo)
     public ImageView mIvLogo;
@@ -157,7 +157,11 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
 
     @Override
     public void onSuccess() {
-        EventBusUtils.post(mEventBusModel);
+        // The login check (LoginInterceptor) opens login with no model, and the bus takes no null
+        // event.
+        if (mEventBusModel != null) {
+            EventBusUtils.post(mEventBusModel);
+        }
     }
 
     @Autowired
