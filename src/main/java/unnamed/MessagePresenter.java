@@ -7,9 +7,9 @@ import com.fenvezo.cyvador.bean.UserInfoBean;
 import java.util.Map;
 import io.reactivex.disposables.Disposable;
 
-public class MessagePresenter extends BasePresenter<UserInfoView> {
+public class MessagePresenter extends BasePresenter<AvatarUploadView> {
 
-    public MessagePresenter(Activity activity, UserInfoView userInfoView) {
+    public MessagePresenter(Activity activity, AvatarUploadView userInfoView) {
         super(activity, userInfoView);
     }
 
@@ -21,13 +21,13 @@ public class MessagePresenter extends BasePresenter<UserInfoView> {
         LoadingObserver<UserInfoBean> userInfoObserver = new LoadingObserver<UserInfoBean>(activity) {
             @Override
             public void onFailure(int result) {
-                ((UserInfoView) view).showToast(activity.getString(R.string.service_error));
+                ((AvatarUploadView) view).showToast(activity.getString(R.string.service_error));
             }
 
             @Override
             public void onSuccess(UserInfoBean bean) {
                 SessionUtils.saveUserInfo(bean);
-                ((UserInfoView) view).showUserInfo(bean);
+                ((AvatarUploadView) view).showUserInfo(bean);
             }
 
             @Override

@@ -24,7 +24,7 @@ import unnamed.ImageLoader;
 import unnamed.DialogBuilder;
 import unnamed.MessageEvent;
 import unnamed.StringUtil;
-import unnamed.UserInfoView;
+import unnamed.AvatarUploadView;
 import unnamed.RouterManager;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
@@ -36,7 +36,7 @@ import unnamed.ResultCallback;
  * 用户个人信息
  */
 @Route(path = "/app/user_info")
-public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implements View.OnClickListener, UserInfoView {
+public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implements View.OnClickListener, AvatarUploadView {
 
     /**
      * Created in initView; the progress and message dialogs of this screen all go through this one
@@ -181,14 +181,14 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
             case R.id.ll_avatar:
                 showAvatarChooser();
                 break;
-            case R.id.iv_left_button:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.ll_nickname:
                 // Nickname and signature share one edit route and differ only in mType: 1 here, 2
                 // below.
                 RouterManager.getInstance()
-                        .route("/app/edit_user")
+                        .build("/app/edit_user")
                         .withInt("mType", 1)
                         .withTransition(2130772003, 2130771999)
                         .navigation(this);
@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
                 break;
             case R.id.ll_signature:
                 RouterManager.getInstance()
-                        .route("/app/edit_user")
+                        .build("/app/edit_user")
                         .withInt("mType", 2)
                         .withTransition(2130772003, 2130771999)
                         .navigation(this);
@@ -250,7 +250,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
                     break;
                 case 1:
                     RouterManager.getInstance()
-                            .route("/app/album")
+                            .build("/app/album")
                             .withString("KEY_ACTION_KEY_SELECT_PHOTO", "KEY_ACTION_CLIP_HEAD")
                             .withTransition(2130772003, 2130771999)
                             .navigation(this);

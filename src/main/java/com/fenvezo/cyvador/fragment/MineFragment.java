@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenvezo.cyvador.bean.UserInfoBean;
 
+import unnamed.AvatarUploadView;
 import unnamed.BaseTitleFragment;
 import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
-import unnamed.IMineView;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.MessagePresenter;
@@ -31,7 +31,7 @@ import unnamed.StringUtil;
  * Registered under this route path; the path string must match whatever builds a navigation to it.
  */
 @Route(path = "/app/mine_tab_fragment")
-public class MineFragment extends BaseTitleFragment<MessagePresenter> implements IMineView {
+public class MineFragment extends BaseTitleFragment<MessagePresenter> implements AvatarUploadView {
 
     @BindView(2131297035)
     public TextView mTvPublish;
@@ -99,15 +99,15 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
      * login and profile updates.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onResume() {
+        super.onResume();
         presenter.loadUserInfo();
         presenter.loadUnreadCount();
     }
 
     @Override
     public MessagePresenter createPresenter() {
-        return new MessagePresenter(r0(), this);
+        return new MessagePresenter(requireActivity(), this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
     }
 
     public final void initDialog() {
-        loadingDialog = new ResultCallback(r0());
+        loadingDialog = new ResultCallback(requireActivity());
     }
 
     public final void initViews(View rootView) {
@@ -178,7 +178,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
 
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
         builder.setShape(GradientDrawable.OVAL);
-        builder.setColor(ContextCompat.getColor(r0(), 2131099892));
+        builder.setColor(ContextCompat.getColor(requireActivity(), 2131099892));
         mIvHeader.setBackground(builder.build());
     }
 
@@ -207,7 +207,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
         mTvMoney.setText(String.valueOf(userInfo.getAmount()));
         // The uploaded avatar wins; the wx avatar is used only when it is empty.
         final String headImgUrl = StringUtil.isEmpty(userInfo.getHeadImgUrl()) ? userInfo.getWxHeadImgUrl() : userInfo.getHeadImgUrl();
-        ImageLoader.load(r0(), headImgUrl, mIvHeader, 2131558404, true);
+        ImageLoader.load(requireActivity(), headImgUrl, mIvHeader, 2131558404, true);
     }
 
     /**
@@ -220,47 +220,47 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
         switch (view.getId()) {
             // mIvSeek's id; it opens the score list, not a seek screen.
             case 2131296607:
-                RouterManager.getInstance().build("/app/ask_score_list").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/ask_score_list").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296675:
-                RouterManager.getInstance().build("/app/my_msg").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/my_msg").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296674:
-                RouterManager.getInstance().build("/app/my_address").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/my_address").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296666:
-                RouterManager.getInstance().build("/app/feedback").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/feedback").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296681:
-                RouterManager.getInstance().build("/app/customer_service").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/customer_service").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296682:
-                RouterManager.getInstance().build("/app/setting").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/setting").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             // mTvCollect and a second entry with no field both open the collection list.
             case 2131296987:
             case 2131296988:
-                RouterManager.getInstance().build("/app/my_collect").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/my_collect").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             // The four ids 2131296520 to 2131296523 belong to mIv1 to mIv4 in that order.
             case 2131296520:
-                RouterManager.getInstance().build("/app/setting_turn").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/setting_turn").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296521:
-                RouterManager.getInstance().build("/app/mall").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/mall").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296522:
-                RouterManager.getInstance().build("/app/my_order").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/my_order").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296523:
-                RouterManager.getInstance().build("/app/disk").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/disk").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             // mTvMoney's id; tapping the balance opens the wallet.
             case 2131297021:
-                RouterManager.getInstance().build("/app/wallet").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/wallet").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             case 2131296616:
-                RouterManager.getInstance().build("/app/user_info").withTransition(2130772003, 2130771999).navigation(r0());
+                RouterManager.getInstance().build("/app/user_info").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             default:
                 break;
