@@ -1,14 +1,18 @@
 package unnamed;
 
 import com.cyvador.resource.bean.ResultBean;
+import com.fenvezo.cyvador.bean.HelpCenterBean;
+import com.fenvezo.cyvador.bean.HobbyBean;
 import com.fenvezo.cyvador.bean.TokenBean;
 import com.fenvezo.cyvador.bean.UploadTokenBean;
 import com.fenvezo.cyvador.bean.UserInfoBean;
 
+import java.util.List;
+
 /**
- * The signed-in user's requests: the profile, its changes, the upload token, and the phone
- * binding of a WeChat login. getUserInfo/fetchUserInfo and getUploadToken/fetchUploadToken are
- * one request each under the names the callers use.
+ * The signed-in user's requests: the profile, its changes, the upload token, hobbies, feedback
+ * and help, and the phone binding of a WeChat login. getUserInfo/fetchUserInfo and
+ * getUploadToken/fetchUploadToken are one request each under the names the callers use.
  */
 public class UploadTokenApi {
 
@@ -78,5 +82,42 @@ public class UploadTokenApi {
 
     public void getUploadToken(ResultObserver<ResultBean<UploadTokenBean>> observer) {
         fetchUploadToken(observer);
+    }
+
+    /**
+     * Every hobby, with the user's own marked (isMy = 1).
+     */
+    public void getHobbies(ResultObserver<ResultBean<List<HobbyBean>>> observer) {
+        long ts = System.currentTimeMillis();
+        api.getHobbies(ts, sign(ts))
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * hobbies: the picked rids joined by commas.
+     */
+    public void saveHobbies(ResultObserver<ResultBean<Object>> observer, String hobbies) {
+        long ts = System.currentTimeMillis();
+        api.saveHobbies(ts, sign(ts), hobbies)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    public void feedback(ResultObserver<ResultBean<Object>> observer, String content) {
+        long ts = System.currentTimeMillis();
+        api.feedback(ts, sign(ts), content)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * Pages are 20 items wide and start at 0.
+     */
+    public void getHelpList(ResultObserver<ResultBean<List<HelpCenterBean>>> observer, int page) {
+        long ts = System.currentTimeMillis();
+        api.getHelpList(ts, sign(ts), 20 * page, 20)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
     }
 }

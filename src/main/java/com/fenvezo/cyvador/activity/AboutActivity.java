@@ -47,7 +47,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public void initData() {
         super.initTitleBar();
         setMidTitle(getString(R.string.about_us));
-        // The back button reports to this activity's onClick, which only reacts to R.id.left_iv.
+        // The back button reports to this activity's onClick as ll_title_left, where setLeftButton
+        // puts the listener.
         setLeftButton(R.drawable.ic_back, this);
 
         LayoutUtils.setSize(mIvAbout, 200, 200);
@@ -71,7 +72,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.left_iv) {
+        if (id == R.id.ll_title_left) {
             finish();
         }
     }

@@ -89,10 +89,10 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter>
 
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btn_left:
+      case R.id.ll_title_left:
         finish();
         break;
-      case R.id.btn_right:
+      case R.id.ll_title_right:
         KeyboardUtils.hideSoftInput(this);
         // Leading and trailing spaces are dropped, and mType tells the presenter which field to
         // update.

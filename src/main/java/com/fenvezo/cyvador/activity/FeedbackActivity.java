@@ -12,7 +12,7 @@ import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 
 import androidx.core.content.ContextCompat;
-import unnamed.FeedbackView;
+import unnamed.EditUserView;
 import unnamed.FeedbackPresenter;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
@@ -25,7 +25,7 @@ import unnamed.ShapeBuilder;
  */
 @Route(path = "/app/feedback")
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
-    implements View.OnClickListener, FeedbackView {
+    implements View.OnClickListener, EditUserView {
   @BindView(R.id.edt_content) public EditText mEdtContent;
   @BindView(R.id.hint) public TextView mTvDesc;
   @BindView(R.id.btn_send) public TextView mTvFeedback;
@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
 
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btn_left:
+      case R.id.ll_title_left:
         finish();
         break;
       case R.id.btn_send:

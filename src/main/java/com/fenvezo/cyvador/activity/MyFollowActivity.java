@@ -48,7 +48,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.mBarBack) {
+        if (v.getId() == R.id.ll_title_left) {
             finish();
         }
     }

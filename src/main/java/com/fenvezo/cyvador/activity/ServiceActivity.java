@@ -67,7 +67,7 @@ public class ServiceActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imgLeft: {
+            case R.id.ll_title_left: {
                 finish();
             }
             break;
