@@ -38,7 +38,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter> implem
 
     @BindView(R.id.rv_list)
     public AutoLoadRecyclerView mRvList;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.view_empty)
     public EmptyView mViewEmpty;
@@ -58,7 +58,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter> implem
         ButterKnife.bind(this);
         helpList = new ArrayList<>();
         // The adapter holds this same list instance, so later loads change it in place and then
-        // call refreshAll; assigning a new list would leave the adapter on the old one.
+        // notify it; assigning a new list would leave the adapter on the old one.
         adapter = new HelpCenterAdapter(this, helpList);
     }
 
@@ -101,7 +101,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter> implem
         // A full page of 20 items means more may follow
         mRvList.setHasMore(data.size() == 20);
         helpList.addAll(data);
-        adapter.refreshAll();
+        adapter.notifyDataSetChanged();
         // The empty view is only shown here, never hidden. The empty-view click hides it before
         // retrying.
         if (helpList.isEmpty()) {
@@ -122,7 +122,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter> implem
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.rl_left_button) {
+        if (viewId == R.id.ll_title_left) {
             finish();
         } else if (viewId == R.id.view_empty) {
             // Hide the empty view first so that a reload which returns items leaves it hidden.

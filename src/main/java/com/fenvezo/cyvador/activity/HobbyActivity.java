@@ -59,7 +59,7 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
         ButterKnife.bind(this);
         helper = new ResultCallback(this);
         hobbyList = new ArrayList<>();
-        // The item position is expected as the tv_tag view's tag, because onClick reads it from
+        // The item position is expected as the tvName view's tag, because onClick reads it from
         // there.
         adapter = new HobbyAdapter(this, hobbyList, this);
     }
@@ -99,7 +99,7 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
         // Replaces rather than appends, so each load shows exactly the list returned.
         hobbyList.clear();
         hobbyList.addAll(list);
-        adapter.refreshAll();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -149,11 +149,11 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.rl_left_button) {
+        if (id == R.id.ll_title_left) {
             finish();
         } else if (id == R.id.tv_finish) {
             submitSelection();
-        } else if (id == R.id.tv_tag) {
+        } else if (id == R.id.tvName) {
             // The tag must be an Integer position. A null or non-Integer tag makes this cast
             // throw.
             int tag = (int) v.getTag();
@@ -163,7 +163,7 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
                     HobbyBean bean = hobbyList.get(i);
                     // Toggles between 1 and 0. Any other value becomes 1.
                     bean.setIsMy(1 == bean.getIsMy() ? 0 : 1);
-                    adapter.refreshItem(tag);
+                    adapter.notifyItemChanged(tag);
                     break;
                 }
             }

@@ -100,7 +100,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.mBarBack) {
+        if (v.getId() == R.id.ll_title_left) {
             finish();
         }
     }

@@ -100,7 +100,7 @@ public class MyMsgActivity extends BaseActivity<MsgCatePresenter> implements Vie
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.mBarBack:
+			case R.id.ll_title_left:
 				finish();
 				break;
 			case R.id.mViewEmpty:

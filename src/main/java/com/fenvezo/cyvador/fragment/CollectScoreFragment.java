@@ -47,7 +47,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
 
     @Override
     public CollectScorePresenter createPresenter() {
-        return new CollectScorePresenter(r0(), this);
+        return new CollectScorePresenter(requireActivity(), this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
 
     public final void initAdapter() {
         scoreList = new ArrayList<>();
-        scoreAdapter = new ScoreAdapter(r0(), scoreList);
+        scoreAdapter = new ScoreAdapter(requireActivity(), scoreList);
     }
 
     public final void initViews(View root) {
@@ -75,8 +75,8 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
 
         mViewEmpty.setOnClickListener(this);
 
-        mRvList.setBackgroundColor(ContextCompat.getColor(r0(), 2131099714));
-        mRvList.setLayoutManager(new LinearLayoutManager(r0()));
+        mRvList.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099714));
+        mRvList.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
         // Adds 16dp of padding above and below the list, and none at the sides.
         Checks.setPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
@@ -123,7 +123,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
 
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, U0(2131755250));
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
         if (!scoreList.isEmpty()) return;
 
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, U0(2131755127));
+        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
     }
 
     @Override

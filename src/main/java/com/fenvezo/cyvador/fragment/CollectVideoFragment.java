@@ -44,7 +44,7 @@ public class CollectVideoFragment extends BaseTitleFragment<CollectVideoPresente
 
     @Override
     public CollectVideoPresenter createPresenter() {
-        return new CollectVideoPresenter(r0(), this);
+        return new CollectVideoPresenter(requireActivity(), this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CollectVideoFragment extends BaseTitleFragment<CollectVideoPresente
 
     public final void initAdapter() {
         videoList = new ArrayList<>();
-        videoAdapter = new VideoAdapter(r0(), videoList);
+        videoAdapter = new VideoAdapter(requireActivity(), videoList);
     }
 
     public final void initViews(View root) {
@@ -70,7 +70,7 @@ public class CollectVideoFragment extends BaseTitleFragment<CollectVideoPresente
 
         mViewEmpty.setOnClickListener(this);
 
-        mRvList.setLayoutManager(new LinearLayoutManager(r0()));
+        mRvList.setLayoutManager(new LinearLayoutManager(requireActivity()));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
@@ -112,7 +112,7 @@ public class CollectVideoFragment extends BaseTitleFragment<CollectVideoPresente
 
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, U0(2131755250));
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CollectVideoFragment extends BaseTitleFragment<CollectVideoPresente
         if (!videoList.isEmpty()) return;
 
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, U0(2131755127));
+        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MsgFragment$$ARouter$$Autowired implements ISyringe {
     MsgFragment substitute = (MsgFragment)target;
     if (null != serializationService) {
       // The extra key must match the field name exactly.
-      substitute.mMsgCateBean = serializationService.parseObject(substitute.z0().getString("mMsgCateBean"), new TypeWrapper<MsgCateBean>(){}.getType());
+      substitute.mMsgCateBean = serializationService.parseObject(substitute.getArguments().getString("mMsgCateBean"), new TypeWrapper<MsgCateBean>(){}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mMsgCateBean' in class 'MsgFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }

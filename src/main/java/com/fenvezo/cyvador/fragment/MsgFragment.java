@@ -58,7 +58,7 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
 
     @Override
     public MsgPresenter createPresenter() {
-        return new MsgPresenter(r0(), this);
+        return new MsgPresenter(requireActivity(), this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
         ButterKnife.bind(this, rootView);
         RouterManager.getInstance().inject(this);
         msgList = new ArrayList<>();
-        msgAdapter = new MsgAdapter(r0(), msgList);
+        msgAdapter = new MsgAdapter(requireActivity(), msgList);
     }
 
     @Override
@@ -86,18 +86,18 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
             return;
         }
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, U0(2131755127));
+        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
     }
 
     public void showEmptyView() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, U0(2131755250));
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
     }
 
     public final void initViews() {
         mViewEmpty.setOnClickListener(MsgFragment.this);
-        mRvList.setLayoutManager(new LinearLayoutManager(r0()));
-        mRvList.setBackgroundColor(ContextCompat.getColor(r0(), 2131099714));
+        mRvList.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        mRvList.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099714));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
@@ -126,7 +126,7 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
         // a full page means more data may follow
         mRvList.setHasMore(data.size() == 20);
         msgList.addAll(data);
-        msgAdapter.m();
+        msgAdapter.notifyDataSetChanged();
         // Also covers a refresh that returns nothing after the list was cleared.
         if (msgList.isEmpty()) {
             showEmptyView();

@@ -7,13 +7,15 @@ import com.fenvezo.cyvador.bean.MsgBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessagePresenter extends BasePresenter<ListDataView<MsgBean>> {
+import io.reactivex.disposables.Disposable;
+
+public class MsgPresenter extends BasePresenter<ListDataView<MsgBean>> {
 	/**
 	 * Next page to request; it advances only after a successful load.
 	 */
 	public int currentPage;
 
-	public MessagePresenter(Activity activity, ListDataView<MsgBean> loadMoreView) {
+	public MsgPresenter(Activity activity, ListDataView<MsgBean> loadMoreView) {
 		super(activity, loadMoreView);
 	}
 
@@ -24,7 +26,7 @@ public class MessagePresenter extends BasePresenter<ListDataView<MsgBean>> {
 		LoadingObserver<List<MsgBean>> listener = new LoadingObserver<List<MsgBean>>(this.activity) {
 			@Override
 			public void onSubscribe(Disposable disposable) {
-				MessagePresenter.this.addDisposable(disposable);
+				MsgPresenter.this.addDisposable(disposable);
 			}
 
 			@Override
@@ -34,16 +36,16 @@ public class MessagePresenter extends BasePresenter<ListDataView<MsgBean>> {
 					messages = new ArrayList<MsgBean>();
 				}
 
-				MessagePresenter.this.view.hideLoading();
+				MsgPresenter.this.view.hideLoading();
 				// Failures leave currentPage unchanged, so the same page is requested again.
-				MessagePresenter.this.currentPage = page + 1;
-				MessagePresenter.this.view.showItems(method, messages);
+				MsgPresenter.this.currentPage = page + 1;
+				MsgPresenter.this.view.showItems(method, messages);
 			}
 
 			@Override
 			public void onFail(int code) {
-				MessagePresenter.this.view.hideLoading();
-				MessagePresenter.this.view.showEmpty();
+				MsgPresenter.this.view.hideLoading();
+				MsgPresenter.this.view.showEmpty();
 			}
 		};
 
