@@ -30,13 +30,13 @@ import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
-import unnamed.SettingView;
 import unnamed.SettingsNavigator;
 import unnamed.ShapeBuilder;
 import unnamed.ActivityStack;
 import unnamed.ShareDialog;
 import unnamed.ShareHelper;
 import unnamed.UrlConfig;
+import unnamed.VersionView;
 
 /**
  * 设置
@@ -44,7 +44,7 @@ import unnamed.UrlConfig;
 @Route(path = "/app/setting")
 public class SettingActivity
         extends BaseActivity<CachePresenter>
-        implements View.OnClickListener, SettingView {
+        implements View.OnClickListener, VersionView {
 
     @BindView(R.id.llTurn)
     public LinearLayout mLlTurn;
@@ -209,7 +209,7 @@ public class SettingActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imgLeft: {
+            case R.id.ll_title_left: {
                 finish();
             }
             break;

@@ -165,7 +165,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btn_left:
+      case R.id.ll_title_left:
         finish();
         break;
       case R.id.ll_ali:
@@ -197,10 +197,12 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
       return;
     }
 
+    // The amount picked is the one paid. Alipay's order comes from payWithBalance (it answers
+    // the order string Alipay takes).
     if (1 == payType) {
-      presenter.payWithBalance(0.01, payType);
+      presenter.payWithBalance(price, payType);
     } else {
-      presenter.payWithWechat(0.01, payType);
+      presenter.payWithWechat(price, payType);
     }
   }
 
