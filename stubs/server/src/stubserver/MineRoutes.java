@@ -153,9 +153,9 @@ class MineRoutes implements Routes {
     }
 
     /**
-     * Where the uploaded files (upload keys) are served.
+     * Where the uploaded files (upload keys) are served (the Qiniu stand-in).
      */
-    static final String UPLOADS = "/files/";
+    static final String UPLOADS = "/qiniu/";
 
     /**
      * A sent code is good for one login.
