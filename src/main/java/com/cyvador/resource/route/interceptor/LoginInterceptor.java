@@ -52,8 +52,10 @@ public class LoginInterceptor implements IInterceptor {
                 RouterManager.getInstance().build("/app/login")
                         .withTransition(R.anim.slide_in_from_right, R.anim.no_anim)
                         .navigation();
-                // Neither callback method is called on this branch, so the original route does not
-                // continue from here.
+                // The original route stops here. Interrupting it hands the router's thread back at
+                // once; without an answer the router waits out the interceptor timeout (300 s)
+                // with one of its few threads, and a few such taps stall every navigation.
+                callback.onInterrupt(null);
                 return;
             }
         }
