@@ -14,7 +14,7 @@ public final class AuthDialogClickListener implements DialogInterface.OnClickLis
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The activity flag is set before the handler proceeds, and the dialog is dismissed last.
-		AuthActivity.d(this.holder.activityRef.activity, true);
+		AuthActivity.d(this.holder.activityHolder.activity, true);
 		this.holder.handler.proceed();
 		dialog.dismiss();
 	}

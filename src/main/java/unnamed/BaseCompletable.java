@@ -1,15 +1,20 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 public abstract class BaseCompletable implements CompletableSource {
 
 
     @Override
     public final void subscribe(CompletableObserver cs) {
-        ObjectUtils.requireNonNull(cs, "observer is null");
+        ObjectHelper.requireNonNull(cs, "observer is null");
         try {
             cs = RxPlugins.onSubscribe(this, cs);
 
-            ObjectUtils.requireNonNull(cs, "The RxJavaPlugins.onSubscribe hook returned a null CompletableObserver. Please check the handler provided to RxJavaPlugins.setOnCompletableSubscribe for invalid null returns. Further reading: https://github.com/ReactiveX/RxJava/wiki/Plugins");
+            ObjectHelper.requireNonNull(cs, "The RxJavaPlugins.onSubscribe hook returned a null CompletableObserver. Please check the handler provided to RxJavaPlugins.setOnCompletableSubscribe for invalid null returns. Further reading: https://github.com/ReactiveX/RxJava/wiki/Plugins");
 
             subscribeActual(cs);
         } catch (NullPointerException ex) {
@@ -17,7 +22,7 @@ public abstract class BaseCompletable implements CompletableSource {
         } catch (Throwable ex) {
             // Fatal errors are passed to throwIfFatal first. Anything else goes to the plugin
             // error hook and is then wrapped.
-            ExceptionUtils.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             RxPlugins.onError(ex);
             throw wrapThrowable(ex);
         }

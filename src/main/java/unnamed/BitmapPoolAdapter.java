@@ -2,17 +2,20 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 /**
- * Supplies bitmaps from a {@link BitmapPool} and arrays from an optional {@link ObjectPool}.
+ * Supplies bitmaps from a {@link BitmapPool} and arrays from an optional {@link ArrayPool}.
  */
 public final class BitmapPoolAdapter implements FrameDecoder.Adapter {
   public final BitmapPool bitmapPool;
   /**
    * May be null. Array requests then allocate fresh arrays, and array releases do nothing.
    */
-  public final ObjectPool arrayPool;
+  public final ArrayPool arrayPool;
 
-  public BitmapPoolAdapter(BitmapPool bitmapPool, ObjectPool arrayPool) {
+  public BitmapPoolAdapter(BitmapPool bitmapPool, ArrayPool arrayPool) {
     this.bitmapPool = bitmapPool;
     this.arrayPool = arrayPool;
   }

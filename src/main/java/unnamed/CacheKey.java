@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.security.MessageDigest;
+
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
 public final class CacheKey<T> {

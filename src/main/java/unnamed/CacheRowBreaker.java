@@ -4,7 +4,7 @@ import com.beloo.widget.chipslayoutmanager.cache.IViewCacheStorage;
 import com.beloo.widget.chipslayoutmanager.layouter.AbstractLayouter;
 import com.beloo.widget.chipslayoutmanager.layouter.breaker.ILayoutRowBreaker;
 
-public class CacheRowBreaker extends BaseRowBreaker {
+public class CacheRowBreaker extends DecoratingRowBreaker {
 
     public IViewCacheStorage storage;
 

@@ -11,7 +11,7 @@ import com.beloo.widget.chipslayoutmanager.layouter.placer.IPlacer;
  */
 public class ChipsPlacerWrapper extends PlacerBase implements IPlacer {
 
-    public ChipsPlacerWrapper(RecyclerView.p layoutManager) {
+    public ChipsPlacerWrapper(RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
     }
 

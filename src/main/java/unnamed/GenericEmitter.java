@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface GenericEmitter<T> extends BaseEmitter<T> {
+import io.reactivex.Emitter;
+
+public interface GenericEmitter<T> extends Emitter<T> {
 
 }

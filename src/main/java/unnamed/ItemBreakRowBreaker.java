@@ -7,7 +7,7 @@ import com.beloo.widget.chipslayoutmanager.layouter.breaker.IRowBreaker;
 /**
  * 回到行首策略
  */
-public class ItemBreakRowBreaker extends RowBreakerDecorator {
+public class ItemBreakRowBreaker extends DecoratingRowBreaker {
 
     public IRowBreaker rowBreaker;
 

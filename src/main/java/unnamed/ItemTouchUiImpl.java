@@ -5,12 +5,13 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.recyclerview.R;
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.view.ViewCompat;
 
-public class ItemTouchUiImpl implements ItemTouchUi {
+public class ItemTouchUiImpl implements ItemTouchUIUtil {
 
-    public static final ItemTouchUi INSTANCE = new ItemTouchUiImpl();
+    public static final ItemTouchUIUtil INSTANCE = new ItemTouchUiImpl();
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, View itemView, float dX, float dY, int actionState, boolean isCurrentlyActive) {

@@ -20,6 +20,8 @@ public final class JsonBundle {
      * Constant holder; the protected constructor leaves creation to this package and subclasses.
      */
     public static final class ResultCode {
+        public static final int TYPE_ZERO = 0;
+
         public static final int TYPE_ONE = 1;
 
         public static final int TYPE_THREE = 3;

@@ -6,27 +6,27 @@ package unnamed;
 public class NoOpLogger
         implements LogSink {
     @Override
-    public int d(String debug, String log) {
+    public int debug(String debug, String log) {
         return 0;
     }
 
     @Override
-    public int e(String comment, String error) {
+    public int error(String comment, String error) {
         return 0;
     }
 
     @Override
-    public int i(String info, String information) {
+    public int info(String info, String information) {
         return 0;
     }
 
     @Override
-    public int v(String comment, String log) {
+    public int verbose(String comment, String log) {
         return 0;
     }
 
     @Override
-    public int w(String warning, String log_event_message) {
+    public int warning(String warning, String log_event_message) {
         return 0;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 public abstract class ObjectPool<T extends Poolable> {
-  public final Queue<T> pool = CollectionUtils.createQueue(20);
+  public final Queue<T> pool = Util.createQueue(20);
 
   public abstract T create();
 

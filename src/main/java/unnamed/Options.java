@@ -2,12 +2,16 @@ package unnamed;
 
 import java.security.MessageDigest;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A set value overrides the key's default, and an unset key falls back to getValue().
  */
 public final class Options implements Key {
-  public final ArrayMap<CacheKey<?>, Object> values = new DefaultArrayMap<>();
+  public final ArrayMap<CacheKey<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
   public static <T> void updateDigest(
@@ -33,7 +37,7 @@ public final class Options implements Key {
 
   public void putAll(Options other) {
     // Values from other replace values here under the same key.
-    values.putAll(other.values);
+    values.putAll((SimpleArrayMap<CacheKey<?>, Object>) other.values);
   }
 
   public <T> Options set(CacheKey<T> option, T value) {

@@ -17,10 +17,10 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         try {
             for (ViewPager2.OnPageChangeCallback callback : callbacks) {
-                callback.a(state);
+                callback.onPageScrollStateChanged(state);
             }
         } catch (ConcurrentModificationException ex) {
             throwConcurrentModification(ex);
@@ -39,10 +39,10 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         try {
             for (ViewPager2.OnPageChangeCallback callback : callbacks) {
-                callback.c(position);
+                callback.onPageSelected(position);
             }
         } catch (ConcurrentModificationException ex) {
             throwConcurrentModification(ex);

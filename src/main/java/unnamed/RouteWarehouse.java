@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.arouter.base.UniqueKeyTreeMap;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -19,10 +20,10 @@ public class RouteWarehouse {
 	public static Map<Class, IProvider> providers = new HashMap<>();
 	public static Map<String, RouteMeta> groupRoutes = new HashMap<>();
 	/**
-	 * Keyed by interceptor priority; the PriorityMap is given the message used when two
+	 * Keyed by interceptor priority; the UniqueKeyTreeMap is given the message used when two
 	 * interceptors claim the same priority.
 	 */
-	public static Map<Integer, Class<? extends IInterceptor>> interceptorsIndex = new PriorityMap<>("More than one interceptors use same priority [%s]");
+	public static Map<Integer, Class<? extends IInterceptor>> interceptorsIndex = new UniqueKeyTreeMap<>("More than one interceptors use same priority [%s]");
 
 	public static List<IInterceptor> interceptors = new ArrayList<>();
 }

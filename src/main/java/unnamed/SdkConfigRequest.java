@@ -14,8 +14,8 @@ public final class SdkConfigRequest extends BaseSdkRequest {
 	}
 
 	@Override
-	public final JSONObject getParams() throws JSONException {
+	public final JSONObject buildParams() throws JSONException {
 		// Builds the params for the "sdkConfig" / "obtain" call.
-		return BaseSdkRequest.build("sdkConfig", "obtain");
+		return BaseSdkRequest.createParams("sdkConfig", "obtain");
 	}
 }

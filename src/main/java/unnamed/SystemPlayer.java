@@ -6,9 +6,11 @@ import android.view.Surface;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import cn.jzvd.JZMediaManager;
+
 /**
- * MediaInterface backed by MediaPlayer; every callback is posted to VideoController's handler and
- * reaches the current player from PlaybackListenerHolder, if one is set.
+ * MediaInterface backed by MediaPlayer; every callback is posted to JZMediaManager's main-thread
+ * handler and reaches the current player from PlaybackListenerHolder, if one is set.
  */
 public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener {
 	public MediaPlayer mediaPlayer;
@@ -82,7 +84,7 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 
 	@Override
 	public void onBufferingUpdate(final MediaPlayer mp, final int i) {
-		VideoController.getInstance().handler.post(new Runnable() {
+		JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (PlaybackListenerHolder.getCurrentPlayer() != null) {
@@ -94,7 +96,7 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		VideoController.getInstance().handler.post(new Runnable() {
+		JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (PlaybackListenerHolder.getCurrentPlayer() != null) {
@@ -106,7 +108,7 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 
 	@Override
 	public boolean onError(MediaPlayer mp, final int what, final int extra) {
-		VideoController.getInstance().handler.post(new Runnable() {
+		JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (PlaybackListenerHolder.getCurrentPlayer() != null) {
@@ -121,14 +123,14 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 
 	@Override
 	public boolean onInfo(MediaPlayer mp, final int what, final int extra) {
-		VideoController.getInstance().handler.post(new Runnable() {
+		JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (PlaybackListenerHolder.getCurrentPlayer() != null) {
 					// 3 is MEDIA_INFO_VIDEO_RENDERING_START; every other code is forwarded
 					// unchanged.
 					if (what == 3) {
-						PlaybackListenerHolder.getCurrentPlayer().onStartRendering();
+						PlaybackListenerHolder.getCurrentPlayer().onPrepared();
 					} else {
 						PlaybackListenerHolder.getCurrentPlayer().onInfo(what, extra);
 					}
@@ -142,14 +144,14 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 	public void onPrepared(MediaPlayer mp) {
 		// Playback starts as soon as preparation ends.
 		mp.start();
-		// A URL containing "mp3" anywhere, in any case, gets onStartRendering here, since
+		// A URL containing "mp3" anywhere, in any case, gets onPrepared here, since
 		// otherwise it comes only from info code 3.
 		if (this.url.toString().toLowerCase().contains("mp3")) {
-			VideoController.getInstance().handler.post(new Runnable() {
+			JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					if (PlaybackListenerHolder.getCurrentPlayer() != null) {
-						PlaybackListenerHolder.getCurrentPlayer().onStartRendering();
+						PlaybackListenerHolder.getCurrentPlayer().onPrepared();
 					}
 				}
 			});
@@ -158,7 +160,7 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 
 	@Override
 	public void onSeekComplete(MediaPlayer mp) {
-		VideoController.getInstance().handler.post(new Runnable() {
+		JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (PlaybackListenerHolder.getCurrentPlayer() != null) {
@@ -170,11 +172,11 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 
 	@Override
 	public void onVideoSizeChanged(final MediaPlayer mp, int width, int height) {
-		// The size is stored on the controller right away, before listeners are notified through
+		// The size is stored on JZMediaManager right away, before listeners are notified through
 		// the handler.
-		VideoController.getInstance().videoWidth = width;
-		VideoController.getInstance().videoHeight = height;
-		VideoController.getInstance().handler.post(new Runnable() {
+		JZMediaManager.instance().currentVideoWidth = width;
+		JZMediaManager.instance().currentVideoHeight = height;
+		JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (PlaybackListenerHolder.getCurrentPlayer() != null) {

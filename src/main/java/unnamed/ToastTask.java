@@ -20,7 +20,7 @@ public final class ToastTask implements Runnable {
     public final void run() {
         JsBridge jsBridge = this.bridge;
         JsonBundle jsonBundle = this.bundle;
-        JsonBundle.ResultCode resultCode = JsonBundle.ResultCode.TYPE_ONE;
+        int resultCode = JsonBundle.ResultCode.TYPE_ONE;
         // A null bundle, or any message other than "toast", falls through to TYPE_ZERO and is
         // reported back.
         if (jsonBundle != null && "toast".equals(jsonBundle.message)) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
- * Declares nothing itself; it passes its own type as the first type argument of FluentOptions.
+ * Declares nothing itself; it passes its own type as the first type argument of TransitionOptions.
  */
-public final class TypedRequestBuilder<TranscodeType> extends FluentOptions<TypedRequestBuilder<TranscodeType>, TranscodeType> {
+public final class TypedRequestBuilder<TranscodeType> extends TransitionOptions<TypedRequestBuilder<TranscodeType>, TranscodeType> {
 }

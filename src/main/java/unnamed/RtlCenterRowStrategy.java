@@ -10,15 +10,16 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Centers a row by moving every item rect horizontally by half the free width.
+ * Centers a right-to-left row by moving every item rect left by half the free width
+ * (CenterRowStrategy moves a left-to-right row right).
  */
-public class CenterRowStrategy implements IRowStrategy {
-	public CenterRowStrategy() {
+public class RtlCenterRowStrategy implements IRowStrategy {
+	public RtlCenterRowStrategy() {
 	}
 
 	@Override
 	public void applyStrategy(AbstractLayouter layouter, List<Item> viewRects) {
-		int freeWidth = LayoutUtils.getFreeWidth(layouter);
+		int freeWidth = LayouterUtils.getFreeWidth(layouter);
 		// Odd widths round toward zero, e.g. 101 gives a shift of 50.
 		freeWidth /= 2;
 		Iterator iterator = viewRects.iterator();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ResultParser's request gets back from the server, parsed.
+ */
+public class ParsedResult {
+}
