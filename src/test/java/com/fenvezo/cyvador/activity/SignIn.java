@@ -1,6 +1,7 @@
 package com.fenvezo.cyvador.activity;
 
 import com.fenvezo.cyvador.bean.TokenBean;
+import com.fenvezo.cyvador.support.AppDriver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -40,8 +41,14 @@ public final class SignIn {
         }
     }
 
+    /**
+     * Waits for the code the app asked the stand-in to send.
+     */
     public static String codeSentTo(String to) {
-        return call("stub/code?to=" + URLEncoder.encode(to, StandardCharsets.UTF_8)).get("data").getAsString();
+        JsonObject[] answer = new JsonObject[1];
+        AppDriver.waitUntil("the code sent to " + to,
+                () -> (answer[0] = call("stub/code?to=" + URLEncoder.encode(to, StandardCharsets.UTF_8))).has("data"));
+        return answer[0].get("data").getAsString();
     }
 
     /**
