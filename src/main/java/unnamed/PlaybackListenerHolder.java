@@ -11,16 +11,16 @@ public class PlaybackListenerHolder {
     public static JZVideoPlayer fullscreenPlayer;
 
     /**
-     * Calls o() on the fullscreen player before the small one and nulls each slot, so
+     * Calls onCompletion() on the fullscreen player before the small one and nulls each slot, so
      * getCurrentPlayer returns null afterwards.
      */
     public static void releaseAll() {
         if (fullscreenPlayer != null) {
-            fullscreenPlayer.o();
+            fullscreenPlayer.onCompletion();
             fullscreenPlayer = null;
         }
         if (smallPlayer != null) {
-            smallPlayer.o();
+            smallPlayer.onCompletion();
             smallPlayer = null;
         }
     }

@@ -65,8 +65,8 @@ public class VideoDownloadPresenter extends BasePresenter<VideoListView> {
             }
             String path = file.getAbsolutePath();
             itemBean.setPath(path);
-            itemBean.setProgress(DownloadStateHelper.getProgress(itemBean.getUrl(), path));
-            itemBean.setStatus(DownloadStateHelper.getStatus(itemBean.getUrl(), path));
+            itemBean.setProgress(DownloadUtil.getProgress(itemBean.getUrl(), path));
+            itemBean.setStatus(DownloadUtil.getStatus(itemBean.getUrl(), path));
         }
         return details;
     }

@@ -35,7 +35,7 @@ import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils2;
-import unnamed.DownloadTask;
+import unnamed.BaseItemBean;
 import unnamed.ResultCallback;
 
 /**
@@ -266,7 +266,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
   @Override public void onEventMainThread(MessageEvent event) {
     String eventKey = event.getKey();
     if ("KEY_EVENT_ACTION_DOWNLOAD_UPDATE".equals(eventKey)) {
-      DownloadTask task = (DownloadTask) event.getData();
+      BaseItemBean task = (BaseItemBean) event.getData();
       // status 5: download finished, status 4: download stopped
       if (5 == task.getStatus()) {
         // Other screens learn of the finished download, and the flags are then recomputed so the

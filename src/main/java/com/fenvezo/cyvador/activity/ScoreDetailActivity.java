@@ -51,7 +51,7 @@ import unnamed.ScoreDetailPresenter;
 import unnamed.SharePopup;
 import unnamed.ShareUtils;
 import unnamed.UrlConfig;
-import unnamed.DownloadTask;
+import unnamed.BaseItemBean;
 import unnamed.ScoreView;
 
 /**
@@ -271,7 +271,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
         // Status 4 only hides the loading dialog. Status 5 writes the score images, which needs
         // scoreDetail for the category and name.
         if ("KEY_EVENT_ACTION_DOWNLOAD_UPDATE".equals(event.getKey())) {
-            DownloadTask file = (DownloadTask) event.getData();
+            BaseItemBean file = (BaseItemBean) event.getData();
             if (4 == file.getStatus()) {
                 dismissLoading();
             } else if (5 == file.getStatus()) {

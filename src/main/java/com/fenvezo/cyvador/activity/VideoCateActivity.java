@@ -32,9 +32,9 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
 
     @BindView(R.id.rv_list)
     public AutoLoadRecyclerView mRvList;
-    @BindView(R.id.srl)
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.v_empty)
+    @BindView(R.id.view_empty)
     public EmptyView mViewEmpty;
 
     /**
@@ -64,7 +64,7 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
-                presenter.loadData();
+                presenter.loadVideoCates();
             }
 
             @Override
@@ -102,16 +102,16 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left_button:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.iv_right_button:
+            case R.id.ll_title_right:
                 RouterManager.getInstance()
-                        .route("/app/video_local")
+                        .build("/app/video_local")
                         .withTransition(2130772003, 2130771999)
                         .navigation(this);
                 break;
-            case R.id.v_empty:
+            case R.id.view_empty:
                 mViewEmpty.setVisibility(View.GONE);
                 mRvList.setRefreshing(true);
                 break;
@@ -151,7 +151,7 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
         cateList.clear();
         cateList.addAll(result);
         mRvList.setHasMore(false);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         // The check runs after notifying, so the grid is already cleared when the empty view
         // appears.
         if (cateList.isEmpty()) {

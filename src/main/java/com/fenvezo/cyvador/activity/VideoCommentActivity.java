@@ -31,9 +31,9 @@ public class VideoCommentActivity extends BaseActivity<VideoCommentPresenter> im
 
     @BindView(R.id.rv_list)
     public AutoLoadRecyclerView mRvList;
-    @BindView(R.id.srl)
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.v_empty)
+    @BindView(R.id.view_empty)
     public EmptyView mViewEmpty;
 
     @Autowired
@@ -56,6 +56,7 @@ public class VideoCommentActivity extends BaseActivity<VideoCommentPresenter> im
         super.initTitleBar();
         setMidTitle(getString(2131755372));
         setLeftButton(2131558409, this);
+        mViewEmpty.setOnClickListener(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
 
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
@@ -97,9 +98,9 @@ public class VideoCommentActivity extends BaseActivity<VideoCommentPresenter> im
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_left_button) {
+        if (v.getId() == R.id.ll_title_left) {
             finish();
-        } else if (v.getId() == R.id.v_empty) {
+        } else if (v.getId() == R.id.view_empty) {
             mViewEmpty.setVisibility(View.GONE);
             mRvList.setRefreshing(true);
         }
@@ -134,7 +135,7 @@ public class VideoCommentActivity extends BaseActivity<VideoCommentPresenter> im
         // it off. A total of exactly 20 costs one extra load that returns nothing.
         mRvList.setHasMore(result.size() == 20);
         commentList.addAll(result);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         if (commentList.isEmpty()) {
             showEmptyState();
         }

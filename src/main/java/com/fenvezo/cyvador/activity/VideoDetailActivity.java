@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -31,7 +32,6 @@ import unnamed.EventBusUtils;
 import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.PlaybackListenerHolder;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
@@ -244,16 +244,16 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.G();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_left:
+            case R.id.ll_title_left:
                 onBackPressed();
                 break;
-            case R.id.iv_right:
+            case R.id.ll_title_right:
                 // Taps that come before the detail has loaded are ignored.
                 if (detail == null || mVideoBean == null) return;
 
@@ -276,7 +276,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
                         this,
                         content);
                 dialog.setOnSendListener(view1 -> {
-                    if (authService.isNotLogin()) {
+                    if (!authService.isLoggedIn()) {
                         RouterManager.getInstance().build("/app/login")
                                 .withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out)
                                 .navigation(this);
@@ -301,7 +301,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
     public final void playItem(final VideoDetailBean.VideoItemBean item, boolean autoPlay) {
 
         // Releases every player before the new source is set, so only one plays at a time.
-        PlaybackListenerHolder.releaseAll();
+        JZVideoPlayerManager.completeAll();
         // Parts with status 5 play from getPath; all others play from getUrl.
         if (item.getStatus() == 5) {
             mVpPlayer.setUp(item.getPath(), 0, item.getTitle());

@@ -65,7 +65,7 @@ public class VideoLocalActivity extends BaseActivity<VideoLocalPresenter>
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
 

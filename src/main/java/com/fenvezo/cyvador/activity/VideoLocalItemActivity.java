@@ -93,7 +93,7 @@ public class VideoLocalItemActivity extends BaseActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
         }

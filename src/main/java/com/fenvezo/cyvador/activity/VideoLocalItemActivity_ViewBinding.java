@@ -16,7 +16,7 @@ public class VideoLocalItemActivity_ViewBinding implements Unbinder {
   public VideoLocalItemActivity_ViewBinding(VideoLocalItemActivity target, View source) {
     this.target = target;
 
-    target.mRvVideoItem = Utils.findRequiredViewAsType(source, R.id.rv_video_item, "field 'mRvVideoItem'",
+    target.mRvVideoItem = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvVideoItem'",
         RecyclerView.class);
   }
 

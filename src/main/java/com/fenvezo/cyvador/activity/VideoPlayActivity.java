@@ -8,7 +8,9 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
@@ -20,8 +22,6 @@ import unnamed.ActivityStack;
 import unnamed.BasePresenter;
 import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
-import unnamed.PlaybackListenerHolder;
-import unnamed.VideoController;
 
 public class VideoPlayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -68,18 +68,18 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
   public final void playLocalVideo(final File videoFile) {
     //释放所有实例资源
-    PlaybackListenerHolder.releaseAll();
+    JZVideoPlayerManager.completeAll();
 
     //根据文件路径设置播放源
     mVpPlayer.setUp(videoFile.getAbsolutePath(), 2, videoFile.getName());
     //模拟播放按钮点击，使其播放
-    mVpPlayer.f.performClick();
+    mVpPlayer.startButton.performClick();
 
-    mVpPlayer.T.setOnClickListener(this);
+    mVpPlayer.backButton.setOnClickListener(this);
 
-    mVpPlayer.W.setOnClickListener(this);
+    mVpPlayer.tinyBackImageView.setOnClickListener(this);
 
-    mVpPlayer.h.setVisibility(View.GONE);
+    mVpPlayer.fullscreenButton.setVisibility(View.GONE);
 
     mVpPlayer.setOnPlayListener(() -> {
       onBackPressed();
@@ -94,12 +94,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
   @Override
   public void onBackPressed() {
-    PlaybackListenerHolder.releaseAll();
+    JZVideoPlayerManager.completeAll();
     if (mVpPlayer != null) {
-      mVpPlayer.F();
+      mVpPlayer.release();
     }
 
-    JZVideoPlayer.G();
+    JZVideoPlayer.releaseAllVideos();
     super.onBackPressed();
   }
 
@@ -118,9 +118,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
   @Override
   public void onPause() {
     super.onPause();
-    if (mVpPlayer.a == 3) {
-      mVpPlayer.x();
-      VideoController.release();
+    if (mVpPlayer.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
+      mVpPlayer.onStatePause();
+      JZMediaManager.pause();
     }
   }
 }

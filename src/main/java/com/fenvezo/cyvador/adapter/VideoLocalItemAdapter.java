@@ -52,8 +52,8 @@ public class VideoLocalItemAdapter extends RecyclerView.Adapter<VideoLocalItemAd
         holder.itemView.setTag(file);
         holder.itemView.setOnLongClickListener(longClickListener);
         holder.itemView.setOnClickListener(v -> {
-            // holder.k() is read when the row is tapped, not when it is bound.
-            VideoPlayActivity.start(activity, file, holder.k());
+            // holder.getAdapterPosition() is read when the row is tapped, not when it is bound.
+            VideoPlayActivity.start(activity, file, holder.getAdapterPosition());
         });
     }
 

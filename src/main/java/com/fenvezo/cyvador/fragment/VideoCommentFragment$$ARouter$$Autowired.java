@@ -14,6 +14,6 @@ public class VideoCommentFragment$$ARouter$$Autowired implements ISyringe {
     // the full comment screen.
     serializationService = RouterManager.getInstance().navigation(SerializationService.class);
     VideoCommentFragment substitute = (VideoCommentFragment)target;
-    substitute.videoId = substitute.z0().getString("mVideoId");
+    substitute.videoId = substitute.getArguments().getString("mVideoId");
   }
 }

@@ -47,7 +47,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
             comments.clear();
         }
         comments.addAll(newComments);
-        adapter.m();
+        adapter.notifyDataSetChanged();
 
 
         if (comments.isEmpty()) {
@@ -69,19 +69,19 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
     }
 
     @Override public VideoCommentPresenter createPresenter() {
-        return new VideoCommentPresenter(r0(), this);
+        return new VideoCommentPresenter(requireActivity(), this);
     }
 
     public final void initViews(View view) {
         ButterKnife.bind(this, view);
         RouterManager.getInstance().inject(this);
-        loader = new ResultCallback(r0());
+        loader = new ResultCallback(requireActivity());
         comments = new ArrayList<>();
-        adapter = new VideoCommentAdapter(r0(), comments);
+        adapter = new VideoCommentAdapter(requireActivity(), comments);
     }
 
     public final void setupCommentList() {
-        mRvComment.setLayoutManager(new LinearLayoutManager(r0()));
+        mRvComment.setLayoutManager(new LinearLayoutManager(requireActivity()));
         mRvComment.setAdapter(adapter);
         // With no item animator, items change without animations when the list is redrawn.
         mRvComment.setItemAnimator(null);
@@ -107,7 +107,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
      */
     @Override public void onClick(View v) {
         if (v.getId() == R.id.mTvMoreComment) {
-            RouterManager.getInstance().build("/app/video_comment").withTransition(2130772003, 2130771999).withString("mVideoId", videoId).navigation(r0());
+            RouterManager.getInstance().build("/app/video_comment").withTransition(2130772003, 2130771999).withString("mVideoId", videoId).navigation(requireActivity());
         }
     }
 
@@ -115,8 +115,8 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
      * The preview loads straight after setup, page 0 with a limit of three. It needs the list and
      * adapter from initViews first.
      */
-    @Override public View t1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.t1(inflater, container, savedInstanceState);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(2131492965, container, false);
         initViews(root);
         setupCommentList();

@@ -20,14 +20,14 @@ public class VideoDetailFragment extends BaseTitleFragment {
     public String summary;
 
     /**
-     * The summary is stored under the key "summary", which p1 reads back through z0(). Both keys
-     * must match.
+     * The summary is stored under the key "summary", which onCreate reads back through
+     * getArguments(). Both keys must match.
      */
     public static VideoDetailFragment newInstance(String summary) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("summary", summary);
         VideoDetailFragment fragment = new VideoDetailFragment();
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -49,15 +49,15 @@ public class VideoDetailFragment extends BaseTitleFragment {
     }
 
     /**
-     * summary must be read here before showSummary sets it on the text view in t1.
+     * summary must be read here before showSummary sets it on the text view in onCreateView.
      */
-    @Override public void p1(Bundle savedInstanceState) {
-        super.p1(savedInstanceState);
-        summary = z0().getString("summary");
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        summary = getArguments().getString("summary");
     }
 
-    @Override public View t1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.t1(inflater, container, savedInstanceState);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(2131492966, container, false);
         // Binding comes first so mTvSummary exists when the text is set.
         initViews(root);

@@ -14,7 +14,7 @@ public class VideoFragment$$ARouter$$Autowired implements ISyringe {
     // load-more call.
     serializationService = RouterManager.getInstance().navigation(SerializationService.class);
     VideoFragment substitute = (VideoFragment)target;
-    substitute.code = substitute.z0().getString("mCode");
-    substitute.resourceId = substitute.z0().getString("mRId");
+    substitute.code = substitute.getArguments().getString("mCode");
+    substitute.resourceId = substitute.getArguments().getString("mRId");
   }
 }

@@ -35,16 +35,16 @@ import unnamed.VideoPresenter;
 public class VideoFragment extends BaseTitleFragment<VideoPresenter> implements ListDataView<VideoBean>, View.OnClickListener {
     @Autowired	public String code;
     @Autowired	public String resourceId;
-    @BindView(R.id.mSwipeRefreshLayout) public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.mRvList) public AutoLoadRecyclerView		   mRvList;
-    @BindView(R.id.mViewEmpty)			public EmptyView mViewEmpty;
+    @BindView(R.id.swipe_refresh_layout) public SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.rv_list) public AutoLoadRecyclerView		   mRvList;
+    @BindView(R.id.view_empty)			public EmptyView mViewEmpty;
     public				VideoAdapter					   adapter;
     public				List<VideoBean>					   items;
 
 
     public void showEmptyView() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, U0(2131755250));
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
     }
 
     /**
@@ -58,14 +58,14 @@ public class VideoFragment extends BaseTitleFragment<VideoPresenter> implements 
         // a full page of 20 means more items may follow
         mRvList.setHasMore(newItems.size() == 20);
         items.addAll(newItems);
-        adapter.m();
+        adapter.notifyDataSetChanged();
         if (items.isEmpty()) {
             showEmptyView();
         }
     }
 
     @Override public VideoPresenter createPresenter() {
-        return new VideoPresenter(r0(), this);
+        return new VideoPresenter(requireActivity(), this);
     }
 
     /**
@@ -76,12 +76,12 @@ public class VideoFragment extends BaseTitleFragment<VideoPresenter> implements 
         ButterKnife.bind(this, view);
         RouterManager.getInstance().inject(this);
         items = new ArrayList<>();
-        adapter = new VideoAdapter(r0(), items);
+        adapter = new VideoAdapter(requireActivity(), items);
     }
 
     public final void setupRecyclerView() {
         mViewEmpty.setOnClickListener(this);
-        mRvList.setLayoutManager(new LinearLayoutManager(r0()));
+        mRvList.setLayoutManager(new LinearLayoutManager(requireActivity()));
         // Refresh passes page 0 so results replace the list; load-more passes 1 so results are
         // appended. Both send the same resourceId and code.
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
@@ -110,14 +110,14 @@ public class VideoFragment extends BaseTitleFragment<VideoPresenter> implements 
             return;
         }
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, U0(2131755127));
+        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
     }
 
     /**
      * Tapping the empty view hides it and starts refreshing again.
      */
     @Override public void onClick(View v) {
-        if (v.getId() == R.id.mViewEmpty) {
+        if (v.getId() == R.id.view_empty) {
             mViewEmpty.setVisibility(View.GONE);
             mRvList.setRefreshing(true);
         }
@@ -127,8 +127,8 @@ public class VideoFragment extends BaseTitleFragment<VideoPresenter> implements 
      * Inflate, then bind and create the list and adapter, then set up the list that depends on
      * them.
      */
-    @Override public View t1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.t1(inflater, container, savedInstanceState);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(2131493123, container, false);
         initViews(root);
         setupRecyclerView();

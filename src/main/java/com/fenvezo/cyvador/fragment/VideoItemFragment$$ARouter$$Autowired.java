@@ -22,7 +22,7 @@ public class VideoItemFragment$$ARouter$$Autowired implements ISyringe {
     if (serializationService != null) {
       // The argument key is the field name as a plain string, so renaming the field breaks the
       // lookup.
-      substitute.mVideoDetailBean = (VideoDetailBean) serializationService.parseObject(substitute.z0().getString("mVideoDetailBean"), new TypeWrapper<VideoDetailBean>() {}.getType());
+      substitute.mVideoDetailBean = (VideoDetailBean) serializationService.parseObject(substitute.getArguments().getString("mVideoDetailBean"), new TypeWrapper<VideoDetailBean>() {}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mVideoDetailBean' in class 'VideoItemFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }

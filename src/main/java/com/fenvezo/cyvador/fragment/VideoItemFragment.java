@@ -22,7 +22,7 @@ import com.fenvezo.cyvador.bean.VideoDetailBean.VideoItemBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DownloadItem;
+import unnamed.BaseItemBean;
 import unnamed.DownloadUtil;
 import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
@@ -43,7 +43,7 @@ public class VideoItemFragment extends BaseTitleFragment<VideoDownloadPresenter>
     public AuthService authService;
 
     @Override public VideoDownloadPresenter createPresenter() {
-        return new VideoDownloadPresenter(r0(), this);
+        return new VideoDownloadPresenter(requireActivity(), this);
     }
 
     public final void initData(View view) {
@@ -55,11 +55,11 @@ public class VideoItemFragment extends BaseTitleFragment<VideoDownloadPresenter>
         // The adapter is given this same list instance. showVideos appends to it in place, so
         // reassigning the field would leave the adapter holding the old list.
         videoItems = new ArrayList<>();
-        videoItemAdapter = new VideoItemAdapter(r0(), videoItems,mVideoDetailBean.getCanDownload(), this);
+        videoItemAdapter = new VideoItemAdapter(requireActivity(), videoItems,mVideoDetailBean.getCanDownload(), this);
     }
 
     public final void initRecyclerView() {
-        mRvVideo.setLayoutManager(new LinearLayoutManager(r0()));
+        mRvVideo.setLayoutManager(new LinearLayoutManager(requireActivity()));
         mRvVideo.setAdapter(videoItemAdapter);
         // With no item animator, the frequent single-row refreshes from download progress redraw
         // in place instead of running a change animation each time.
@@ -70,14 +70,14 @@ public class VideoItemFragment extends BaseTitleFragment<VideoDownloadPresenter>
      * Rows are matched by URL, and only the first match is updated. A null item or a URL with no
      * match does nothing. item.getUrl() must be non-null.
      */
-    public final void updateItemStatus(DownloadItem item) {
+    public final void updateItemStatus(BaseItemBean item) {
         if (item == null) return;
         for (int i = 0; i < videoItems.size(); i++) {
             VideoItemBean videoItemBean = videoItems.get(i);
             if (item.getUrl().equals(videoItemBean.getUrl())) {
                 videoItemBean.setStatus(item.getStatus());
                 videoItemBean.setProgress(item.getProgress());
-                videoItemAdapter.n(i);
+                videoItemAdapter.notifyItemChanged(i);
                 return;
             }
         }
@@ -87,20 +87,20 @@ public class VideoItemFragment extends BaseTitleFragment<VideoDownloadPresenter>
         // Null or empty results are ignored. The list only grows, and duplicates are kept.
         if (videos == null || videos.isEmpty()) return;
         videoItems.addAll(videos);
-        videoItemAdapter.m();
+        videoItemAdapter.notifyDataSetChanged();
     }
 
     @Override public void onClick(View v) {
-        if (v.getId() == R.id.tv_btn_status) {
-            if (authService.isLoggedIn()) {
+        if (v.getId() == R.id.action) {
+            if (!authService.isLoggedIn()) {
                 RouterManager.getInstance().build("/app/login")
                              .withTransition(R.anim.tran_slide_in_bottom, R.anim.tran_slide_out_bottom)
-                             .navigation(r0());
+                             .navigation(requireActivity());
                 return;
             }
             // The tag must be a VideoItemBean, or this cast throws ClassCastException.
             VideoItemBean item = (VideoItemBean) v.getTag();
-            // Status 2 starts a download, 3 resumes one, and 5 posts a play event. Every other
+            // Status 2 starts a download, 3 and 4 resume one, and 5 posts a play event. Every other
             // status starts a download. Case 5 is matched by its value even though it sits after
             // default.
             switch (item.getStatus()) {
@@ -111,8 +111,9 @@ public class VideoItemFragment extends BaseTitleFragment<VideoDownloadPresenter>
                     DownloadUtil.resumeDownload(item.getUrl(), item.getPath());
                     break;
                 case 4:
-                    // falls through and starts the download a second time
-                    DownloadUtil.startDownload(item.getUrl(), item.getPath());
+                    // a stopped download goes on from the part it kept
+                    DownloadUtil.resumeDownload(item.getUrl(), item.getPath());
+                    break;
                 default:
                     DownloadUtil.startDownload(item.getUrl(), item.getPath());
                     break;
@@ -125,11 +126,11 @@ public class VideoItemFragment extends BaseTitleFragment<VideoDownloadPresenter>
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        // Unknown keys are ignored. The payload must be a DownloadItem or a String for its key, or
+        // Unknown keys are ignored. The payload must be a BaseItemBean or a String for its key, or
         // the cast throws.
         switch (event.getKey()) {
             case "KEY_EVENT_ACTION_DOWNLOAD_UPDATE":
-                updateItemStatus((DownloadItem) event.getData());
+                updateItemStatus((BaseItemBean) event.getData());
                 break;
             case "KEY_ACTION_PLAT_VIDEO_STATUS":
                 videoItemAdapter.markPlayedById((String) event.getData());

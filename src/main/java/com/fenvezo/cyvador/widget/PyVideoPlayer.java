@@ -21,12 +21,12 @@ public class PyVideoPlayer extends JZVideoPlayerStandard {
     }
 
     /**
-     * Calls the listener after the inherited u() has run; with no listener set this behaves as the
-     * superclass does.
+     * Calls the listener after the inherited onAutoCompletion() has run; with no listener set this
+     * behaves as the superclass does.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         if (playListener != null){
             playListener.onComplete();
         }

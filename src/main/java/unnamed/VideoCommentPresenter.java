@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.disposables.Disposable;
 
-public class CommentPresenter extends BasePresenter<ListDataView<VideoCommentBean>> {
+public class VideoCommentPresenter extends BasePresenter<ListDataView<VideoCommentBean>> {
 	/**
 	 * Next page to request; it advances only after a successful load.
 	 */
 	public int currentPage;
 
-	public CommentPresenter(Activity activity, ListDataView<VideoCommentBean> loadMoreView) {
+	public VideoCommentPresenter(Activity activity, ListDataView<VideoCommentBean> loadMoreView) {
 		super(activity, loadMoreView);
 	}
 
@@ -24,7 +24,7 @@ public class CommentPresenter extends BasePresenter<ListDataView<VideoCommentBea
 		LoadingObserver<List<VideoCommentBean>> listener = new LoadingObserver<List<VideoCommentBean>>(this.activity) {
 			@Override
 			public void onSubscribe(Disposable disposable) {
-				CommentPresenter.this.addDisposable(disposable);
+				VideoCommentPresenter.this.addDisposable(disposable);
 			}
 
 			@Override
@@ -34,17 +34,17 @@ public class CommentPresenter extends BasePresenter<ListDataView<VideoCommentBea
 					videoComments = new ArrayList<VideoCommentBean>();
 				}
 
-				CommentPresenter.this.view.hideLoading();
-				CommentPresenter.this.currentPage = page + 1;
-				CommentPresenter.this.view.showItems(method, videoComments);
+				VideoCommentPresenter.this.view.hideLoading();
+				VideoCommentPresenter.this.currentPage = page + 1;
+				VideoCommentPresenter.this.view.showItems(method, videoComments);
 			}
 
 			@Override
 			public void onFail(int code) {
 				// On failure, showEmpty runs before hideLoading; currentPage is unchanged, so the
 				// same page is requested again.
-				CommentPresenter.this.view.showEmpty();
-				CommentPresenter.this.view.hideLoading();
+				VideoCommentPresenter.this.view.showEmpty();
+				VideoCommentPresenter.this.view.hideLoading();
 			}
 		};
 
