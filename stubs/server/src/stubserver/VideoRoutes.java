@@ -124,9 +124,7 @@ class VideoRoutes implements Routes {
             detail.put("details", parts);
             return detail;
         });
-        // A copy: Request.page answers past the end with Collections.emptyList(), which Gson
-        // cannot write on this JDK.
-        server.api("/api/appVideo/getAllComment", request -> new ArrayList<>(request.page(find(request.param("videoId")).comments)));
+        server.api("/api/appVideo/getAllComment", request -> request.page(find(request.param("videoId")).comments));
         server.api("/api/appVideo/publishVideoComment", request -> {
             Video video = find(request.param("videoId"));
             JsonObject user = server.users.get(request.token());

@@ -1,0 +1,72 @@
+package com.fenvezo.cyvador.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.fenvezo.cyvador.bean.TokenBean;
+import com.fenvezo.cyvador.bean.VideoBean;
+import com.fenvezo.cyvador.support.AppDriver;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PrefsUtil;
+import unnamed.RouterManager;
+
+/**
+ * The video screens in tests: the login state, and a course's screen as a video list row opens it.
+ */
+public final class VideoScreens {
+
+    private VideoScreens() {
+    }
+
+    /**
+     * Opens the course's detail as VideoAdapter's rows do, once it has loaded.
+     */
+    public static VideoDetailActivity openDetail(String rid) {
+        VideoBean video = new VideoBean();
+        video.setRid(rid);
+        video.setName("课程" + rid);
+        VideoDetailActivity screen = AppDriver.open(RouterManager.getInstance().build("/app/video_detail")
+                .withObject("mVideoBean", video));
+        AppDriver.waitUntil("the detail", () -> screen.detail != null);
+        return screen;
+    }
+
+    /**
+     * The detail's tab page of that type.
+     */
+    public static <T> T page(VideoDetailActivity screen, Class<T> type) {
+        for (Object fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /**
+     * Signs in as the login screen does: the token is stored.
+     */
+    public static void login() {
+        TokenBean token = new TokenBean();
+        token.token = "video-tester";
+        PrefsUtil.putObject(TokenBean.class.getName(), token);
+    }
+
+    /**
+     * Whether the app asked for the login route: the login screen started, or, while that screen
+     * is not built, the router's notice that /app/login has no screen.
+     */
+    public static boolean loginAsked() {
+        AppDriver.waitUntil("the login route", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            String toast = ShadowToast.getTextOfLatestToast();
+            return next != null && next.getComponent().getClassName().endsWith(".LoginActivity")
+                    || toast != null && toast.contains("/app/login");
+        });
+        return true;
+    }
+}
