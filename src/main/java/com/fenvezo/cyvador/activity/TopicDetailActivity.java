@@ -38,7 +38,7 @@ import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.TopicDetailPresenter;
-import unnamed.DownloadInfo;
+import unnamed.BaseItemBean;
 import unnamed.ResultCallback;
 
 /**
@@ -187,7 +187,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @Override
     public void onEventMainThread(MessageEvent event) {
         if ("KEY_EVENT_ACTION_DOWNLOAD_UPDATE".equals(event.getAction())) {
-            DownloadInfo info = (DownloadInfo) event.getData();
+            BaseItemBean info = (BaseItemBean) event.getData();
             // Status 5 runs purchase() again, which moves on to the next score that is not ready
             // or shows the success toast. Status 4 only closes the dialog.
             if (5 == info.getStatus()) {
