@@ -78,7 +78,7 @@ public class LocalScoreDirAdapter extends RecyclerView.Adapter<LocalScoreDirAdap
                 } else {
                     FileNameUtils.delete(scoreDir.getScoreDir(), true);
                 }
-                scoreDirs.remove(holder.k());
+                scoreDirs.remove(holder.getAdapterPosition());
                 LocalScoreDirAdapter.this.notifyDataSetChanged();
                 dialog.dismiss();
             });

@@ -32,7 +32,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
         ShareViewHolder.getIcon(holder).setImageResource(itemInfo.getImgId());
         ShareViewHolder.getTitle(holder).setText(itemInfo.getName());
         // One click listener serves every row, so the row is told apart through the tag set here.
-        holder.itemView.setTag(holder.k());
+        holder.itemView.setTag(holder.getAdapterPosition());
         holder.itemView.setOnClickListener(itemClickListener);
     }
 
@@ -59,10 +59,10 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
             icon = (ImageView) view.findViewById(2131296610);
             title = (TextView) view.findViewById(2131297047);
             // Size, margin and padding are set once, when the holder is created, not on each bind.
-            // They are in the units that ViewSizeUtils works with.
-            ViewSizeUtils.setSize(icon, 140, 140);
-            ViewSizeUtils.setMargins(title, 0, 30, 0, 0);
-            ViewSizeUtils.setPadding(container, 0, 50, 0, 50);
+            // They are in the units that LayoutUtils works with.
+            LayoutUtils.setSize(icon, 140, 140);
+            LayoutUtils.setMargins(title, 0, 30, 0, 0);
+            LayoutUtils.setPadding(container, 0, 50, 0, 50);
         }
 
         public static ImageView getIcon(ShareViewHolder holder) {

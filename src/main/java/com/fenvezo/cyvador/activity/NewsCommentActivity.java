@@ -29,11 +29,11 @@ import unnamed.RouterManager;
 @Route(path = "/app/news_comment")
 public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> implements View
 		.OnClickListener, ListDataView<NewsCommentBean> {
-	@BindView(R.id.mRvList)
+	@BindView(R.id.rv_list)
 	public AutoLoadRecyclerView mRvList;
-	@BindView(R.id.mSwipeRefreshLayout)
+	@BindView(R.id.swipe_refresh_layout)
 	public SwipeRefreshLayout mSwipeRefreshLayout;
-	@BindView(R.id.mViewEmpty)
+	@BindView(R.id.view_empty)
 	public EmptyView mViewEmpty;
 	/**
 	 * This is the adapter's backing list, and the adapter is built on this same instance. It must
@@ -93,9 +93,9 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.mBarBack) {
+		if (v.getId() == R.id.ll_title_left) {
 			finish();
-		} else if (v.getId() == R.id.mViewEmpty) {
+		} else if (v.getId() == R.id.view_empty) {
 			mViewEmpty.setVisibility(View.GONE);
 			mRvList.setRefreshing(true);
 		}

@@ -20,9 +20,9 @@ public class NewsCommentActivity_ViewBinding implements Unbinder {
   public NewsCommentActivity_ViewBinding(NewsCommentActivity target, View source) {
     this.target = target;
 
-    target.mRvList = Utils.findRequiredViewAsType(source, R.id.mRvList, "field 'mRvList'", AutoLoadRecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.mViewEmpty, "field 'mViewEmpty'", EmptyView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", AutoLoadRecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mViewEmpty'", EmptyView.class);
   }
 
   @Override

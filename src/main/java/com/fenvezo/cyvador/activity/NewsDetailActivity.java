@@ -33,7 +33,7 @@ import unnamed.NewsDetailPresenter;
 import unnamed.NewsDetailView;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
-import unnamed.SharePopup;
+import unnamed.ShareDialog;
 import unnamed.ShareHelper;
 import unnamed.StringUtil;
 
@@ -152,7 +152,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
             if (detail == null) {
                 return;
             }
-            new SharePopup(this) {
+            new ShareDialog(this) {
                 @Override
                 public void onItemSelected(int index) {
                     share(index);
@@ -185,7 +185,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
                 presenter.performAction(newsId, s);
             });
             commentPopup.show();
-        } else if (id == R.id.iv_back) {
+        } else if (id == R.id.ll_title_left) {
             finish();
         }
     }
@@ -197,7 +197,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
     public final void share(int index) {
         switch (index) {
             case 0:
-                ShareHelper.shareToPlatform(NewsDetailActivity.this,
+                ShareHelper.share(NewsDetailActivity.this,
                         0,
                         detail.getShareImage(),
                         detail.getTitle(),
@@ -206,7 +206,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
                 );
                 break;
             case 1:
-                ShareHelper.shareToPlatform(NewsDetailActivity.this,
+                ShareHelper.share(NewsDetailActivity.this,
                         1,
                         detail.getShareImage(),
                         detail.getTitle(),

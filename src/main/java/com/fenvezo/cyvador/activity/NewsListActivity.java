@@ -85,7 +85,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_back) {
+        if (v.getId() == R.id.ll_title_left) {
             finish();
         } else if (v.getId() == R.id.view_empty) {
             mViewEmpty.setVisibility(View.GONE);

@@ -48,8 +48,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.DataSource;
 import unnamed.ScoreDetailPresenter;
-import unnamed.SharePopup;
-import unnamed.ShareUtils;
+import unnamed.ShareDialog;
+import unnamed.ShareHelper;
 import unnamed.UrlConfig;
 import unnamed.DownloadTask;
 import unnamed.ScoreView;
@@ -188,7 +188,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
                     return;
                 }
 
-                SharePopup sharePopup = new SharePopup(this) {
+                ShareDialog sharePopup = new ShareDialog(this) {
                     @Override
                     public void onShareTypeSelected(int type) {
                         shareScore(type);
@@ -472,14 +472,14 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
     public final void shareScore(int shareTo) {
         switch (shareTo) {
             case 0:
-                ShareUtils.share(this, 0,
+                ShareHelper.share(this, 0,
                         scoreDetail.getCoverImg(),
                         getString(R.string.share_to_friend_title, scoreDetail.getName()),
                         getString(R.string.share_to_friend_description),
                         UrlConfig.getUrl("score_share?scoreId=" + scoreDetail.getRid()));
                 break;
             case 1:
-                ShareUtils.share(this, 1,
+                ShareHelper.share(this, 1,
                         scoreDetail.getCoverImg(),
                         getString(R.string.share_to_friend_title, scoreDetail.getName()),
                         getString(R.string.share_to_friend_description),

@@ -135,15 +135,15 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.mIvLeftIco:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.mTvDirName:
+            case R.id.ll_score_dir:
                 // 打开目录
                 File file = (File) v.getTag();
                 presenter.loadScoreFileList(file);
                 break;
-            case R.id.mIvRightIco:
+            case R.id.ll_title_right:
                 search();
                 break;
         }
