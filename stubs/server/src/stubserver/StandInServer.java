@@ -41,7 +41,8 @@ public class StandInServer {
         return Arrays.asList(
                 new PageRoutes(),
                 new NewsRoutes(),
-                new MsgRoutes());
+                new MsgRoutes(),
+                new HomeRoutes());
     }
 
     /**
@@ -117,6 +118,31 @@ public class StandInServer {
                 send(exchange, 200, "text/html; charset=utf-8", page.html(request));
             } catch (ApiError e) {
                 send(exchange, 404, "text/plain; charset=utf-8", e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * A file the app downloads: whole, or from byte n on for a "Range: bytes=n-" request (206),
+     * so that a download cut off part way resumes where it stopped.
+     */
+    public void file(String path, File file) {
+        handlers.put(path, (exchange, request) -> {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+            if (from >= bytes.length && from > 0) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+                exchange.sendResponseHeaders(416, -1);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            if (from > 0) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+            }
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes, from, bytes.length - from);
             }
         });
     }

@@ -191,14 +191,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.mIvLeftIco:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.mIvClear:
                 // 清除历史
                 presenter.clearHistory();
                 break;
-            case R.id.mIvRightIco:
+            case R.id.ll_title_right:
                 // 执行搜索
                 String keyword = mEdtSearch.getText().toString().trim();
                 // A blank or whitespace-only keyword does nothing.

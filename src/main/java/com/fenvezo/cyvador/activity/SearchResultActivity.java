@@ -133,12 +133,12 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imgLeft: {
+            case R.id.ll_title_left: {
                 finish();
             }
             break;
 
-            case R.id.imgRight: {
+            case R.id.ll_title_right: {
                 String str = mEdtSearch.getText().toString().trim();
                 if (StringUtil.isEmpty(str)) {
                     return;

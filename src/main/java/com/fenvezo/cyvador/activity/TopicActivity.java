@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.cyvador.resource.base.BaseActivity;
+import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.R2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +104,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_back: {
+            case R.id.ll_title_left: {
                 finish();
                 break;
             }

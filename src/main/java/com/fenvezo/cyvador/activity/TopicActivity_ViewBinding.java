@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fenvezo.cyvador.R;
 import com.flyco.tablayout.SegmentTabLayout;
 
 /**

@@ -17,6 +17,8 @@ import com.cyvador.resource.route.service.AuthService;
 import com.cyvador.resource.widget.EmptyView;
 import com.cyvador.resource.widget.refresh.AutoLoadRecyclerView;
 import com.cyvador.resource.widget.refresh.SwipeRefreshLayout;
+import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.R2;
 import com.fenvezo.cyvador.adapter.ScoreAdapter;
 import com.fenvezo.cyvador.bean.ScoreBean;
 import com.fenvezo.cyvador.bean.ScoreImageBean;
@@ -169,7 +171,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.iv_back) {
+        if (view.getId() == R.id.ll_title_left) {
             finish();
         } else if (view.getId() == R.id.ll_collect){
             if (topic == null)
@@ -204,7 +206,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     public void purchase() {
         if (topic == null)
             return;
-        if (authService.isLoggedIn()) {
+        if (!authService.isLoggedIn()) {
             RouterManager.getInstance().build("/app/login").withTransition(R.anim.right_enter, R.anim.left_exit).navigation(TopicDetailActivity.this);
             return;
         }

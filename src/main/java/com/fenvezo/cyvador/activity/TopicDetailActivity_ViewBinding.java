@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyvador.resource.widget.EmptyView;
+import com.fenvezo.cyvador.R;
 import com.cyvador.resource.widget.refresh.AutoLoadRecyclerView;
 import com.cyvador.resource.widget.refresh.SwipeRefreshLayout;
 

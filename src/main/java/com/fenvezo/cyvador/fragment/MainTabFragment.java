@@ -188,10 +188,11 @@ public class MainTabFragment extends BaseTitleFragment<MainTabPresenter>
         entryVideo.setOnClickListener(this);
         entryNews.setOnClickListener(this);
         headerView.findViewById(R.id.tv_more_trans).setOnClickListener(this);
-        headerView.findViewById(R.id.tv_more_trans).setOnClickListener(this);
-        headerView.findViewById(R.id.tv_more_trans).setOnClickListener(this);
-        headerView.findViewById(R.id.tv_more_trans).setOnClickListener(this);
-        headerView.findViewById(R.id.tv_more_trans).setOnClickListener(this);
+        headerView.findViewById(R.id.tv_more_disk).setOnClickListener(this);
+        headerView.findViewById(R.id.tv_more_topic).setOnClickListener(this);
+        headerView.findViewById(R.id.tv_more_video).setOnClickListener(this);
+        headerView.findViewById(R.id.tv_more_news).setOnClickListener(this);
+        headerView.findViewById(R.id.ll_news_title).setOnClickListener(this);
         scoreContainer.setOnClickListener(this);
         bottomContainer.setOnClickListener(this);
         mIvSearch.setOnClickListener(this);
@@ -203,12 +204,12 @@ public class MainTabFragment extends BaseTitleFragment<MainTabPresenter>
         topicList = new ArrayList<>();
         scoreList = new ArrayList<>();
         // TopicAdapter receives this fragment as listener, so topic item taps land in onClick.
-        topicAdapter = new TopicAdapter(getContext(), topicList, this);
-        scoreAdapter = new ScoreAdapter(getContext(), scoreList);
+        topicAdapter = new TopicAdapter(getActivity(), topicList, this);
+        scoreAdapter = new ScoreAdapter(getActivity(), scoreList);
         newsList = new ArrayList<>();
-        newsAdapter = new NewsListAdapter(getContext(), newsList);
+        newsAdapter = new NewsListAdapter(getActivity(), newsList);
         videoList = new ArrayList<>();
-        VideoAdapter videoAdapter = new VideoAdapter(getContext(), videoList);
+        VideoAdapter videoAdapter = new VideoAdapter(getActivity(), videoList);
         concatAdapter = new HeaderWrapperAdapter(videoAdapter);
     }
 
@@ -245,7 +246,7 @@ public class MainTabFragment extends BaseTitleFragment<MainTabPresenter>
             default:
                 break;
             case R.id.iv_search:
-                SearchActivity.launch(getContext());
+                SearchActivity.launch(getActivity());
                 break;
             case R.id.iv_entry_shot:
             // The score section's more link opens the same page as the shoot entry icon.

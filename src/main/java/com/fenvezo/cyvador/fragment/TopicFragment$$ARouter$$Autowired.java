@@ -15,6 +15,6 @@ public class TopicFragment$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = RouterManager.getInstance().navigation(SerializationService.class);
     TopicFragment substitute = (TopicFragment)target;
-    substitute.contentType = substitute.z0().getInt("mType");
+    substitute.contentType = substitute.getArguments().getInt("mType");
   }
 }

@@ -36,16 +36,16 @@ import unnamed.ListDataView;
 @Route(path = "/app/topic_fragment")
 public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements ListDataView<TopicBean>, View.OnClickListener {
     @Autowired	public int	contentType;
-    @BindView(R.id.mSwipeRefreshLayout) public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.mRvList) public AutoLoadRecyclerView		   mRvList;
-    @BindView(R.id.mViewEmpty)			public EmptyView mViewEmpty;
+    @BindView(R.id.swipe_refresh_layout) public SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.rv_list) public AutoLoadRecyclerView		   mRvList;
+    @BindView(R.id.view_empty)			public EmptyView mViewEmpty;
     public				TopicAdapter					   adapter;
     public				List<TopicBean>					   items;
 
 
     public void showEmptyView() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, U0(2131755250));
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
     }
 
     /**
@@ -59,14 +59,14 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         // a full page of 20 means more items may follow
         mRvList.setHasMore(newItems.size() == 20);
         items.addAll(newItems);
-        adapter.m();
+        adapter.notifyDataSetChanged();
         if (items.isEmpty()) {
             showEmptyView();
         }
     }
 
     @Override public TopicPresenter createPresenter() {
-        return new TopicPresenter(r0(), this);
+        return new TopicPresenter(requireActivity(), this);
     }
 
     /**
@@ -77,12 +77,12 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         ButterKnife.bind(this, view);
         RouterManager.getInstance().inject(this);
         items = new ArrayList<>();
-        adapter = new TopicAdapter(r0(), items, this);
+        adapter = new TopicAdapter(requireActivity(), items, this);
     }
 
     public final void setupRecyclerView() {
         mViewEmpty.setOnClickListener(this);
-        mRvList.setLayoutManager(new GridLayoutManager(r0(), 3));
+        mRvList.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         LayoutUtils.setPadding(mRvList, 15, 0, 15, 0);
         // Refresh passes 0 so the next result clears the list. Load-more passes 1 so its results
         // are appended.
@@ -112,7 +112,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
             return;
         }
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, U0(2131755127));
+        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
     }
 
     /**
@@ -120,13 +120,13 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
      * in the view tag, and its rid is sent as mAlbumId.
      */
     @Override public void onClick(View v) {
-        if (v.getId() == R.id.mViewEmpty) {
+        if (v.getId() == R.id.view_empty) {
             mViewEmpty.setVisibility(View.GONE);
             mRvList.setRefreshing(true);
-        } else if (v.getId() == R.id.mRootView) {
+        } else if (v.getId() == R.id.rl_topic_item) {
             TopicBean bean = (TopicBean) v.getTag();
             RouterManager.getInstance().build("/app/topic/detail").withInt("mAlbumId", bean.getRid()).withTransition(2130772003, 2130771999)
-                    .navigation(r0());
+                    .navigation(requireActivity());
         }
     }
 
@@ -134,8 +134,8 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
      * The order matters: inflate, then bind and create the list and adapter, then wire up the list
      * that uses them.
      */
-    @Override public View t1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.t1(inflater, container, savedInstanceState);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(2131493123, container, false);
         initViews(root);
         setupRecyclerView();

@@ -20,10 +20,10 @@ public class TopicFragment_ViewBinding implements Unbinder {
     public TopicFragment_ViewBinding(TopicFragment target, View source) {
         this.target = target;
 
-        target.mRvList = Utils.findRequiredViewAsType(source, R.id.mRvList, "field 'mRvList'", AutoLoadRecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", AutoLoadRecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout
                 .class);
-        target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.mViewEmpty, "field 'mViewEmpty'", EmptyView.class);
+        target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mViewEmpty'", EmptyView.class);
     }
 
     /**
