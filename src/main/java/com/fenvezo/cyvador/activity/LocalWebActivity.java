@@ -55,7 +55,7 @@ public class LocalWebActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.rl_left_button) {
+        if (viewId == R.id.ll_title_left) {
             finish();
         }
     }

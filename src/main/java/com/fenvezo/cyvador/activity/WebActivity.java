@@ -113,10 +113,10 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btn_left:
+      case R.id.ll_title_left:
         finish();
         break;
-      case R.id.btn_right:
+      case R.id.ll_title_right:
         new ShareDialog(this) {
           @Override
           public void onSelect(int funcType) {

@@ -1,0 +1,126 @@
+package com.fenvezo.cyvador.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.fenvezo.cyvador.fragment.SearchScoreFragment;
+import com.fenvezo.cyvador.fragment.SearchVideoFragment;
+import com.fenvezo.cyvador.support.AppDriver;
+import com.fenvezo.cyvador.support.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Search from the home tab: history and hot words, keyword search into the score and video
+ * result pages (home.json's catalogue), and searching again from the results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private SearchActivity search;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchActivity.launch(home);
+        search = (SearchActivity) AppDriver.startNext();
+        AppDriver.waitUntil("hot words", () -> search.mFlHotWord.getChildCount() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.resetRouter();
+    }
+
+    private SearchResultActivity searchFor(String keyword) {
+        search.mEdtSearch.setText(keyword);
+        search.rightLayout.performClick();
+        return (SearchResultActivity) AppDriver.startNext();
+    }
+
+    private static <T extends Fragment> T page(SearchResultActivity results, Class<T> type) {
+        AppDriver.waitUntil("page " + type.getSimpleName(), () -> results.getSupportFragmentManager()
+                .getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(results.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get());
+    }
+
+    private static SearchScoreFragment scores(SearchResultActivity results) {
+        return page(results, SearchScoreFragment.class);
+    }
+
+    @Test
+    public void typedKeywordFindsScoresAndVideosAndIsRemembered() {
+        assertEquals(View.GONE, search.mLlHistory.getVisibility());
+        assertTrue(AppDriver.visibleTexts(search).contains("天空之城"));
+
+        SearchResultActivity results = searchFor("钢琴");
+        SearchScoreFragment scores = scores(results);
+        AppDriver.waitUntil("scores", () -> scores.scoreList.size() == 6);
+        assertFalse(scores.mRvList.hasMore);
+        assertTrue(AppDriver.visibleTexts(results).contains("小星星变奏曲"));
+
+        results.mVpSearch.setCurrentItem(1);
+        SearchVideoFragment videos = page(results, SearchVideoFragment.class);
+        AppDriver.waitUntil("videos", () -> !videos.videoList.isEmpty());
+        assertTrue(videos.videoList.get(0).getName().contains("钢琴"));
+
+        assertEquals(View.VISIBLE, search.mLlHistory.getVisibility());
+        assertEquals("钢琴", search.mFlHistory.getChildAt(0).getTag());
+    }
+
+    @Test
+    public void hotWordAndHistorySearchAndHistoryClears() {
+        search.mFlHotWord.getChildAt(1).performClick();
+        SearchResultActivity results = (SearchResultActivity) AppDriver.startNext();
+        assertEquals("卡农", results.keyword);
+        AppDriver.waitUntil("scores", () -> scores(results).scoreList.size() == 1);
+
+        search.mFlHistory.getChildAt(0).performClick();
+        assertEquals("卡农", ((SearchResultActivity) AppDriver.startNext()).keyword);
+
+        search.mIvClear.performClick();
+        assertEquals(0, search.mFlHistory.getChildCount());
+        assertEquals(View.GONE, search.mLlHistory.getVisibility());
+    }
+
+    @Test
+    public void searchingAgainFromTheResultsReloadsThem() {
+        SearchResultActivity results = searchFor("卡农");
+        SearchScoreFragment scores = scores(results);
+        AppDriver.waitUntil("first search", () -> scores.scoreList.size() == 1);
+
+        results.mEdtSearch.setText("古筝");
+        results.rightLayout.performClick();
+        AppDriver.waitUntil("second search", () -> scores.scoreList.size() == 2
+                && "古筝".equals(scores.scoreList.get(0).getCateName()));
+        assertEquals("古筝", search.mFlHistory.getChildAt(0).getTag());
+    }
+
+    @Test
+    public void blankKeywordDoesNothingAndNoMatchShowsTheEmptyView() {
+        search.mEdtSearch.setText("   ");
+        search.rightLayout.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        SearchResultActivity results = searchFor("不存在的曲名");
+        SearchScoreFragment scores = scores(results);
+        AppDriver.waitUntil("empty view", () -> scores.mViewEmpty.getVisibility() == View.VISIBLE);
+        assertTrue(AppDriver.visibleTexts(results).contains("没有找到相关曲谱"));
+    }
+}
