@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LoadingObserver;
+import unnamed.NewsRepository;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
 
@@ -159,5 +161,27 @@ public class NewsTest {
         AppDriver.waitUntil("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("分享失败，请先安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void allCommentsComeInPagesOfTwenty() {
+        int[] posted = {0};
+        for (int i = 1; i <= 21; i++) {
+            NewsRepository.getInstance().performAction(new LoadingObserver<Object>(null) {
+                @Override
+                public void onSuccess(Object data) {
+                    posted[0]++;
+                }
+            }, "16", "第" + i + "条");
+        }
+        AppDriver.waitUntil("comments posted", () -> posted[0] == 21);
+
+        NewsCommentActivity all = AppDriver.open(RouterManager.getInstance().build("/app/news_comment")
+                .withString("mNewsId", "16"));
+        AppDriver.waitUntil("first page", () -> all.comments.size() == 20);
+        assertTrue(all.mRvList.hasMore);
+        all.mRvList.scrollBy(0, 100000);
+        AppDriver.waitUntil("second page", () -> all.comments.size() == 21);
+        assertFalse(all.mRvList.hasMore);
     }
 }
