@@ -62,7 +62,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         // "mVideoBean", and the receiving route has to use that same key.
         holder.itemView.setOnClickListener(view -> RouterManager.getInstance().build("/app/video_detail")
         .withObject("mVideoBean",video)
-        .withTransition(2130772003,2130771999)
+        .withTransition(R.anim.right_enter, R.anim.left_exit)
         .navigation(activity));
     }
 

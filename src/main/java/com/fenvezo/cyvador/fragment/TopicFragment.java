@@ -125,7 +125,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
             mRvList.setRefreshing(true);
         } else if (v.getId() == R.id.rl_topic_item) {
             TopicBean bean = (TopicBean) v.getTag();
-            RouterManager.getInstance().build("/app/topic/detail").withInt("mAlbumId", bean.getRid()).withTransition(2130772003, 2130771999)
+            RouterManager.getInstance().build("/app/topic/detail").withInt("mAlbumId", bean.getRid()).withTransition(R.anim.right_enter, R.anim.left_exit)
                     .navigation(requireActivity());
         }
     }
