@@ -16,8 +16,9 @@ import java.util.Set;
 /**
  * The home tab's paths: its feed, the topic albums (list, detail, collect, buying an album and
  * the page images of its scores) and the search, from data/home.json. The feed and the search
- * take the videos from data/video.json when it is there (the video area's catalogue), else from
- * home.json; the scores and albums come from home.json, the news from data/news.json.
+ * take the scores from data/score.json and the videos from data/video.json when they are there
+ * (the score and video areas' catalogues), else from home.json; the albums and their scores come
+ * from home.json, the news from data/news.json.
  * Collections and bought albums are kept per token; buying takes the album's price from the
  * account's amount.
  */
@@ -63,6 +64,8 @@ class HomeRoutes implements Routes {
     private StandInServer server;
     private Catalogue catalogue;
     private List<Map<String, Object>> news;
+    /** The scores the feed and the search list. */
+    private List<Map<String, Object>> scoreRows = new ArrayList<>();
     /** Album rid to the tokens that collected it, and to those that bought it. */
     private final Map<Integer, Set<String>> collectors = new HashMap<>();
     private final Map<Integer, Set<String>> buyers = new HashMap<>();
@@ -71,6 +74,13 @@ class HomeRoutes implements Routes {
     public void register(StandInServer server) {
         this.server = server;
         catalogue = server.load("home.json", Catalogue.class);
+        if (server.file("score.json").exists()) {
+            scoreRows = scoresOf(server.load("score.json", JsonObject.class));
+        } else {
+            for (Score score : catalogue.scores) {
+                scoreRows.add(score(score, false));
+            }
+        }
         if (server.file("video.json").exists()) {
             catalogue.videos = videosOf(server.load("video.json", JsonObject.class));
         }
@@ -100,12 +110,8 @@ class HomeRoutes implements Routes {
                     albums.add(topic(request, album));
                 }
             }
-            List<Map<String, Object>> scores = new ArrayList<>();
-            for (Score score : first(catalogue.scores)) {
-                scores.add(score(score, false));
-            }
             feed.put("albums", albums);
-            feed.put("scores", scores);
+            feed.put("scores", first(scoreRows));
             feed.put("news", first(news));
             feed.put("videos", first(catalogue.videos));
             return feed;
@@ -182,9 +188,9 @@ class HomeRoutes implements Routes {
             String keyword = request.param("keyword") == null ? "" : request.param("keyword");
             List<Map<String, Object>> found = new ArrayList<>();
             if ("YP".equals(request.param("type"))) {
-                for (Score score : catalogue.scores) {
-                    if (matches(keyword, score.name, score.artist, score.cateName)) {
-                        found.add(score(score, false));
+                for (Map<String, Object> score : scoreRows) {
+                    if (matches(keyword, score.get("name"), score.get("artist"), score.get("cateName"))) {
+                        found.add(score);
                     }
                 }
             } else if ("SP".equals(request.param("type"))) {
@@ -198,6 +204,34 @@ class HomeRoutes implements Routes {
             }
             return request.page(found);
         });
+    }
+
+    /**
+     * score.json's scores as the list rows ScoreAdapter shows; cateName is the name of the
+     * (sub-)category cateId names.
+     */
+    private static List<Map<String, Object>> scoresOf(JsonObject scoreData) {
+        Map<Integer, String> cateNames = new HashMap<>();
+        for (JsonElement cate : scoreData.getAsJsonArray("categories")) {
+            cateNames.put(cate.getAsJsonObject().get("rid").getAsInt(), cate.getAsJsonObject().get("name").getAsString());
+            JsonArray children = cate.getAsJsonObject().getAsJsonArray("children");
+            for (JsonElement child : children == null ? new JsonArray() : children) {
+                cateNames.put(child.getAsJsonObject().get("rid").getAsInt(), child.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        List<Map<String, Object>> scores = new ArrayList<>();
+        for (JsonElement item : scoreData.getAsJsonArray("scores")) {
+            JsonObject source = item.getAsJsonObject();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("rid", source.get("rid").getAsString());
+            row.put("name", source.get("name").getAsString());
+            row.put("artist", source.has("artist") ? source.get("artist").getAsString() : "");
+            row.put("cateName", cateNames.getOrDefault(source.has("cateId") ? source.get("cateId").getAsInt() : 0, ""));
+            row.put("amount", source.has("amount") ? source.get("amount").getAsDouble() : 0);
+            row.put("downCnt", 0);
+            scores.add(row);
+        }
+        return scores;
     }
 
     /**

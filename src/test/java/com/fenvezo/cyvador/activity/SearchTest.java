@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Search from the home tab: history and hot words, keyword search into the score and video
- * result pages (home.json's catalogue), and searching again from the results.
+ * result pages, and searching again from the results. The keywords name one score in the
+ * stand-in's catalogue, whichever data file serves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -69,12 +70,14 @@ public class SearchTest {
         assertEquals(View.GONE, search.mLlHistory.getVisibility());
         assertTrue(AppDriver.visibleTexts(search).contains("天空之城"));
 
-        SearchResultActivity results = searchFor("钢琴");
+        SearchResultActivity results = searchFor("致爱丽丝");
         SearchScoreFragment scores = scores(results);
-        AppDriver.waitUntil("scores", () -> scores.scoreList.size() == 6);
+        AppDriver.waitUntil("scores", () -> scores.scoreList.size() == 1);
         assertFalse(scores.mRvList.hasMore);
-        assertTrue(AppDriver.visibleTexts(results).contains("小星星变奏曲"));
+        assertTrue(AppDriver.visibleTexts(results).contains("致爱丽丝"));
 
+        results.mEdtSearch.setText("钢琴");
+        results.rightLayout.performClick();
         results.mVpSearch.setCurrentItem(1);
         SearchVideoFragment videos = page(results, SearchVideoFragment.class);
         AppDriver.waitUntil("videos", () -> !videos.videoList.isEmpty());
@@ -82,6 +85,7 @@ public class SearchTest {
 
         assertEquals(View.VISIBLE, search.mLlHistory.getVisibility());
         assertEquals("钢琴", search.mFlHistory.getChildAt(0).getTag());
+        assertEquals("致爱丽丝", search.mFlHistory.getChildAt(1).getTag());
     }
 
     @Test
@@ -105,11 +109,11 @@ public class SearchTest {
         SearchScoreFragment scores = scores(results);
         AppDriver.waitUntil("first search", () -> scores.scoreList.size() == 1);
 
-        results.mEdtSearch.setText("古筝");
+        results.mEdtSearch.setText("天空之城");
         results.rightLayout.performClick();
-        AppDriver.waitUntil("second search", () -> scores.scoreList.size() == 2
-                && "古筝".equals(scores.scoreList.get(0).getCateName()));
-        assertEquals("古筝", search.mFlHistory.getChildAt(0).getTag());
+        AppDriver.waitUntil("second search", () -> scores.scoreList.size() == 1
+                && "天空之城".equals(scores.scoreList.get(0).getName()));
+        assertEquals("天空之城", search.mFlHistory.getChildAt(0).getTag());
     }
 
     @Test
