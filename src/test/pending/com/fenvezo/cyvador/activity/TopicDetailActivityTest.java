@@ -1,0 +1,155 @@
+package com.fenvezo.cyvador.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.support.AppDriver;
+import com.fenvezo.cyvador.support.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CacheDirs;
+import unnamed.EventBusUtils;
+import unnamed.RouterManager;
+
+/**
+ * (Waits here, outside the test sources, for the mine area's SignIn helper and account routes to
+ * reach main; then it moves to src/test/java. It passed against them.)
+ * <p>
+ * Collecting and buying an album (home.json: album 1 free with scores 101-102, album 2 for 12
+ * with 103, 104, 109, album 3 for 500). A new account starts with 100.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    /**
+     * The screens opened here stay registered on the (static) event bus after the test; a later
+     * test's download events must not reach them.
+     */
+    private final List<TopicDetailActivity> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        opened.forEach(EventBusUtils::unregister);
+        AppDriver.resetRouter();
+    }
+
+    private TopicDetailActivity album(int id) {
+        TopicDetailActivity album = AppDriver.open(RouterManager.getInstance().build("/app/topic/detail")
+                .withInt("mAlbumId", id));
+        opened.add(album);
+        AppDriver.waitUntil("album", () -> album.topic != null);
+        return album;
+    }
+
+    private static File score(String cate, String name, String page) {
+        return new File(new File(new File(CacheDirs.getDir(RuntimeEnvironment.getApplication(), "score"), cate), name), page);
+    }
+
+    private static double balance() {
+        return SignIn.call("api/appUser/getUserInfo").getAsJsonObject("data").get("amount").getAsDouble();
+    }
+
+    private static void waitForDownloads() {
+        AppDriver.waitUntil("downloads", () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void collectAndUncollectAreKeptByTheServer() {
+        SignIn.as("13800000101");
+        TopicDetailActivity album = album(4);
+        int before = album.topic.getCollectionSum();
+        album.mLlCollect.performClick();
+        AppDriver.waitUntil("collected", () -> album.topic.getIsCollection() == 1);
+        assertEquals(String.valueOf(before + 1), album.tvCollectionSum.getText().toString());
+
+        TopicDetailActivity again = album(4);
+        assertEquals(1, again.topic.getIsCollection());
+        again.mLlCollect.performClick();
+        AppDriver.waitUntil("uncollected", () -> again.topic.getIsCollection() == 0);
+        assertEquals(String.valueOf(before), again.tvCollectionSum.getText().toString());
+    }
+
+    @Test
+    public void freeAlbumDownloadsEveryScoreWithoutAsking() {
+        SignIn.as("13800000102");
+        TopicDetailActivity album = album(1);
+        album.findViewById(R.id.btn_buy).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        waitForDownloads();
+        assertTrue(score("钢琴", "小星星变奏曲", "page2.png").exists());
+        assertTrue(score("钢琴", "致爱丽丝", "page2.png").exists());
+        assertEquals(100.0, balance(), 0.001);
+    }
+
+    @Test
+    public void paidAlbumIsChargedOnceAfterConfirming() {
+        SignIn.as("13800000103");
+        TopicDetailActivity album = album(2);
+        album.findViewById(R.id.btn_buy).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("购买该专辑需支付12.0金币，是否继续？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForDownloads();
+        for (String name : new String[]{"卡农", "梦中的婚礼", "天空之城"}) {
+            assertTrue(name, score("钢琴", name, "page1.png").exists());
+        }
+        assertEquals(88.0, balance(), 0.001);
+
+        score("钢琴", "天空之城", "page1.png").delete();
+        score("钢琴", "天空之城", "page2.png").delete();
+        TopicDetailActivity again = album(2);
+        assertEquals(1, again.scoreList.get(0).getDownCnt());
+        again.findViewById(R.id.btn_buy).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("downloaded again", () -> score("钢琴", "天空之城", "page2.png").exists());
+        assertEquals(88.0, balance(), 0.001);
+    }
+
+    @Test
+    public void lowBalanceOffersTheWalletAndDownloadsNothing() {
+        SignIn.as("13800000104");
+        TopicDetailActivity album = album(3);
+        album.findViewById(R.id.btn_buy).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("low balance", () -> "余额不足，请先充值".equals(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertFalse(score("古筝", "茉莉花", "page1.png").exists());
+        assertEquals(100.0, balance(), 0.001);
+    }
+
+    @Test
+    public void guestBuysAndCollectsNothing() {
+        TopicDetailActivity album = album(5);
+        int collections = album.topic.getCollectionSum();
+        album.findViewById(R.id.btn_buy).performClick();
+        album.mLlCollect.performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(score("小提琴", "加沃特舞曲", "page1.png").exists());
+        assertEquals(collections, album(5).topic.getCollectionSum());
+    }
+}
