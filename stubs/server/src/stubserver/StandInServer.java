@@ -42,7 +42,8 @@ public class StandInServer {
                 new PageRoutes(),
                 new NewsRoutes(),
                 new MsgRoutes(),
-                new VideoRoutes());
+                new VideoRoutes(),
+                new HomeRoutes());
     }
 
     /**
