@@ -108,7 +108,7 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
             case R.id.ll_title_right:
                 RouterManager.getInstance()
                         .build("/app/video_local")
-                        .withTransition(2130772003, 2130771999)
+                        .withTransition(R.anim.right_enter, R.anim.left_exit)
                         .navigation(this);
                 break;
             case R.id.view_empty:

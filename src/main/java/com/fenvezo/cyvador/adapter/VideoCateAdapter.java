@@ -51,7 +51,7 @@ public class VideoCateAdapter extends RecyclerView.Adapter<VideoCateAdapter.View
         holder.itemView.setOnClickListener(view -> {
             RouterManager.getInstance().build("/app/video")
                     .withObject("mVideoCateBean", item)
-                    .withTransition(2130772003,2130771999)
+                    .withTransition(R.anim.right_enter, R.anim.left_exit)
                     .navigation(activity);
         });
 

@@ -107,7 +107,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
      */
     @Override public void onClick(View v) {
         if (v.getId() == R.id.mTvMoreComment) {
-            RouterManager.getInstance().build("/app/video_comment").withTransition(2130772003, 2130771999).withString("mVideoId", videoId).navigation(requireActivity());
+            RouterManager.getInstance().build("/app/video_comment").withTransition(R.anim.right_enter, R.anim.left_exit).withString("mVideoId", videoId).navigation(requireActivity());
         }
     }
 
