@@ -145,6 +145,19 @@ class VideoRoutes implements Routes {
             watched(request).add(request.param("itemId"));
             return null;
         });
+        server.api("/api/appVideo/getCollectVideos", request -> {
+            List<Video> found = new ArrayList<>();
+            for (Video video : catalogue.videos) {
+                if (collected("SP", request).contains(video.rid)) {
+                    found.add(video);
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Video video : request.page(found)) {
+                rows.add(row(video, request));
+            }
+            return rows;
+        });
         server.api("/api/appScore/updateCollect", request -> {
             Set<String> rids = collected(request.param("type"), request);
             if (request.intParam("isCollection", 0) == 1) {
