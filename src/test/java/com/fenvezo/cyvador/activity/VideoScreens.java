@@ -29,8 +29,12 @@ public final class VideoScreens {
         VideoBean video = new VideoBean();
         video.setRid(rid);
         video.setName("课程" + rid);
-        VideoDetailActivity screen = AppDriver.open(RouterManager.getInstance().build("/app/video_detail")
-                .withObject("mVideoBean", video));
+        RouterManager.getInstance().build("/app/video_detail").withObject("mVideoBean", video).navigation();
+        // Screens asked for before (a guest's login) are passed over.
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("the course screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().endsWith(".VideoDetailActivity"));
+        VideoDetailActivity screen = (VideoDetailActivity) AppDriver.start(next[0]);
         AppDriver.waitUntil("the detail", () -> screen.detail != null);
         return screen;
     }
