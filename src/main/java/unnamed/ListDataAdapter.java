@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.contrarywind.adapter.WheelAdapter;
+
 import java.util.List;
 
-public class ListDataAdapter<T> implements ListDataSource {
+public class ListDataAdapter<T> implements WheelAdapter {
     public List<T> items;
 
     /**
@@ -13,7 +15,7 @@ public class ListDataAdapter<T> implements ListDataSource {
     }
 
     @Override
-    public int getCount() {
+    public int getItemsCount() {
         return items.size();
     }
 

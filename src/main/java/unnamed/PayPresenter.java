@@ -120,7 +120,7 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     public final Map<String, String> payAlipayOrder(String orderInfo) {
-        PayTask alipay = new PayTask(mContext);
+        PayTask alipay = new PayTask(activity);
         return alipay.payV2(orderInfo, true);
     }
 

@@ -216,7 +216,7 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
 
         int id = v.getId();
         switch (id) {
-            case R.id.left_iv:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.ll_address:
@@ -290,9 +290,12 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
         provinceWheel.setAdapter(new ListDataAdapter<String>(Arrays.asList(provinces)));
 
         // Makes province, city and district hold the first entries before the user touches the
-        // wheels.
+        // wheels. An address being edited keeps its own region until the user turns a wheel.
+        AddressBean edited = mAddressBean;
+        mAddressBean = null;
         updateProvince(provinces, cityMap, areaMap);
         updateDistrict(areaMap, 0);
+        mAddressBean = edited;
     }
 
 

@@ -120,7 +120,7 @@ public class MallActivity extends BaseActivity<MallPresenter> implements View.On
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.iv_back:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.view_empty:

@@ -139,7 +139,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
     public void showAddresses(List<AddressBean> list) {
         this.addresses.clear();
         this.addresses.addAll(list);
-        this.adapter.m();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         for (int i = 0; i < this.addresses.size(); i++) {
             if (str.equals(this.addresses.get(i).getRid())) {
                 this.addresses.remove(i);
-                this.adapter.p(i);
+                this.adapter.notifyItemRemoved(i);
                 break;
             }
         }
@@ -161,7 +161,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         for (AddressBean addressBean : this.addresses) {
             addressBean.setIsDefault(str.equals(addressBean.getRid()));
         }
-        this.adapter.m();
+        this.adapter.notifyDataSetChanged();
     }
 
     /**

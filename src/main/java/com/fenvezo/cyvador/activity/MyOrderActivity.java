@@ -103,7 +103,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.mBarBack) {
+        if (v.getId() == R.id.ll_title_left) {
             finish();
         }
     }

@@ -106,7 +106,7 @@ public class GoodsFragment extends BaseTitleFragment<GoodsPresenter>
 
     public final void initData() {
         goodsList = new ArrayList<>();
-        goodsAdapter = new GoodsAdapter(getContext(), goodsList);
+        goodsAdapter = new GoodsAdapter(getActivity(), goodsList);
     }
 
     public final void initView(View view) {

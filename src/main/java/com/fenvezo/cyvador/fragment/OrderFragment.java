@@ -68,7 +68,7 @@ public class OrderFragment extends BaseTitleFragment<OrderPresenter> implements 
     public final void initData() {
         RouterManager.getInstance().inject(this);
         orderList = new ArrayList<>();
-        orderAdapter = new OrderAdapter(requireContext(), orderList);
+        orderAdapter = new OrderAdapter(requireActivity(), orderList);
     }
 
     public final void initView(View view) {
@@ -107,7 +107,7 @@ public class OrderFragment extends BaseTitleFragment<OrderPresenter> implements 
         mRvList.setHasMore(dataArr.size() == 20);
         // For example, a page of 13 rows ends paging, while a page of 20 keeps load more enabled.
         orderList.addAll(dataArr);
-        orderAdapter.notifyDataChanged();
+        orderAdapter.notifyDataSetChanged();
         // The empty view appears only when nothing has been loaded at all. An empty load-more page
         // after earlier data leaves the list visible.
         if (orderList.isEmpty()) {
