@@ -56,6 +56,9 @@ public class MallActivityTest {
         AppDriver.waitUntil("the accessories", () -> AppDriver.visibleTexts(mall).contains("钢琴琴凳 可升降"));
         tab(mall, 2).performClick();
         AppDriver.waitUntil("the empty category", () -> AppDriver.visibleTexts(mall).contains("商品即将上架，敬请期待"));
+
+        mall.findViewById(com.fenvezo.cyvador.R.id.ll_title_left).performClick();
+        assertTrue(mall.isFinishing());
     }
 
     @Test

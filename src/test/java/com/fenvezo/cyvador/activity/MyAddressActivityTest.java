@@ -97,6 +97,9 @@ public class MyAddressActivityTest {
         // The wheels stop at their ends, and a new province starts its city and district over.
         drag(add.provinceWheel, -10);
         assertRegion(add, "北京市", "北京市", "东城区");
+
+        add.findViewById(R.id.ll_title_left).performClick();
+        assertTrue(add.isFinishing());
     }
 
     @Test

@@ -60,6 +60,9 @@ public class MyOrderActivityTest {
         ((View) orders.mTlSearch.getChildAt(1)).performClick();
         assertEquals(1, orders.mVpSearch.getCurrentItem());
         assertTrue(AppDriver.visibleTexts(orders).contains("暂无订单"));
+
+        orders.findViewById(com.fenvezo.cyvador.R.id.ll_title_left).performClick();
+        assertTrue(orders.isFinishing());
     }
 
     @Test
