@@ -43,6 +43,7 @@ public class StandInServer {
                 new NewsRoutes(),
                 new MsgRoutes(),
                 new MallRoutes(),
+                new VideoRoutes(),
                 new HomeRoutes());
     }
 
