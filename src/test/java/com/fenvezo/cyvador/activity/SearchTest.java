@@ -75,11 +75,13 @@ public class SearchTest {
         AppDriver.waitUntil("scores", () -> scores.scoreList.size() == 1);
         assertFalse(scores.mRvList.hasMore);
         assertTrue(AppDriver.visibleTexts(results).contains("致爱丽丝"));
+        // The video page searched the first keyword too; its answer must not overtake the next.
+        SearchVideoFragment videos = page(results, SearchVideoFragment.class);
+        AppDriver.waitUntil("first video search", () -> !videos.mSwipeRefreshLayout.isRefreshing());
 
         results.mEdtSearch.setText("钢琴");
         results.rightLayout.performClick();
         results.mVpSearch.setCurrentItem(1);
-        SearchVideoFragment videos = page(results, SearchVideoFragment.class);
         AppDriver.waitUntil("videos", () -> !videos.videoList.isEmpty());
         assertTrue(videos.videoList.get(0).getName().contains("钢琴"));
 
