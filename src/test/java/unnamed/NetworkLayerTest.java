@@ -11,8 +11,10 @@ import com.fenvezo.cyvador.bean.MsgBean;
 import com.fenvezo.cyvador.bean.NewsCommentBean;
 import com.fenvezo.cyvador.bean.NewsDetailBean;
 import com.fenvezo.cyvador.bean.NewsListBean;
+import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public class NetworkLayerTest {
     @Before
     public void startServer() {
         baseUrl = StubServer.start();
+    }
+
+    @After
+    public void resetRouter() {
+        AppDriver.resetRouter();
     }
 
     @Test
