@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import com.fenvezo.cyvador.R;
@@ -59,8 +60,12 @@ public class TopicDetailActivityTest {
     }
 
     private TopicDetailActivity album(int id) {
-        TopicDetailActivity album = AppDriver.open(RouterManager.getInstance().build("/app/topic/detail")
-                .withInt("mAlbumId", id));
+        RouterManager.getInstance().build("/app/topic/detail").withInt("mAlbumId", id).navigation();
+        // The login screens a guest's taps asked for are passed over.
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("the album screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().endsWith(".TopicDetailActivity"));
+        TopicDetailActivity album = (TopicDetailActivity) AppDriver.start(next[0]);
         opened.add(album);
         AppDriver.waitUntil("album", () -> album.topic != null);
         return album;
