@@ -47,8 +47,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatAc
     public abstract void initData();
 
     public boolean isLandscape() {
-        // Compares against ORIENTATION_PORTRAIT as written.
-        return Configuration.ORIENTATION_PORTRAIT == getResources().getConfiguration().orientation;
+        return Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation;
     }
 
     /**

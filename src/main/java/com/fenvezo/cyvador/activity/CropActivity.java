@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 
@@ -19,8 +21,6 @@ import java.io.IOException;
 
 import unnamed.ActivityStack;
 import unnamed.BasePresenter;
-import unnamed.CropLoadCallback;
-import unnamed.CropSaveCallback;
 import unnamed.EventBusUtils;
 import unnamed.BitmapUtils;
 import unnamed.LayoutUtils;
@@ -71,7 +71,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         LayoutUtils.setSize(mTvCancel, 225, 140);
         LayoutUtils.setSize(mTvFinish, 225, 140);
         LayoutUtils.setPadding(mIvCrop, 60, 60, 60, 60);
-        mIvCrop.c0(Uri.fromFile(new File(mPath)), new CropLoadCallback() {
+        mIvCrop.loadAsync(Uri.fromFile(new File(mPath)), new LoadCallback() {
             @Override
             public void onSuccess() {
             }
@@ -110,7 +110,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                 // The dialog is shown before the asynchronous save, and both callbacks dismiss it.
                 showDialog(progressDialog);
                 final File file = new File(mPath);
-                mIvCrop.z(Uri.fromFile(file), new CropSaveCallback() {
+                mIvCrop.cropAsync(Uri.fromFile(file), new CropCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         dismissDialogSafely(progressDialog);
