@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -21,7 +22,10 @@ import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.widget.RelativePop;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,11 +40,8 @@ import unnamed.RouterManager;
 import unnamed.CacheDirs;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
-import unnamed.ViewInfo;
 import unnamed.BitmapUtils;
 import unnamed.ImageLoader;
-import unnamed.m21;
-import unnamed.PhotoEditorListener;
 import unnamed.FileHashUtils;
 import unnamed.ShapeBuilder;
 
@@ -72,7 +73,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
     public int penColor = Color.BLACK;
     public int penSize = 25;
 
-    public m21 editor;
+    public PhotoEditor editor;
 
     /**
      * Filled from the "mPath" extra when initView injects. It must be set before initData, because
@@ -105,9 +106,9 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
     public void initView() {
         ButterKnife.bind(this);
         RouterManager.getInstance().inject(this);
-        m21.d builder = new m21.d(this, mViewPhoto);
-        builder.j(true);
-        editor = builder.i();
+        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, mViewPhoto);
+        builder.setPinchTextScalable(true);
+        editor = builder.build();
     }
 
     @Override
@@ -122,29 +123,34 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
         resetToolIcons();
         // Only the text callback is used. Tapping existing text reopens the popup with that view,
         // its text and its color, so the popup edits it in place.
-        editor.s(new PhotoEditorListener() {
+        editor.setOnPhotoEditorListener(new OnPhotoEditorListener() {
             @Override
             public void onEditTextChangeListener(View rootView, String text, int colorCode) {
                 showTextPopup(rootView, text, colorCode);
             }
 
             @Override
-            public void onAddViewListener(ViewInfo viewInfo, int numberOfAddedViews) {
+            public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
 
             }
 
             @Override
-            public void onRemoveViewListener(ViewInfo viewInfo) {
+            public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
 
             }
 
             @Override
-            public void onStartViewChangeListener(ViewInfo viewInfo) {
+            public void onStartViewChangeListener(ViewType viewType) {
 
             }
 
             @Override
-            public void onStopViewChangeListener(ViewInfo viewInfo, int numberOfAddedViews) {
+            public void onStopViewChangeListener(ViewType viewType) {
+
+            }
+
+            @Override
+            public void onTouchSourceImage(MotionEvent event) {
 
             }
         });
@@ -165,9 +171,9 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
      * again after the dialog confirms.
      */
     public final void applyPenSettings() {
-        editor.q(true);
-        editor.r(penSize);
-        editor.p(penColor);
+        editor.setBrushDrawingMode(true);
+        editor.setBrushSize(penSize);
+        editor.setBrushColor(penColor);
     }
 
     /**
@@ -232,7 +238,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_eraser:
                 selectTool(ToolType.ERASER);
-                editor.j();
+                editor.brushEraser();
                 break;
             case R.id.ll_crop:
                 selectTool(ToolType.CROP);
@@ -404,9 +410,9 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
 
             // an existing text view is edited in place, otherwise a new one is added
             if (rootView != null) {
-                editor.l(rootView, inputText, textColor);
+                editor.editText(rootView, inputText, textColor);
             } else {
-                editor.g(inputText, textColor);
+                editor.addText(inputText, textColor);
             }
         });
     }
