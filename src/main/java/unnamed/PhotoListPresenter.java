@@ -33,7 +33,7 @@ public class PhotoListPresenter extends BasePresenter<PhotoListView> {
 
         // getPhotos runs on whatever scheduler applySchedulers subscribes on. The source emits one
         // list and never calls onComplete.
-        Observable.create(e -> {
+        Observable.<List<PhotoBean>>create(e -> {
             e.onNext(UserRepository.getPhotos(returnData));
         })
                 .compose(SchedulerTransformer.applySchedulers())

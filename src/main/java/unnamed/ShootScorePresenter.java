@@ -47,7 +47,7 @@ public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
             }
         };
         Observable
-                .create(emitter -> emitter.onNext(listScoreCategories(CacheDirs.getDir(activity, "score"))))
+                .<List<File>>create(emitter -> emitter.onNext(listScoreCategories(CacheDirs.getDir(activity, "score"))))
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
     }

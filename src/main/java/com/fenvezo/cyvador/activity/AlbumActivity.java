@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.AlbumPresenter;
+import unnamed.BucketPresenter;
 import unnamed.BucketView;
 import unnamed.MessageEvent;
 import unnamed.RouterManager;
@@ -29,7 +29,7 @@ import unnamed.StringUtil;
  * 相片列表页面
  */
 @Route(path = "/app/album")
-public class AlbumActivity extends BaseActivity<AlbumPresenter> implements BucketView, View.OnClickListener {
+public class AlbumActivity extends BaseActivity<BucketPresenter> implements BucketView, View.OnClickListener {
     @BindView(R.id.rv_common_list)
     public RecyclerView mRvCommonList;
 
@@ -75,8 +75,8 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Bucke
     }
 
     @Override
-    public AlbumPresenter createPresenter() {
-        return new AlbumPresenter(this, this);
+    public BucketPresenter createPresenter() {
+        return new BucketPresenter(this, this);
     }
 
     @Override
@@ -87,10 +87,10 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements Bucke
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.ll_bucket_item:
+            case R.id.rootView:
                 // Item views carry their BucketBean as a tag; a missing tag or an empty bucket id
                 // is ignored.
                 BucketBean tag = (BucketBean) v.getTag();

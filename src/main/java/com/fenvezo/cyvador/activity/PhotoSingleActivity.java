@@ -128,7 +128,7 @@ public class PhotoSingleActivity extends BaseActivity<PhotoListPresenter> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivLeft:
+            case R.id.ll_title_left:
                 finish();
                 break;
 
@@ -141,7 +141,7 @@ public class PhotoSingleActivity extends BaseActivity<PhotoListPresenter> implem
                 }
                 break;
 
-            case R.id.tvRight:
+            case R.id.ll_title_right:
                 // Posts the selected paths, possibly none, under the action key, then closes.
                 EventBusUtils.post(new MessageEvent(mSelectPhotoAction, selectedList));
                 finish();

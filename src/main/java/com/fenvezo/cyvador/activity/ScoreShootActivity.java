@@ -45,10 +45,10 @@ import unnamed.MessageEvent;
 import com.bumptech.glide.util.Preconditions;
 import unnamed.ResultCallback;
 import unnamed.RouterManager;
-import unnamed.ScoreShootView;
 import unnamed.ShapeBuilder;
 import unnamed.ShootScoreAdapter;
 import unnamed.ShootScorePresenter;
+import unnamed.ShootScoreView;
 import unnamed.StringUtil;
 import unnamed.SwipeCallback;
 
@@ -56,7 +56,7 @@ import unnamed.SwipeCallback;
  * 拍照识谱
  */
 @Route(path = "/app/score_shoot")
-public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implements View.OnClickListener, ScoreShootView {
+public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implements View.OnClickListener, ShootScoreView {
 
     /**
      * Views below are filled by ScoreShootActivity_ViewBinding when ButterKnife.bind runs in
@@ -272,10 +272,10 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.mIvLeftIco:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.mTvCateName:
+            case R.id.rl_cate_item:
                 ScoreCateBean model = (ScoreCateBean) v.getTag();
                 // The trailing entry from showCategories has an empty name and opens the add
                 // dialog.
@@ -337,7 +337,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
      * 选择图片
      */
     public final void showPickDialog() {
-        final String[] items = new String[]{getString(R.string.generic_take_album), getString(R.string.generic_take_photo)};
+        final String[] items = new String[]{getString(R.string.generic_take_photo), getString(R.string.generic_take_album)};
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setItems(items, (dialog, which) -> {
             switch (which) {

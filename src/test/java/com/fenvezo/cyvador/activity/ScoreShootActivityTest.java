@@ -1,0 +1,129 @@
+package com.fenvezo.cyvador.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.support.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import unnamed.CacheDirs;
+import unnamed.EventBusUtils;
+import unnamed.MessageEvent;
+import unnamed.RouterManager;
+
+/**
+ * Shooting a score: pick a category, name it, add pages, save them into score/category/name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreShootActivityTest {
+
+    private ScoreShootActivity shoot;
+
+    @Before
+    public void openShoot() {
+        new File(CacheDirs.getDir(RuntimeEnvironment.getApplication(), "score"), "钢琴").mkdirs();
+        shoot = AppDriver.open(RouterManager.getInstance().build("/app/score_shoot"));
+        AppDriver.waitUntil("the categories", () -> shoot.mRvCate.getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.resetRouter();
+    }
+
+    private File page(String name) throws IOException {
+        File file = new File(CacheDirs.getDir(shoot, "image"), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        return file;
+    }
+
+    private static ListView latestMenu() {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pagesAreSavedUnderCategoryAndName() throws IOException {
+        // The album hands back the picked photos' paths.
+        EventBusUtils.post(new MessageEvent("KEY_ACTION_DEFAULT_SELECT_PHOTOS",
+                Arrays.asList(page("a.jpg").getAbsolutePath(), page("b.jpg").getAbsolutePath())));
+        AppDriver.waitUntil("the pages", () -> shoot.mRvScore.getAdapter().getItemCount() == 3);
+
+        RecyclerView cates = shoot.mRvCate;
+        cates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        cates.layout(0, 0, 1080, cates.getMeasuredHeight());
+        cates.getChildAt(0).performClick();
+        shoot.mEdtScoreName.setText("小星星");
+        shoot.mTvSubmit.performClick();
+
+        File saved = new File(CacheDirs.getDir(shoot, "score"), "钢琴/小星星");
+        String[] names = saved.list();
+        Arrays.sort(names);
+        assertArrayEquals(new String[]{"小星星_100.jpg", "小星星_101.jpg"}, names);
+        assertTrue(shoot.isFinishing());
+    }
+
+    @Test
+    public void pickMenuOpensTheSourceItNames() {
+        RecyclerView pages = shoot.mRvScore;
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        pages.layout(0, 0, 1080, pages.getMeasuredHeight());
+
+        pages.getChildAt(0).findViewById(R.id.mIvShootScore).performClick();
+        ListView menu = latestMenu();
+        assertEquals("拍照", menu.getAdapter().getItem(0));
+        assertEquals("从相册选择", menu.getAdapter().getItem(1));
+
+        menu.performItemClick(null, 1, 1);
+        Activity album = AppDriver.startNext();
+        assertTrue(album instanceof AlbumActivity);
+
+        pages.getChildAt(0).findViewById(R.id.mIvShootScore).performClick();
+        menu = latestMenu();
+        menu.performItemClick(null, 0, 0);
+        AppDriver.waitUntil("the camera permission asked", () -> AppDriver.grantRequestedPermissions(shoot));
+        Intent[] camera = new Intent[1];
+        AppDriver.waitUntil("the camera", () -> (camera[0] = shadowOf(shoot).getNextStartedActivity()) != null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera[0].getAction());
+    }
+}
