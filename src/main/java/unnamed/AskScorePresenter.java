@@ -58,4 +58,30 @@ public class AskScorePresenter extends BasePresenter<ListDataView<AskScoreBean>>
             ScoreApi.getInstance().loadMoreScores(observer, score_type, targetPage);
         }
     }
+
+    /**
+     * Sends a request for a score; only the ask screen calls it. The loading dialog shows while it
+     * runs; a failure comes back as a message in it.
+     */
+    public void submit(String name, String desc, int cateId) {
+        AskScoreView askView = (AskScoreView) view;
+        askView.showMessage("");
+        ScoreApi.getInstance().submitAskScore(new LoadingObserver<Object>(activity) {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                addSubscription(disposable);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                askView.dismissDialog();
+                askView.onSubmitSuccess();
+            }
+
+            @Override
+            public void onFailure(int code) {
+                askView.showMessage(activity.getString(R.string.ask_score_failed));
+            }
+        }, name, desc, cateId);
+    }
 }

@@ -126,7 +126,7 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.rl_cate_item:

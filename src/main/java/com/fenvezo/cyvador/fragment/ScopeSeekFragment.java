@@ -38,9 +38,9 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
   public String mState;
   @Autowired
   public boolean mIsMine;
-  @BindView(R.id.mRv_list) public AutoLoadRecyclerView mRvList;
-  @BindView(R.id.mSwipe_refresh_layout) public SwipeRefreshLayout mSwipeRefreshLayout;
-  @BindView(R.id.mView_empty) public EmptyView mViewEmpty;
+  @BindView(R.id.rv_list) public AutoLoadRecyclerView mRvList;
+  @BindView(R.id.swipe_refresh_layout) public SwipeRefreshLayout mSwipeRefreshLayout;
+  @BindView(R.id.view_empty) public EmptyView mViewEmpty;
 
   /**
    * Shared with the adapter: change it in place and then notify, never reassign it after
@@ -51,7 +51,7 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
 
   public void showEmptyView() {
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setContent(2131558447, U0(2131755250));
+    mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
   }
 
   @Override public void onLoadFailed() {
@@ -59,7 +59,7 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
     // nothing is listed.
     if (!scores.isEmpty()) return;
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setContent(2131558450, U0(2131755127));
+    mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
   }
 
   @Override public void onLoadFinished() {
@@ -79,7 +79,7 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
   }
 
   @Override public AskScorePresenter createPresenter() {
-    return new AskScorePresenter(r0(), this);
+    return new AskScorePresenter(requireActivity(), this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
 
   @Override public void onClick(View view) {
     switch (view.getId()) {
-      case R.id.mView_empty:
+      case R.id.view_empty:
         //开始加载数据
         mRvList.setRefreshing(true);
         break;
@@ -107,12 +107,12 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
     ButterKnife.bind(this, view);
     RouterManager.getInstance().inject(this);
     scores = new ArrayList<>();
-    adapter = new AskScoreListAdapter(r0(), scores);
+    adapter = new AskScoreListAdapter(requireActivity(), scores);
   }
 
   public final void setupRecyclerView() {
     mViewEmpty.setOnClickListener(this);
-    mRvList.setLayoutManager(new LinearLayoutManager(r0()));
+    mRvList.setLayoutManager(new LinearLayoutManager(requireActivity()));
     mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
       @Override public void onRefresh() {
         // Request type 0 clears and reloads; type 1 appends the next page.

@@ -33,9 +33,9 @@ import unnamed.ScoreCatePresenter;
 public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> implements ListDataView<ScoreCateBean>
   , View.OnClickListener {
   @Autowired public int mParentId;
-  @BindView(R.id.mRv_list) public AutoLoadRecyclerView mRvList;
-  @BindView(R.id.mSwipe_refresh_layout) public SwipeRefreshLayout mSwipeRefreshLayout;
-  @BindView(R.id.mView_empty) public EmptyView mViewEmpty;
+  @BindView(R.id.rv_list) public AutoLoadRecyclerView mRvList;
+  @BindView(R.id.swipe_refresh_layout) public SwipeRefreshLayout mSwipeRefreshLayout;
+  @BindView(R.id.view_empty) public EmptyView mViewEmpty;
 
   public ScoreCateAdapter adapter;
   /**
@@ -45,7 +45,7 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
 
   public void showEmptyView() {
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setContent(2131558447, U0(2131755250));
+    mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
   }
 
   @Override public void onLoadFailed() {
@@ -53,7 +53,7 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
     // is empty.
     if (!categories.isEmpty()) return;
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setContent(2131558450, U0(2131755127));
+    mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
   }
 
   @Override public void onLoadFinished() {
@@ -72,7 +72,7 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
   }
 
   @Override public ScoreCatePresenter createPresenter() {
-    return new ScoreCatePresenter(r0(), this);
+    return new ScoreCatePresenter(requireActivity(), this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
 
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.mView_empty:
+      case R.id.view_empty:
         //消除空白页，并开始加载数据
         mViewEmpty.setVisibility(View.GONE);
         mRvList.setRefreshing(true);
@@ -98,14 +98,14 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
   public final void initData() {
     RouterManager.getInstance().inject(this);
     categories = new ArrayList<>();
-    adapter = new ScoreCateAdapter(r0(), categories);
+    adapter = new ScoreCateAdapter(requireActivity(), categories);
   }
 
   public final void initViews(View view) {
     ButterKnife.bind(this, view);
     mViewEmpty.setOnClickListener(this);
     // Four columns per row.
-    mRvList.setLayoutManager(new GridLayoutManager(r0(), 4));
+    mRvList.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
     mRvList.setAdapter(adapter);
     Checks.setPadding(mRvList, 20, 20, 20, 20);
     mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {

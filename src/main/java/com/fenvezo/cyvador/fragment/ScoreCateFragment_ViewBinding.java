@@ -17,9 +17,9 @@ public class ScoreCateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws when the id is absent from the layout or the view has another type.
-    target.mRvList = Utils.findRequiredViewAsType(source, R.id.mRv_list, "field 'mRvList'", AutoLoadRecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.mView_empty, "field 'mViewEmpty'", EmptyView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", AutoLoadRecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mViewEmpty'", EmptyView.class);
   }
 
   @Override
