@@ -33,7 +33,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(activity, R.layout.activity_document_image_detail_item, null);
-        ImageView imageView = view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.iv_score);
         File file = files.get(position);
         ImageLoader.load(activity, file, imageView, 0);
         imageView.setOnClickListener(clickListener);

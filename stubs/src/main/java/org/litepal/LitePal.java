@@ -20,6 +20,14 @@ public class LitePal {
     }
 
     /**
+     * A query whose conditions are SQL with ? for each value that follows, e.g.
+     * where("scorePath = ?", path).
+     */
+    public static FluentQuery where(String... conditions) {
+        return new FluentQuery(conditions);
+    }
+
+    /**
      * The records' database, opened on first use.
      */
     public static synchronized SQLiteDatabase getDatabase() {

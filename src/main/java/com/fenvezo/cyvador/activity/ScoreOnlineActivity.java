@@ -96,7 +96,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.item_root:
