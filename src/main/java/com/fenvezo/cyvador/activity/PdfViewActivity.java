@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.adapter.MusicRecordAdapter;
@@ -35,15 +36,14 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DialogBuilder;
-import unnamed.FitPolicy;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import androidx.core.content.ContextCompat;
-import unnamed.PdfViewPresenter;
 import unnamed.RouterManager;
 import unnamed.ActivityStack;
 import unnamed.PrefsUtil;
-import unnamed.ScoreRecordView;
+import unnamed.ScorePreviewPresenter;
+import unnamed.ScorePreviewView;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
 
@@ -53,7 +53,7 @@ import unnamed.StringUtil;
  * MusicService.
  */
 @Route(path = "/app/pdf_view")
-public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements View.OnClickListener, ScoreRecordView {
+public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> implements View.OnClickListener, ScorePreviewView {
 
     @BindView(R.id.viewPdf)
     public PDFView mViewPdf;
@@ -171,25 +171,25 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
             }
         });
 
-        mViewPdf.Z(true);
-        PDFView.b configurator = mViewPdf.v(mPdfFile);
-        configurator.f(true);
-        configurator.t(true);
-        configurator.e(false);
-        configurator.b(currentPage);
+        mViewPdf.useBestQuality(true);
+        PDFView.Configurator configurator = mViewPdf.fromFile(mPdfFile);
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(true);
+        configurator.enableDoubletap(false);
+        configurator.defaultPage(currentPage);
         // The page comes in zero-based and is shown one-based; page 0 of 12 reads as "1" and "12".
-        configurator.i((page, pageCount) -> {
+        configurator.onPageChange((page, pageCount) -> {
             currentPage = page;
             updatePageText(page + 1, pageCount);
         });
-        configurator.k(null);
-        configurator.h(null);
-        configurator.j(null);
+        configurator.onPageScroll(null);
+        configurator.onError(null);
+        configurator.onPageError(null);
         // Refreshes the label from the view's own current page and page count.
-        configurator.l(page -> updatePageText(mViewPdf.getCurrentPage() + 1, mViewPdf.getPageCount()));
+        configurator.onRender(page -> updatePageText(mViewPdf.getCurrentPage() + 1, mViewPdf.getPageCount()));
         // Tapping the page toggles the top bar and both labels together. Returning true consumes
         // the tap.
-        configurator.m(event -> {
+        configurator.onTap(event -> {
             if (mRlTop.getVisibility() == View.VISIBLE) {
                 mRlTop.setVisibility(View.GONE);
                 mTvPage.setVisibility(View.GONE);
@@ -201,16 +201,16 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
             }
             return true;
         });
-        configurator.c(false);
-        configurator.q(null);
-        configurator.r(null);
-        configurator.d(true);
-        configurator.s(0);
-        configurator.a(true);
-        configurator.n(FitPolicy.WIDTH);
-        configurator.p(true);
-        configurator.o(true);
-        configurator.g();
+        configurator.enableAnnotationRendering(false);
+        configurator.password(null);
+        configurator.scrollHandle(null);
+        configurator.enableAntialiasing(true);
+        configurator.spacing(0);
+        configurator.autoSpacing(true);
+        configurator.pageFitPolicy(FitPolicy.WIDTH);
+        configurator.pageSnap(true);
+        configurator.pageFling(true);
+        configurator.load();
     }
 
     /**
@@ -295,14 +295,14 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
         // Records are queried only when a PDF file was passed. The results come back through
         // showMusicRecords.
         if (mPdfFile != null) {
-            presenter.queryScoreRecords(mPdfFile);
+            presenter.loadMusicRecords(mPdfFile);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mViewPdf.R();
+        mViewPdf.recycle();
         unbindService(serviceConnection);
     }
 
@@ -348,7 +348,7 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
                 // A music file picked with no PDF open is ignored.
                 if (mPdfFile != null) {
                     File file = (File) messageEvent.getData();
-                    presenter.playMusic(mPdfFile, file);
+                    presenter.addMusicRecord(mPdfFile, file);
                 }
                 break;
         }
@@ -387,13 +387,13 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
     private void turnToPreviousPage() {
         // Clamped at the first page, so a turn back from index 0 stays at 0.
         int page = Math.max(0, currentPage - 1);
-        mViewPdf.D(page, true);
+        mViewPdf.jumpTo(page, true);
     }
 
     private void turnToNextPage() {
         // Clamped at the last page; in a 10-page file, index 9 stays at 9.
         int page = Math.min(mViewPdf.getPageCount() - 1, currentPage + 1);
-        mViewPdf.D(page, true);
+        mViewPdf.jumpTo(page, true);
     }
 
     private void showSpeedDialog() {
@@ -431,8 +431,8 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
     }
 
     @Override
-    public PdfViewPresenter createPresenter() {
-        return new PdfViewPresenter(this, this);
+    public ScorePreviewPresenter createPresenter() {
+        return new ScorePreviewPresenter(this, this);
     }
 
     private void showJumpPageDialog() {
@@ -455,7 +455,7 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
                     // in a 20-page file goes to 19.
                     int position = Math.max(0, Integer.valueOf(page) - 1);
                     position = Math.min(mViewPdf.getPageCount() - 1, position);
-                    mViewPdf.D(position, true);
+                    mViewPdf.jumpTo(position, true);
                 }).setNegativeButton(R.string.cancel, null)
                 .show();
     }
@@ -476,10 +476,10 @@ public class PdfViewActivity extends BaseActivity<PdfViewPresenter> implements V
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         MusicRecordAdapter adapter = new MusicRecordAdapter(this, list, v -> {
             ScoreMusicBean musicBean = (ScoreMusicBean) v.getTag();
-            if (v.getId() == R.id.ivItemContent) {
+            if (v.getId() == R.id.cl_record) {
                 musicService.loadFile(new File(musicBean.getMusicPath()));
                 dialog.dismiss();
-            } else if (v.getId() == R.id.ivItemDelete) {
+            } else if (v.getId() == R.id.iv_close) {
                 musicBean.delete();
                 dialog.dismiss();
                 loadScoreRecords();
