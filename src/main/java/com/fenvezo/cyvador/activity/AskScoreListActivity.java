@@ -103,10 +103,10 @@ public class AskScoreListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.tv_right:
+            case R.id.ll_title_right:
                 // Navigates only when loginIfNeeded returns false; otherwise it gets a
                 // KEY_ACTION_LOGIN_INIT event.
                 if (!SessionUtils.loginIfNeeded(this, new MessageEvent("KEY_ACTION_LOGIN_INIT", null))) {

@@ -173,10 +173,10 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.t_back:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.t_right:
+            case R.id.ll_title_right:
                 // shareScore reads scoreDetail without checks, so sharing waits until details have
                 // loaded.
                 if (scoreDetail == null) {
@@ -502,7 +502,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
             return;
         }
 
-        if (authService.isLoggedIn()) {
+        if (!authService.isLoggedIn()) {
             RouterManager.getInstance().build("/app/login")
                     .withTransition(R.anim.silde_right_in, R.anim.silde_right_out)
                     .navigation(this);

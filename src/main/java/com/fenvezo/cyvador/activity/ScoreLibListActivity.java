@@ -115,7 +115,7 @@ public class ScoreLibListActivity extends BaseActivity<ScoreLibPresenter> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.view_empty:

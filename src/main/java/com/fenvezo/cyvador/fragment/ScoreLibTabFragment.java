@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.ScoreLibPresenter;
 import unnamed.LayoutUtils;
 import unnamed.BaseTitleFragment;
-import unnamed.ScoreLibPagerAdapter;
+import unnamed.ScoreCatePagerAdapter;
 import unnamed.ScoreLibView;
 
 /**
@@ -61,6 +61,7 @@ public class ScoreLibTabFragment extends BaseTitleFragment<ScoreLibPresenter> im
         super.bindTitleViews(rootView);
         setTitleText(getString(R.string.view_score));
         setRightButton(R.mipmap.icon_search, this);
+        mViewEmpty.setOnClickListener(this);
         LayoutUtils.setSize(mTlVideo, 0, 120);
         LayoutUtils.setPadding(mTlVideo, 30, 0, 30, 0);
         mTlVideo.setBackgroundColor(Color.WHITE);
@@ -80,7 +81,7 @@ public class ScoreLibTabFragment extends BaseTitleFragment<ScoreLibPresenter> im
     public void onCatesLoaded(List<ScoreCateBean> cateList) {
         // Each load replaces the adapter, and the tab layout is attached again so its tabs match
         // the new pages.
-        ScoreLibPagerAdapter videoLibPagerAdapter = new ScoreLibPagerAdapter(getChildFragmentManager(), cateList);
+        ScoreCatePagerAdapter videoLibPagerAdapter = new ScoreCatePagerAdapter(getChildFragmentManager(), cateList);
         mVpVideo.setAdapter(videoLibPagerAdapter);
         mTlVideo.setViewPager(mVpVideo);
         //空布局
@@ -103,7 +104,7 @@ public class ScoreLibTabFragment extends BaseTitleFragment<ScoreLibPresenter> im
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_right_button:
+            case R.id.ll_title_right:
                 SearchActivity.launch(getActivity());
                 break;
             // Tapping the empty or error view hides it and retries the category load.
