@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,23 +115,18 @@ public class AlbumActivityTest {
         AppDriver.resetRouter();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
 
     private PhotoSingleActivity openCamera(String action) {
         AlbumActivity album = AppDriver.open(RouterManager.getInstance().build("/app/album")
                 .withString("KEY_ACTION_KEY_SELECT_PHOTO", action));
         AppDriver.waitUntil("the albums", () -> album.adapter.getItemCount() == 2);
-        layOut(album.mRvCommonList);
+        Views.layOut(album.mRvCommonList);
         assertTrue(AppDriver.visibleTexts(album).containsAll(Arrays.asList("Camera（2）", "Download（1）")));
 
         album.mRvCommonList.getChildAt(0).performClick();
         PhotoSingleActivity single = (PhotoSingleActivity) AppDriver.startNext();
         AppDriver.waitUntil("the photos", () -> single.adapter.getItemCount() == 2);
-        layOut(single.mRvCommonList);
+        Views.layOut(single.mRvCommonList);
         return single;
     }
 

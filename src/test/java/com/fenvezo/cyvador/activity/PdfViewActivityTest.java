@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,27 +85,11 @@ public class PdfViewActivityTest {
 
         open();
         AppDriver.waitUntil("the records offered", () -> ShadowDialog.getLatestDialog() != null);
-        RecyclerView offered = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        offered.layout(0, 0, 1080, 1920);
+        RecyclerView offered = Views.layOut(Views.inLatestDialog(RecyclerView.class));
         offered.getChildAt(0).findViewById(R.id.iv_close).performClick();
 
         assertTrue(records().isEmpty());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

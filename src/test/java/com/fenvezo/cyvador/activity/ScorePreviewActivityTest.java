@@ -73,8 +73,7 @@ public class ScorePreviewActivityTest {
         assertNull(((ViewPager) preview.findViewById(R.id.vp_score)).getAdapter());
         assertEquals(View.GONE, preview.mRlTop.getVisibility());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Views.layOut(list);
         list.getChildAt(0).findViewById(R.id.iv_score).performClick();
         assertEquals(View.VISIBLE, preview.mRlTop.getVisibility());
         // The page label and edit button belong to the page-by-page mode.
@@ -114,9 +113,7 @@ public class ScorePreviewActivityTest {
         open();
         AppDriver.waitUntil("the records offered", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView offered = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        offered.layout(0, 0, 1080, 1920);
+        RecyclerView offered = Views.layOut(Views.inLatestDialog(RecyclerView.class));
         assertEquals(1, offered.getAdapter().getItemCount());
         assertEquals("伴奏.mp3", ((TextView) offered.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
@@ -128,18 +125,4 @@ public class ScorePreviewActivityTest {
         return LitePal.where("scorePath = ?", folder).find(ScoreMusicBean.class);
     }
 
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

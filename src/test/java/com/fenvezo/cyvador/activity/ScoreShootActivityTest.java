@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,24 +60,6 @@ public class ScoreShootActivityTest {
         return file;
     }
 
-    private static ListView latestMenu() {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void pagesAreSavedUnderCategoryAndName() throws IOException {
@@ -89,10 +68,7 @@ public class ScoreShootActivityTest {
                 Arrays.asList(page("a.jpg").getAbsolutePath(), page("b.jpg").getAbsolutePath())));
         AppDriver.waitUntil("the pages", () -> shoot.mRvScore.getAdapter().getItemCount() == 3);
 
-        RecyclerView cates = shoot.mRvCate;
-        cates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        cates.layout(0, 0, 1080, cates.getMeasuredHeight());
-        cates.getChildAt(0).performClick();
+        Views.layOut(shoot.mRvCate).getChildAt(0).performClick();
         shoot.mEdtScoreName.setText("小星星");
         shoot.mTvSubmit.performClick();
 
@@ -105,12 +81,10 @@ public class ScoreShootActivityTest {
 
     @Test
     public void pickMenuOpensTheSourceItNames() {
-        RecyclerView pages = shoot.mRvScore;
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        pages.layout(0, 0, 1080, pages.getMeasuredHeight());
+        RecyclerView pages = Views.layOut(shoot.mRvScore);
 
         pages.getChildAt(0).findViewById(R.id.mIvShootScore).performClick();
-        ListView menu = latestMenu();
+        ListView menu = Views.inLatestDialog(ListView.class);
         assertEquals("拍照", menu.getAdapter().getItem(0));
         assertEquals("从相册选择", menu.getAdapter().getItem(1));
 
@@ -119,7 +93,7 @@ public class ScoreShootActivityTest {
         assertTrue(album instanceof AlbumActivity);
 
         pages.getChildAt(0).findViewById(R.id.mIvShootScore).performClick();
-        menu = latestMenu();
+        menu = Views.inLatestDialog(ListView.class);
         menu.performItemClick(null, 0, 0);
         AppDriver.waitUntil("the camera permission asked", () -> AppDriver.grantRequestedPermissions(shoot));
         Intent[] camera = new Intent[1];
