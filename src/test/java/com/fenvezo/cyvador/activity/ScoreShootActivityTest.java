@@ -67,6 +67,11 @@ public class ScoreShootActivityTest {
         EventBusUtils.post(new MessageEvent("KEY_ACTION_DEFAULT_SELECT_PHOTOS",
                 Arrays.asList(page("a.jpg").getAbsolutePath(), page("b.jpg").getAbsolutePath())));
         AppDriver.waitUntil("the pages", () -> shoot.mRvScore.getAdapter().getItemCount() == 3);
+        // A page opens large; Back closes it first.
+        Views.layOut(shoot.mRvScore).getChildAt(0).findViewById(R.id.mIvShootScore).performClick();
+        assertTrue(shoot.previewPopup.isShowing());
+        shoot.onBackPressed();
+        assertTrue(!shoot.previewPopup.isShowing() && !shoot.isFinishing());
 
         Views.layOut(shoot.mRvCate).getChildAt(0).performClick();
         shoot.mEdtScoreName.setText("小星星");
