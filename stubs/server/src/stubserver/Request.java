@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +83,7 @@ public class Request {
         int size = intParam("pageSize", 20);
         int start = params.containsKey("page") ? intParam("page", 0) * size : intParam("startIndex", 0);
         if (start >= all.size() || size <= 0) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return all.subList(Math.max(start, 0), Math.min(start + size, all.size()));
     }
