@@ -71,6 +71,13 @@ class ScoreRoutes implements Routes {
     @Override
     public void register(StandInServer server) {
         catalogue = server.load("score.json", Catalogue.class);
+        // Every score's cover and page images, from the few pictures in data/score.
+        for (Score score : catalogue.scores) {
+            server.file("/score/img/" + score.rid + "/cover.png", server.file("score/cover.png"));
+            for (int page = 1; page <= score.pages; page++) {
+                server.file("/score/img/" + score.rid + "/" + page + ".png", server.file("score/page_" + ((page - 1) % 3 + 1) + ".png"));
+            }
+        }
         server.api("/api/appScore/getCates", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Cate cate : catalogue.categories) {
