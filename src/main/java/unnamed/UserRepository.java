@@ -3,6 +3,8 @@ package unnamed;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
+import com.cyvador.resource.bean.ResultBean;
+import com.fenvezo.cyvador.bean.AddressBean;
 import com.fenvezo.cyvador.bean.BucketBean;
 import com.fenvezo.cyvador.bean.PhotoBean;
 
@@ -12,10 +14,74 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The device's photos, read from the media store (the album screens call these off the main
- * thread).
+ * The user's delivery addresses on the server. Every call signs its own request from the current
+ * time, as NewsRepository does. The device's photos come from the media store (the album screens
+ * call those off the main thread).
  */
 public class UserRepository {
+
+    public static UserRepository instance;
+
+    public AddressApi api;
+
+    public static UserRepository getInstance() {
+        if (instance == null) {
+            instance = new UserRepository();
+        }
+        return instance;
+    }
+
+    public UserRepository() {
+        api = RetrofitClient.getRetrofit().create(AddressApi.class);
+    }
+
+    public void getAddresses(ResultObserver<ResultBean<List<AddressBean>>> observer) {
+        long ts = System.currentTimeMillis();
+        api.getAddresses(ts, sign(ts))
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * Adds an address; the server does not make it the default.
+     */
+    public void submitSimpleInfo(ResultObserver<ResultBean<Object>> observer, String name, String mobile,
+                                 String province, String city, String district, String address) {
+        long ts = System.currentTimeMillis();
+        api.addAddress(ts, sign(ts), name, mobile, province, city, district, address)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * Saves an edited address. isDefault is 1 or 0; 1 takes the default from the user's other
+     * addresses.
+     */
+    public void submitAuthInfo(ResultObserver<ResultBean<Object>> observer, String rid, String name, String mobile,
+                               String province, String city, String district, int isDefault, String address) {
+        long ts = System.currentTimeMillis();
+        api.updateAddress(ts, sign(ts), rid, name, mobile, province, city, district, isDefault, address)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * Makes the address the user's only default one.
+     */
+    public void setDefaultAddress(ResultObserver<ResultBean<Object>> observer, String rid) {
+        long ts = System.currentTimeMillis();
+        api.setDefault(ts, sign(ts), rid)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    public void deleteAddress(ResultObserver<ResultBean<Object>> observer, String rid) {
+        long ts = System.currentTimeMillis();
+        api.deleteAddress(ts, sign(ts), rid)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
 
     private static final String[] COLUMNS = {MediaStore.Images.Media.BUCKET_ID,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA};
@@ -61,5 +127,12 @@ public class UserRepository {
     private static Cursor query(String selection, String[] args) {
         return AppUtils.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 COLUMNS, selection, args, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+    }
+
+    /**
+     * The fKey sent beside the timestamp: a hash of that timestamp and a fixed suffix.
+     */
+    private static String sign(long ts) {
+        return FileHashUtils.hash(String.valueOf(ts).concat(",SIGN_KEY_PLACEHOLDER,"));
     }
 }

@@ -42,6 +42,7 @@ public class StandInServer {
                 new PageRoutes(),
                 new NewsRoutes(),
                 new MsgRoutes(),
+                new MallRoutes(),
                 new VideoRoutes(),
                 new HomeRoutes(),
                 new ScoreRoutes());
