@@ -24,11 +24,12 @@ import unnamed.RouterManager;
 import unnamed.UrlConfig;
 
 /**
- * The score library tab with no server. instrumentedPackages only gives this class a sandbox of
- * its own, whose RetrofitClient reads a base URL where nothing listens.
+ * The score library tab with no server. instrumentedPackages (a name no other test uses) only
+ * gives this class a sandbox of its own, whose RetrofitClient reads a base URL where nothing
+ * listens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.fenvezo.cyvador.fragment")
+@Config(instrumentedPackages = "com.fenvezo.cyvador.scorelibnoserver")
 public class ScoreLibTabNoServerTest {
 
     @After
