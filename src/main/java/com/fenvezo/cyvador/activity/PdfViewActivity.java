@@ -330,11 +330,11 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
                 mIvPlay.setVisibility(View.VISIBLE);
                 mSbMusic.setVisibility(View.VISIBLE);
                 mIvSpeed.setVisibility(View.VISIBLE);
-                mIvPlay.setImageResource(R.drawable.music_play);
+                mIvPlay.setImageResource(R.drawable.music_pause);
                 break;
 
             case "KEY_EVENT_ACTION_PLAY_COMPLETION":
-                mIvPlay.setImageResource(R.drawable.music_pause);
+                mIvPlay.setImageResource(R.drawable.music_play);
                 break;
 
             case "KEY_EVENT_ACTION_PLAY_ERROR":

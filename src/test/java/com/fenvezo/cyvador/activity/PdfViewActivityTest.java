@@ -2,6 +2,7 @@ package com.fenvezo.cyvador.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -74,6 +75,10 @@ public class PdfViewActivityTest {
         assertEquals(music.getAbsolutePath(), records().get(0).getMusicPath());
         assertEquals(View.VISIBLE, reader.mIvPlay.getVisibility());
         assertEquals(View.VISIBLE, reader.mSbMusic.getVisibility());
+        // Playing shows the pause button, as the image reader does; the end shows play again.
+        assertEquals(R.drawable.music_pause, shadowOf(reader.mIvPlay.getDrawable()).getCreatedFromResId());
+        EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_COMPLETION", null));
+        assertEquals(R.drawable.music_play, shadowOf(reader.mIvPlay.getDrawable()).getCreatedFromResId());
     }
 
     @Test
