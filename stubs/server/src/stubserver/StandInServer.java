@@ -42,6 +42,7 @@ public class StandInServer {
                 new PageRoutes(),
                 new NewsRoutes(),
                 new MsgRoutes(),
+                new MineRoutes(),
                 new MallRoutes(),
                 new VideoRoutes(),
                 new HomeRoutes(),
@@ -110,6 +111,9 @@ public class StandInServer {
             } catch (ApiError e) {
                 envelope.put("code", e.code);
                 envelope.put("msg", e.getMessage());
+                if (e.data != null) {
+                    envelope.put("data", e.data);
+                }
             }
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(envelope));
         });
