@@ -25,7 +25,7 @@ public class AskScoreListActivityTest {
     @Before
     public void setUp() {
         StubServer.start();
-        Accounts.appOnly();
+        SignIn.as("13800000002");
     }
 
     @After

@@ -3,6 +3,7 @@ package com.fenvezo.cyvador.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.fragment.ScopeSeekFragment;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -16,22 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.RouterManager;
 
 /**
- * (Waits here, outside the test sources, for the mine area's SignIn helper and account routes to
- * reach main; then it moves to src/test/java, replacing the one there if any. It passed against
- * them.)
- * <p>
  * Asking for a score from the request list, and finding it among my requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskScoreActivityTest {
 
+    private AskScoreListActivity list;
     private AskScoreActivity ask;
 
     @Before
     public void setUp() {
         StubServer.start();
         SignIn.as("13800000001");
-        AskScoreListActivity list = AppDriver.open(RouterManager.getInstance().build("/app/ask_score_list"));
+        list = AppDriver.open(RouterManager.getInstance().build("/app/ask_score_list"));
         list.mIvAskScore.performClick();
         ask = (AskScoreActivity) AppDriver.startNext();
     }
@@ -48,7 +46,8 @@ public class AskScoreActivityTest {
         ask.mTvSubmit.performClick();
         AppDriver.waitUntil("the request sent", () -> ask.isFinishing());
 
-        MyAskScoreActivity mine = AppDriver.open(RouterManager.getInstance().build("/app/my_ask_score_list"));
+        list.findViewById(R.id.ll_title_right).performClick();
+        MyAskScoreActivity mine = (MyAskScoreActivity) AppDriver.startNext();
         ScopeSeekFragment pending = (ScopeSeekFragment) mine.getSupportFragmentManager().getFragments().get(0);
         AppDriver.waitUntil("my requests", () -> !pending.scores.isEmpty());
         assertTrue(AppDriver.visibleTexts(mine).contains("求谱：菊次郎的夏天（四手联弹）"));
