@@ -45,7 +45,8 @@ public class StandInServer {
                 new MineRoutes(),
                 new MallRoutes(),
                 new VideoRoutes(),
-                new HomeRoutes());
+                new HomeRoutes(),
+                new ScoreRoutes());
     }
 
     /**
