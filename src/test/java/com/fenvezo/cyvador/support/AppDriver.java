@@ -8,17 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -131,10 +137,13 @@ public final class AppDriver {
     }
 
     /**
-     * ARouter keeps its state in statics, which outlive a test's Application: clears it so the
-     * next test's Application starts the router again.
+     * ARouter, the event bus and FileProvider keep state in statics, which outlive a test's
+     * Application and its screens: clears them so the next test's Application starts the router
+     * again and no screen of this test hears the next test's events or hands out its folders.
      */
     public static void resetRouter() {
         ARouter.getInstance().destroy();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }
