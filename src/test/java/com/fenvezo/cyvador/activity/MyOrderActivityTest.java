@@ -55,11 +55,12 @@ public class MyOrderActivityTest {
         AppDriver.waitUntil("the expenses", () -> rows(orders, 2).size() == 4);
         assertEquals("购买曲谱 -12.0 2024-05-02 10:00", rows(orders, 2).get(0));
         assertEquals("购买商品 待支付 -168.0 2024-04-28 15:30", rows(orders, 2).get(1));
+        AppDriver.waitUntil("all orders", () -> rows(orders, 0).size() == 4);
         assertEquals(rows(orders, 2), rows(orders, 0));
 
         ((View) orders.mTlSearch.getChildAt(1)).performClick();
         assertEquals(1, orders.mVpSearch.getCurrentItem());
-        assertTrue(AppDriver.visibleTexts(orders).contains("暂无订单"));
+        AppDriver.waitUntil("no recharges", () -> AppDriver.visibleTexts(orders).contains("暂无订单"));
 
         orders.findViewById(com.fenvezo.cyvador.R.id.ll_title_left).performClick();
         assertTrue(orders.isFinishing());
