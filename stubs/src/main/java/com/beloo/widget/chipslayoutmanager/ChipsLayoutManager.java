@@ -103,6 +103,13 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         return true;
     }
 
+    /**
+     * Whether the layout lets its content scroll at all; this one always does.
+     */
+    public boolean isScrollingEnabledContract() {
+        return canScrollVertically();
+    }
+
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int max = Math.max(0, contentHeight - getHeight());
