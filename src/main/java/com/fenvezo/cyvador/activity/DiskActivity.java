@@ -24,7 +24,7 @@ import unnamed.LayoutUtils;
 import unnamed.PrefsUtil;
 import unnamed.RouterManager;
 import unnamed.TabPagerAdapter;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Shows three tabs: score categories with mIsPdf 0, score categories with mIsPdf 1, and music
@@ -72,7 +72,7 @@ public class DiskActivity extends BaseActivity implements View.OnClickListener {
         mTlSearch.setTabData(getResources().getStringArray(R.array.disk_tab_array));
         // Tab selection drives the pager and page changes drive the tab bar, so both stay on the
         // same index.
-        mTlSearch.setOnTabSelectListener(new TabSelectListener() {
+        mTlSearch.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 mVpSearch.setCurrentItem(position);

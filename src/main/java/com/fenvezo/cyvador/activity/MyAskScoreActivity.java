@@ -21,7 +21,7 @@ import unnamed.EmptyPageChangeListener;
 import unnamed.LayoutUtils;
 import unnamed.RouterManager;
 import unnamed.TabPagerAdapter;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 @Route(path = "/app/my_ask_score_list")
 public class MyAskScoreActivity extends BaseActivity implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class MyAskScoreActivity extends BaseActivity implements View.OnClickList
         this.mTlVideo.setTabData(getResources().getStringArray(2130903047));
         // The tab listener and the pager listener mirror each other, so the selection stays in
         // step whichever side changes.
-        this.mTlVideo.setOnTabSelectListener(new TabSelectListener() {
+        this.mTlVideo.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int i) {
             }

@@ -22,7 +22,7 @@ import unnamed.EmptyPageChangeListener;
 import unnamed.LayoutUtils;
 import unnamed.RouterManager;
 import unnamed.TabPagerAdapter;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 我的收藏
@@ -73,7 +73,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         mTlSearch.setTabData(getResources().getStringArray(2130903048));
         // A tab tap moves the pager, and the page listener below moves the tab back, so either
         // side can drive the selection.
-        mTlSearch.setOnTabSelectListener(new TabSelectListener() {
+        mTlSearch.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 mVpSearch.setCurrentItem(position);

@@ -22,7 +22,7 @@ import unnamed.EmptyPageChangeListener;
 import unnamed.LayoutUtils;
 import unnamed.RouterManager;
 import unnamed.TabPagerAdapter;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 我的订单
@@ -76,7 +76,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         mVpSearch.setOffscreenPageLimit(3);
         mTlSearch.setTabData(getResources().getStringArray(2130903044));
         // Tab taps and page swipes each update the other, so both always show the same index.
-        mTlSearch.setOnTabSelectListener(new TabSelectListener() {
+        mTlSearch.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 mVpSearch.setCurrentItem(position);

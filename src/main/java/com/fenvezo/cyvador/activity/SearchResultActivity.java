@@ -25,7 +25,7 @@ import unnamed.ActivityStack;
 import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;

@@ -21,7 +21,7 @@ import unnamed.RouterManager;
 import unnamed.LayoutUtils;
 import unnamed.EmptyPageChangeListener;
 import unnamed.ActivityStack;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Callers open this screen through the router path "/app/topic".

@@ -31,7 +31,7 @@ import unnamed.EmptyPageChangeListener;
 import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.TabPagerAdapter;
