@@ -42,6 +42,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
         super(activity, view);
         Configuration config = new Configuration.Builder()
                 .zone(FixedZone.zone2)
+                .urlConverter(UrlConfig::getUploadUrl)
                 .build();
         uploadManager = new UploadManager(config);
     }

@@ -26,7 +26,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
     public AvatarUploadPresenter(Activity activity, AvatarUploadView avatarUploadView) {
         super(activity, avatarUploadView);
         Configuration config = new Configuration.Builder()
-                .zone(FixedZone.zone2).build();
+                .zone(FixedZone.zone2).urlConverter(UrlConfig::getUploadUrl).build();
         uploadManager = new UploadManager(config);
     }
 

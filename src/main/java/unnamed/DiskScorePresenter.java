@@ -80,9 +80,9 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
                 File imgFile = new File(imgDir, key);
                 // Files whose status for this url and path is already 5 are skipped. Every other
                 // status starts a download.
-                if (5 != FileDownloader.getStatus(url,
+                if (5 != DownloadUtil.getStatus(url,
                     imgFile.getAbsolutePath())) {
-                    FileDownloader.download(url, imgFile.getAbsolutePath());
+                    DownloadUtil.download(url, imgFile.getAbsolutePath());
                 }
             }
         } else {
@@ -93,9 +93,9 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
                 key = image.getCate()
                     .concat(File.separator).concat(image.getFileName());
                 File imgFile = new File(imgDir, key);
-                if (5 != FileDownloader.getStatus(url,
+                if (5 != DownloadUtil.getStatus(url,
                     imgFile.getAbsolutePath())) {
-                    FileDownloader.download(url, imgFile.getAbsolutePath());
+                    DownloadUtil.download(url, imgFile.getAbsolutePath());
                 }
             }
         }
@@ -187,7 +187,7 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
                     .getName()).concat(File.separator)
                     .concat(image.getFileName());
                 File imgFile = new File(imgDir, key);
-                if (5 != FileDownloader.getStatus(url,
+                if (5 != DownloadUtil.getStatus(url,
                     imgFile.getAbsolutePath())) {
                     isCmpl = false;
                     break;
@@ -202,7 +202,7 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
                 key = image.getCate()
                     .concat(File.separator).concat(image.getFileName());
                 File imgFile = new File(imgDir, key);
-                if (5 != FileDownloader.getStatus(url,
+                if (5 != DownloadUtil.getStatus(url,
                     imgFile.getAbsolutePath())) {
                     isCmpl = false;
                     break;

@@ -31,14 +31,19 @@ public class UploadPresenter extends BasePresenter<FileView> {
 
     public UploadPresenter(Activity activity, FileView view) {
         super(activity, view);
-        // Every upload goes to the fixed zone FixedZone.zone2.
+        // Every upload goes to the fixed zone FixedZone.zone2, whose host is the upload host setting.
         Configuration config = new Configuration.Builder()
                 .zone(FixedZone.zone2)
+                .urlConverter(UrlConfig::getUploadUrl)
                 .build();
         uploadManager = new UploadManager(config);
     }
 
-    public void deleteFile(File file) {
+    /**
+     * Asks whether the cloud disk holds this score folder already; the screen then confirms a
+     * replacement (confirmFile) or uploads it (openScore).
+     */
+    public void handleFile(File file) {
         if (file == null || !file.exists()) return;
         // The remote entry is addressed by its parent folder name (category) plus its own name. A
         // file with no parent directory makes getParentFile() null.
@@ -69,7 +74,10 @@ public class UploadPresenter extends BasePresenter<FileView> {
         AudioApi.getInstance().deleteFile(observer, 0, scoreCate, path);
     }
 
-    public void deleteFolder(File file) {
+    /**
+     * Drops the cloud disk's old copy of the folder before it is uploaded again.
+     */
+    public void confirmFile(File file) {
         if (file == null || !file.exists()) return;
         String scoreCate = file.getParentFile().getName();
         String path = file.getName();
@@ -121,7 +129,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
                 .subscribe(observer);
     }
 
-    public void loadScoreDirs(File dir) {
+    public void loadScores(File dir) {
         view.showLoading(null);
         RxObserver<List<ScoreDirBean>> observer = new RxObserver<List<ScoreDirBean>>() {
             @Override
@@ -173,7 +181,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         return files;
     }
 
-    public void loadDirectories(String filterString) {
+    public void loadCates(String filterString) {
         RxObserver<List<File>> observer = new RxObserver<List<File>>() {
             @Override
             public void onNext(List<File> list) {
@@ -231,7 +239,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         return scoreDirs;
     }
 
-    public void loadFiles(File scoreDir) {
+    public void loadPreview(File scoreDir) {
         // A missing folder returns silently: no loading state and no view callback.
         if (scoreDir == null || !scoreDir.exists()) return;
         RxObserver<ArrayList<File>> observer = new RxObserver<ArrayList<File>>() {
@@ -285,7 +293,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         AudioApi.getInstance().submitUploadResult(observer, json);
     }
 
-    public boolean createDirectory(String parent, String dirName) {
+    public boolean createCate(String parent, String dirName) {
         if (StringUtil.isEmpty(dirName)) {
             view.showToast(activity.getString(R.string.toast_import_dir_null));
             return false;
@@ -302,7 +310,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
      * Fetches an upload token, then uploads each supported file in turn. Once every file has
      * succeeded, the collected entries are submitted as JSON.
      */
-    public void uploadFiles(final File scoreDir) {
+    public void openScore(final File scoreDir) {
         final List<Map<String, Object>> uploadedLists = new ArrayList<>();
         final File[] files = scoreDir.listFiles(file -> !file.isDirectory() && FileUtils2.isSupportedFile(file.getName()));
         // listFiles gives null when scoreDir is not a readable directory. In that case, or with no

@@ -25,4 +25,13 @@ public class UrlConfig {
     public static String getUrl(String key) {
         return getBaseUrl() + "h5/" + key;
     }
+
+    /**
+     * Where Qiniu's SDK uploads: the host of its zone is replaced by the server's "qiniu/" path,
+     * e.g. https://upload-z2.qiniup.com/mkblk/4194304 by <base>qiniu/mkblk/4194304. The upload
+     * presenters give it to the SDK as its UrlConverter.
+     */
+    public static String getUploadUrl(String url) {
+        return url.replaceFirst("^https?://[^/]*/?", getBaseUrl() + "qiniu/");
+    }
 }

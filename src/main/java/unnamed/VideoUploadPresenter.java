@@ -33,6 +33,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         // token is issued for.
         Configuration config = new Configuration.Builder()
                 .zone(FixedZone.zone2)
+                .urlConverter(UrlConfig::getUploadUrl)
                 .build();
         uploadManager = new UploadManager(config);
     }
@@ -255,7 +256,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
             @Override
             public void onSuccess(Boolean uploaded) {
                 VideoUploadPresenter.this.view.hideLoading();
-                VideoUploadPresenter.this.view.showUploadState(file, uploaded);
+                VideoUploadPresenter.this.view.setFileChecked(file, uploaded);
             }
 
             @Override

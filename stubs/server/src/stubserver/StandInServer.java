@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -41,7 +42,8 @@ public class StandInServer {
         return Arrays.asList(
                 new PageRoutes(),
                 new NewsRoutes(),
-                new MsgRoutes());
+                new MsgRoutes(),
+                new LocalRoutes());
     }
 
     /**
@@ -119,6 +121,14 @@ public class StandInServer {
                 send(exchange, 404, "text/plain; charset=utf-8", e.getMessage());
             }
         });
+    }
+
+    /**
+     * Every path under prefix, answered by the handler from the raw exchange, which it closes:
+     * for protocols other than the app's envelope (Qiniu's uploads and the files they store).
+     */
+    public void raw(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /**

@@ -115,10 +115,10 @@ public class DiskActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.iv_right:
+            case R.id.ll_title_right:
                 // The right button always shows the guide again, whatever the pref says.
                 showGuideDialog(true);
                 break;

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
+import unnamed.BaseItemBean;
 import unnamed.DialogBuilder;
 import unnamed.DiskMusicAdapter;
 import unnamed.DiskMusicPresenter;
 import unnamed.DiskMusicView;
-import unnamed.DownloadItem;
 import unnamed.LoadListener;
 import unnamed.MessageEvent;
 import unnamed.ResultCallback;
@@ -122,12 +122,12 @@ public class DiskMusicActivity extends BaseActivity<DiskMusicPresenter> implemen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.iv_play:
                 // The play button carries its DiskMusicBean as the view tag.
-                DownloadItem item = (DiskMusicBean) v.getTag();
+                BaseItemBean item = (DiskMusicBean) v.getTag();
                 RouterManager.getInstance().build("/app/music_play")
                         .withString("mPath", item.getPath())
                         .withTransition(R.anim.anim_activity_enter_right, R.anim.anim_activity_exit_left)
@@ -200,9 +200,9 @@ public class DiskMusicActivity extends BaseActivity<DiskMusicPresenter> implemen
         // Updates are matched by URL, and only the first matching row changes. An update with no
         // matching row is ignored.
         if ("KEY_EVENT_ACTION_DOWNLOAD_UPDATE".equals(event.getAction())) {
-            DownloadItem track = (DownloadItem) event.getData();
+            BaseItemBean track = (BaseItemBean) event.getData();
             for (int i = 0; i < musicList.size(); i++) {
-                DownloadItem item = musicList.get(i);
+                BaseItemBean item = musicList.get(i);
                 if (track.getUrl().equals(item.getUrl())) {
                     item.setStatus(track.getStatus());
                     item.setProgress(track.getProgress());

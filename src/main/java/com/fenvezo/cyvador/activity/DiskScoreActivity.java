@@ -28,14 +28,14 @@ import unnamed.EventBusUtils;
 import unnamed.DialogBuilder;
 import unnamed.DiskScoreAdapter;
 import unnamed.DiskScorePresenter;
-import unnamed.DiskScoreView;
+import unnamed.DiskScoreListView;
 import unnamed.MessageEvent;
 import unnamed.CacheDirs;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils2;
-import unnamed.DownloadTask;
+import unnamed.BaseItemBean;
 import unnamed.ResultCallback;
 
 /**
@@ -43,7 +43,7 @@ import unnamed.ResultCallback;
  * is checked against a PDF in the "pdf" cache dir.
  */
 public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
-    implements DiskScoreView, View.OnClickListener, View.OnLongClickListener {
+    implements DiskScoreListView, View.OnClickListener, View.OnLongClickListener {
   @BindView(R.id.rv_list) public AutoLoadRecyclerView mRvList;
   @BindView(R.id.swipe_refresh) public SwipeRefreshLayout mSwipeRefreshLayout;
   @BindView(R.id.view_empty) public EmptyView mViewEmpty;
@@ -124,7 +124,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
       DiskScoreBean scoreBean = diskScoreList.get(i);
       if (name.equals(scoreBean.getName())) {
         diskScoreList.remove(scoreBean);
-        adapter.p(i);
+        adapter.notifyItemRemoved(i);
         break;
       }
     }
@@ -169,10 +169,10 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
 
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btn_left:
+      case R.id.ll_title_left:
         finish();
         break;
-      case R.id.btn_right:
+      case R.id.ll_title_right:
         // A bulk download always asks for confirmation first.
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.tips);
@@ -236,8 +236,9 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
         builder.setNegativeButton(R.string.cancel, null);
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
           File scoreDir = CacheDirs.getDir(this, "pdf");
-          String filePath = scoreBean.getCate().concat(File.separator).concat(scoreBean.getName());
-          FileNameUtils.delete(new File(scoreDir, filePath), false);
+          // The PDF is <cate>/<name>.pdf, the file isPdfDownloaded checks.
+          String filePath = scoreBean.getCate().concat(File.separator).concat(scoreBean.getName() + ".pdf");
+          FileNameUtils.delete(new File(scoreDir, filePath), true);
           presenter.loadScorePics(scoreBean, false, type);
         });
         builder.show();
@@ -266,7 +267,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
   @Override public void onEventMainThread(MessageEvent event) {
     String eventKey = event.getKey();
     if ("KEY_EVENT_ACTION_DOWNLOAD_UPDATE".equals(eventKey)) {
-      DownloadTask task = (DownloadTask) event.getData();
+      BaseItemBean task = (BaseItemBean) event.getData();
       // status 5: download finished, status 4: download stopped
       if (5 == task.getStatus()) {
         // Other screens learn of the finished download, and the flags are then recomputed so the
@@ -305,7 +306,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
         scoreBean.setDownload(isScoreDownloaded(scoreBean) ? 1 : 0);
       }
     }
-    adapter.m();
+    adapter.notifyDataSetChanged();
   }
 
   /**

@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvador.resource.base.BaseActivity;
 import com.cyvador.resource.route.service.AuthService;
 import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.adapter.ScoreCateMoveAdapter;
 import com.fenvezo.cyvador.bean.FileCateBean;
 import com.fenvezo.cyvador.service.MusicService;
 import com.fenvezo.cyvador.widget.RelativePop;
@@ -35,14 +36,13 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.AudioUploadPresenter;
-import unnamed.CateAdapter;
 import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.EventBusUtils;
+import unnamed.FileCateAdapter;
 import unnamed.FileListAdapter;
 import unnamed.FileListView;
 import unnamed.FileSizeFormatter;
-import unnamed.FolderPickAdapter;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.ResultCallback;
@@ -69,7 +69,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
     @BindView(R.id.ll_add) public View mLlAdd;
     @BindView(R.id.iv_add) public ImageView mIvAdd;
 
-    public CateAdapter cateAdapter;
+    public FileCateAdapter cateAdapter;
     public ResultCallback loader;
     public FileListAdapter fileAdapter;
     public List<FileCateBean> cates;
@@ -109,7 +109,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         loader = new ResultCallback(this);
         cates = new ArrayList<>();
         files = new ArrayList<>();
-        cateAdapter = new CateAdapter(this,cates,this,this);
+        cateAdapter = new FileCateAdapter(this,cates,this,this);
         fileAdapter = new FileListAdapter(this,files,this,this);
 
         // bindMusicService passes this connection, so initView has to have run before onCreate
@@ -250,22 +250,22 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.iv_back:
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.iv_title_right:
+            case R.id.ll_title_right:
                 RouterManager.getInstance()
                         .build("/app/music_search")
                         .withBoolean("mIsMain",mIsMain)
                         .withTransition(R.anim.scale_enter,R.anim.out_to_right)
                         .navigation(this);
                 break;
-            case R.id.iv_cate_select:
-                // On iv_cate_select the view tag holds the folder position as an Integer. On
-                // iv_download the tag holds a File.
+            case R.id.cl_cate:
+                // On cl_cate the view tag holds the folder position as an Integer. On
+                // ll_root the tag holds a File.
                 selectCate((Integer)view.getTag());
                 break;
-            case R.id.iv_download:
+            case R.id.ll_root:
                 File file = (File)view.getTag();
                 // When true, the player screen opens with the file path. Otherwise a play event is
                 // posted, which onEventMainThread here handles.
@@ -296,10 +296,10 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
     @Override
     public boolean onLongClick(View view) {
         switch (view.getId()){
-            case R.id.iv_cate_select:
+            case R.id.cl_cate:
                 showCateMenu(view,(Integer)view.getTag());
                 break;
-            case R.id.iv_download:
+            case R.id.ll_root:
                 showFileMenu(view,(File)view.getTag());
                 break;
         }
@@ -448,7 +448,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
         LayoutUtils.setMargin(cb,0,30,30,0);
 
         rvList.setLayoutManager(new GridLayoutManager(this,2));
-        rvList.setAdapter(new FolderPickAdapter(this,list));
+        rvList.setAdapter(new ScoreCateMoveAdapter(this,list));
 
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
         builder.setTitle(R.string.local_copy)

@@ -71,9 +71,9 @@ public class MusicPlayActivity extends BaseActivity<MusicPlayPresenter> implemen
 
         mMpv.setOnClickListener(view -> {
             if (presenter.isPlaying()){
-                presenter.resumePlayback();
-            }else{
                 presenter.pausePlayback();
+            }else{
+                presenter.resumePlayback();
             }
         });
     }

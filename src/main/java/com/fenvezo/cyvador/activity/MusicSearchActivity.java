@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvador.resource.base.BaseActivity;
 import com.cyvador.resource.route.service.AuthService;
+import com.fenvezo.cyvador.adapter.ScoreCateMoveAdapter;
 import com.fenvezo.cyvador.bean.FileCateBean;
 import com.fenvezo.cyvador.widget.RelativePop;
 
@@ -27,7 +28,6 @@ import unnamed.ActivityStack;
 import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.EventBusUtils;
-import unnamed.FileCateAdapter;
 import unnamed.FileListAdapter;
 import unnamed.FileListView;
 import unnamed.FileSizeFormatter;
@@ -77,7 +77,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     @Override
     public void showFiles(List<File> list) {
         this.mFiles.addAll(list);
-        this.mAdapter.m();
+        this.mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -240,7 +240,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
             return;
         }
         this.mFiles.clear();
-        this.mAdapter.m();
+        this.mAdapter.notifyDataSetChanged();
         for (FileCateBean fileCateBean : this.mFilesListCate) {
             ((VideoUploadPresenter) this.presenter).searchAndShow(fileCateBean.getFile(), keyword);
         }
@@ -318,7 +318,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         }
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setAdapter(new FileCateAdapter(this, categories));
+        recyclerView.setAdapter(new ScoreCateMoveAdapter(this, categories));
         DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
         alertDialogBuilder.setTitle(2131755198);
         alertDialogBuilder.setCancelable(false);
@@ -343,7 +343,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
                             // is removed. An equal path in another instance is left alone.
                             if (this.mFiles.get(i2) == file) {
                                 this.mFiles.remove(i2);
-                                this.mAdapter.p(i2);
+                                this.mAdapter.notifyItemRemoved(i2);
                                 break;
                             }
                         }
@@ -419,7 +419,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
             // Upload is skipped when SessionUtils reports that login is required. The file comes
             // from the anchor view's tag, not from the file parameter.
             if (!SessionUtils.loginIfNeeded(this, null)) {
-                ((VideoUploadPresenter) this.presenter).uploadVideoToCategory((File) view.getTag());
+                ((VideoUploadPresenter) this.presenter).checkUploaded((File) view.getTag());
             }
         });
     }

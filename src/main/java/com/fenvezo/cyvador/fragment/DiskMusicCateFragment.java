@@ -47,7 +47,7 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
 
     @Override
     public DiskMusicCatePresenter createPresenter() {
-        return new DiskMusicCatePresenter(r0(), this);
+        return new DiskMusicCatePresenter(requireActivity(), this);
     }
 
     @Override
@@ -70,16 +70,16 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
         cateList = new ArrayList<>();
         // helper is set only here. showProgress and hideProgress would pass null if called before
         // onCreateView.
-        helper = new ResultCallback(r0());
+        helper = new ResultCallback(requireActivity());
 
-        cateAdapter = new DiskMusicCateAdapter(r0(), cateList, this);
+        cateAdapter = new DiskMusicCateAdapter(requireActivity(), cateList, this);
     }
 
     public final void initView() {
         mViewEmpty.setOnClickListener(this);
 
         // Categories are shown four per row.
-        mRvList.setLayoutManager(new GridLayoutManager(r0(), 4));
+        mRvList.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
@@ -147,7 +147,7 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
 
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, U0(2131755250));
+        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
         if (!cateList.isEmpty()) return;
 
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, U0(2131755127));
+        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
     }
 
     @Override
@@ -174,9 +174,9 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
 
     @Override
     public boolean onLongClick(View v) {
-        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(r0());
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(requireActivity());
         builder.setTitle(2131755338);
-        builder.setMessage(U0(2131755106));
+        builder.setMessage(getString(2131755106));
         builder.setPositiveButton(2131755332, (dialog, which) -> {
             // The tag is read when the deletion is confirmed, not at the long press. It must hold
             // a DiskMusicCateBean, or the cast throws.

@@ -14,6 +14,6 @@ public class DiskScoreCateFragment$$ARouter$$Autowired implements ISyringe {
     DiskScoreCateFragment substitute = (DiskScoreCateFragment) target;
     // The key must match the extra name used when navigating here. target must be a
     // DiskScoreCateFragment, or the cast throws.
-    substitute.mIsPdf = substitute.z0().getInt("mIsPdf");
+    substitute.mIsPdf = substitute.getArguments().getInt("mIsPdf");
   }
 }

@@ -55,7 +55,7 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
 
     @Override
     public DiskScoreCatePresenter createPresenter() {
-        return new DiskScoreCatePresenter(r0(), this);
+        return new DiskScoreCatePresenter(requireActivity(), this);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
         RouterManager.getInstance().inject(this);
 
         scoreCateList = new ArrayList<>();
-        helper = new ResultCallback(r0());
+        helper = new ResultCallback(requireActivity());
 
-        scoreCateAdapter = new DiskScoreCateAdapter(r0(), scoreCateList, this, mIsPdf);
+        scoreCateAdapter = new DiskScoreCateAdapter(requireActivity(), scoreCateList, this, mIsPdf);
     }
 
     public final void initView() {
-        mRvList.setLayoutManager(new GridLayoutManager(r0(), 4));
+        mRvList.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
@@ -149,7 +149,7 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
         if (isEmpty) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mViewEmpty.setVisibility(View.VISIBLE);
-            mViewEmpty.setEmptyInfo(2131558447, U0(2131755250));
+            mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
             // The retry click listener is attached here, when the empty view is shown, not during
             // initView.
             mViewEmpty.setOnClickListener(this);
@@ -174,9 +174,9 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
 
     @Override
     public boolean onLongClick(View v) {
-        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(r0());
+        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(requireActivity());
         builder.setTitle(2131755338);
-        builder.setMessage(U0(2131755106));
+        builder.setMessage(getString(2131755106));
         builder.setPositiveButton(2131755332, (dialog, which) -> {
             // The tag is read when the delete is confirmed. It must hold a ScoreCateBean, or the
             // cast throws.

@@ -125,7 +125,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     public void onFileListLoaded(List<File> fileArr) {
         fileList.clear();
         fileList.addAll(fileArr);
-        scoreAdapter.notifyDataChanged();
+        scoreAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
 
         cateList.clear();
         cateList.addAll(cateArr);
-        cateAdapter.notifyDataChanged();
+        cateAdapter.notifyDataSetChanged();
         selectCate(0);
     }
 
@@ -189,7 +189,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
                 cateList.get(i).setCheck(0);
             }
         }
-        cateAdapter.notifyDataChanged();
+        cateAdapter.notifyDataSetChanged();
         currentFile = cateList.get(cateIndex).getFile();
         mPresenter.loadFiles(currentFile);
     }
@@ -203,7 +203,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     @SuppressLint("RestrictedApi")
     @OnClick(R.id.ll_add)
     public void addCate() {
-        EditText txtName = createEditText();
+        EditText txtName = createDivider();
 
         txtName.setHint(R.string.common_enter_content_hint);
         int padding = LayoutUtils.scale(50);
@@ -225,9 +225,9 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // rl_item rows carry their category index as an Integer tag. ll_pdf and iv_collect
+            // cl_cate rows carry their category index as an Integer tag. ll_pdf and iv_collect
             // rows carry their File, so each cast depends on how the adapters set the tags.
-            case R.id.rl_item:
+            case R.id.cl_cate:
                 selectCate((int) v.getTag());
                 break;
             case R.id.ll_pdf:
@@ -237,7 +237,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
             case R.id.iv_collect:
                 // When loginIfNeeded returns true, the click ends here without toggling the
                 // collect state.
-                if (SessionUtils.loginIfNeeded(requireContext(), null)) {
+                if (SessionUtils.loginIfNeeded(requireActivity(), null)) {
                     return;
                 }
 
@@ -250,7 +250,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     @Override
     public boolean onLongClick(View v) {
         switch (v.getId()) {
-            case R.id.rl_item:
+            case R.id.cl_cate:
                 showCateMenu(v, (int) v.getTag());
                 break;
             case R.id.ll_pdf:
@@ -319,7 +319,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
      * 重命名分类
      */
     public final void renameCate(FileCateBean cateBean) {
-        EditText txtName = createEditText();
+        EditText txtName = createDivider();
         txtName.setHint(R.string.common_enter_content_hint);
         // Prefilled with the current folder name, so the user edits instead of retyping.
         txtName.setText(cateBean.getFile().getName());
@@ -448,7 +448,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
         }
 
         RecyclerView recyclerView = new RecyclerView(requireContext());
-        ScoreCateMoveAdapter moveAdapter = new ScoreCateMoveAdapter(requireContext(), cateArr);
+        ScoreCateMoveAdapter moveAdapter = new ScoreCateMoveAdapter(requireActivity(), cateArr);
         // The target folders are shown two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(moveAdapter);
@@ -477,7 +477,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
                                     // held in fileList is removed. The folder is not reloaded.
                                     if (fileList.get(ii) == file) {
                                         fileList.remove(ii);
-                                        scoreAdapter.notifyDataChanged();
+                                        scoreAdapter.notifyDataSetChanged();
                                         break;
                                     }
                                 }
@@ -512,7 +512,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     }
 
     public final void renameFile(File file) {
-        EditText txtName = createEditText();
+        EditText txtName = createDivider();
         txtName.setHint(R.string.common_enter_content_hint);
         txtName.setText(file.getName());
         int padding = LayoutUtils.scale(50);

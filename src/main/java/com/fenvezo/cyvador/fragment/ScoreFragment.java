@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScoreCateAdapter;
+import unnamed.FileCateAdapter;
 import unnamed.DialogBuilder;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
@@ -74,7 +74,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
     public List<FileCateBean> cateList;
 
     public ScoreDirAdapter scoreAdapter;
-    public ScoreCateAdapter cateAdapter;
+    public FileCateAdapter cateAdapter;
 
     public File currentFile;
 
@@ -101,7 +101,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         cateList = new ArrayList<>();
         scoreDirList = new ArrayList<>();
         scoreAdapter = new ScoreDirAdapter(getActivity(), scoreDirList, this, this);
-        cateAdapter = new ScoreCateAdapter(getActivity(), cateList, this, this);
+        cateAdapter = new FileCateAdapter(getActivity(), cateList, this, this);
     }
 
     public final void initViews(View rootView) {
@@ -162,7 +162,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         }
         this.cateList.clear();
         this.cateList.addAll(newCateList);
-        this.cateAdapter.refresh();
+        this.cateAdapter.notifyDataSetChanged();
         //加载文件列表
         selectCate(0);
     }
@@ -183,7 +183,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 cateList.get(i).setCheck(0);
             }
         }
-        cateAdapter.refresh();
+        cateAdapter.notifyDataSetChanged();
         currentFile = cateList.get(position).getFile();
         //加载文件列表
         presenter.loadScores(currentFile);
@@ -193,7 +193,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
     public void onScoreDirsLoaded(List<ScoreDirBean> scoreDirs) {
         scoreDirList.clear();
         scoreDirList.addAll(scoreDirs);
-        scoreAdapter.refresh();
+        scoreAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -256,13 +256,18 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
     }
 
     @Override
+    public void onUploadSubmitted() {
+        showToast(getString(R.string.upload_success));
+    }
+
+    @Override
     public void onError() {
         showToast(getString(R.string.no_permission_read_file));
     }
 
     @Override
     public void onClick(View v) {
-        // Tags differ by view: cl_cate carries an Integer position, while rl_file and tv_more
+        // Tags differ by view: cl_cate carries an Integer position, while rl_file and iv_icon
         // carry a File. A tag of another type throws ClassCastException at the cast.
         switch (v.getId()) {
             case R.id.cl_cate:
@@ -275,7 +280,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 }
                 presenter.loadPreview((File) v.getTag());
                 break;
-            case R.id.tv_more:
+            case R.id.iv_icon:
                 presenter.handleFile((File) v.getTag());
                 break;
         }
@@ -287,7 +292,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
             case R.id.cl_cate:
                 showCateMenu(v, (int) v.getTag());
                 break;
-            case R.id.tv_more:
+            case R.id.rl_file:
                 showFileMenu(v, (File) v.getTag());
                 break;
         }
@@ -325,10 +330,10 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         // mode 4 with the arrow margin 360.
         if (location[1] + contentHeight < LayoutUtils.getScreenHeight()) {
             LayoutUtils.setMargins(iv_top, 0, 40, 0, 0);
-            pop.showOnAnchor(view, 3, 2);
+            pop.showAt(view, 3, 2);
         } else {
             LayoutUtils.setMargins(iv_top, 0, 360, 0, 0);
-            pop.showOnAnchor(view, 4, 2);
+            pop.showAt(view, 4, 2);
         }
         //点击重命名
         ll_rename.setOnClickListener(v -> {
@@ -385,7 +390,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
             y = LayoutUtils.scale(20);
             anchor = 1;
         }
-        pop.showOnAnchor(view, anchor, 0, 0, y);
+        pop.showAtWithOffset(view, anchor, 0, 0, y);
         //点击转移
         ll_move.setOnClickListener(v -> {
             pop.dismiss();
@@ -498,7 +503,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                         for (int i = 0; i < scoreDirList.size(); i++) {
                             if (scoreDirList.get(i).getScoreDir() == file) {
                                 scoreDirList.remove(i);
-                                scoreAdapter.notifyRemoved(i);
+                                scoreAdapter.notifyItemRemoved(i);
                                 break;
                             }
                         }

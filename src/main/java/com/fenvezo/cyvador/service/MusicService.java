@@ -142,8 +142,9 @@ public class MusicService extends Service {
             // reset() returns a used player to idle so setDataSource is accepted.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(file.getAbsolutePath());
-            mediaPlayer.prepare();
+            // Set before prepare(), so a player that reports prepared at once starts too.
             mediaPlayer.setOnPreparedListener(mp -> start());
+            mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(mp -> {
                 EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_COMPLETION", null));
                 SchedulerTransformer.dispose(disposable);
