@@ -41,8 +41,8 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
     public AudioUploadPresenter(Activity activity, FileListView view) {
         super(activity, view);
         Configuration config = new Configuration.Builder()
-                .zone(FixedZone.zone2)
-                .urlConverter(UrlConfig::getUploadUrl)
+                .zone(new FixedZone(new String[]{UrlConfig.getUploadHost()}))
+                .useHttps(false)
                 .build();
         uploadManager = new UploadManager(config);
     }

@@ -26,7 +26,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
     public AvatarUploadPresenter(Activity activity, AvatarUploadView avatarUploadView) {
         super(activity, avatarUploadView);
         Configuration config = new Configuration.Builder()
-                .zone(FixedZone.zone2).urlConverter(UrlConfig::getUploadUrl).build();
+                .zone(new FixedZone(new String[]{UrlConfig.getUploadHost()})).useHttps(false).build();
         uploadManager = new UploadManager(config);
     }
 

@@ -31,10 +31,10 @@ public class UploadPresenter extends BasePresenter<FileView> {
 
     public UploadPresenter(Activity activity, FileView view) {
         super(activity, view);
-        // Every upload goes to the fixed zone FixedZone.zone2, whose host is the upload host setting.
+        // Every upload goes to one fixed zone, the upload host setting.
         Configuration config = new Configuration.Builder()
-                .zone(FixedZone.zone2)
-                .urlConverter(UrlConfig::getUploadUrl)
+                .zone(new FixedZone(new String[]{UrlConfig.getUploadHost()}))
+                .useHttps(false)
                 .build();
         uploadManager = new UploadManager(config);
     }

@@ -27,11 +27,11 @@ public class UrlConfig {
     }
 
     /**
-     * Where Qiniu's SDK uploads: the host of its zone is replaced by the server's "qiniu/" path,
-     * e.g. https://upload-z2.qiniup.com/mkblk/4194304 by <base>qiniu/mkblk/4194304. The upload
-     * presenters give it to the SDK as its UrlConverter.
+     * The host Qiniu's SDK uploads to, written as its zones write hosts (no scheme; the uploads
+     * go over http): the server's "qiniu" path, e.g. "127.0.0.1:18080/qiniu". The upload
+     * presenters give it to the SDK as their fixed zone.
      */
-    public static String getUploadUrl(String url) {
-        return url.replaceFirst("^https?://[^/]*/?", getBaseUrl() + "qiniu/");
+    public static String getUploadHost() {
+        return getBaseUrl().replaceFirst("^https?://", "") + "qiniu";
     }
 }

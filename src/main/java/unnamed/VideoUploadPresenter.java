@@ -29,11 +29,11 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
 
     public VideoUploadPresenter(Activity activity, FileListView view) {
         super(activity, view);
-        // Uploads are pinned to FixedZone.zone2; it must match the region of the bucket the upload
-        // token is issued for.
+        // Uploads are pinned to one fixed zone, the upload host setting; it must serve the bucket
+        // the upload token is issued for.
         Configuration config = new Configuration.Builder()
-                .zone(FixedZone.zone2)
-                .urlConverter(UrlConfig::getUploadUrl)
+                .zone(new FixedZone(new String[]{UrlConfig.getUploadHost()}))
+                .useHttps(false)
                 .build();
         uploadManager = new UploadManager(config);
     }

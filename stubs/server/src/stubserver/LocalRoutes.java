@@ -29,14 +29,15 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The cloud disk paths of AudioApi (DiskService) and the upload host of Qiniu's SDK. Each token
- * has its own disk, a copy of data/local.json's at its first call: image scores (type 0) and PDF
+ * The cloud disk paths of AudioApi (DiskService) and the upload host of Qiniu's SDK. Each user
+ * (or token, for a caller not signed in) has its own disk, a copy of data/local.json's at its
+ * first call: image scores (type 0) and PDF
  * scores (type 1) by category and name with their files, and music by category and name. Files
  * are kept by their upload key (the catalogue's are read from the data folder) and served at
  * /qiniu/&lt;key&gt;, with "bytes=n-" ranges.
  * <p>
  * Uploads arrive as the SDK sends them to the host the app is pointed at (UrlConfig): a
- * multipart form (token, key, crc32, file) posted to /qiniu/, or for large files the resumable
+ * multipart form (token, key, crc32, file) posted to /qiniu, or for large files the resumable
  * steps /qiniu/mkblk/&lt;size&gt;, /qiniu/bput/&lt;ctx&gt;/&lt;offset&gt; and
  * /qiniu/mkfile/&lt;size&gt;/key/&lt;base64 key&gt;/... with "Authorization: UpToken
  * &lt;token&gt;". The token must be one that uploadToken made and not expired.
@@ -244,11 +245,16 @@ class LocalRoutes implements Routes {
             }
             return null;
         });
-        server.raw("/qiniu/", this::qiniu);
+        server.raw("/qiniu", this::qiniu);
     }
 
+    /**
+     * The caller's disk: a signed-in user's, else the token's.
+     */
     private Disk disk(Request request) {
-        return disks.computeIfAbsent(request.token(), token -> server.gson.fromJson(catalogue, Disk.class));
+        JsonObject user = server.users.get(request.token());
+        String owner = user != null && user.has("rid") ? "user " + user.get("rid").getAsString() : "token " + request.token();
+        return disks.computeIfAbsent(owner, key -> server.gson.fromJson(catalogue, Disk.class));
     }
 
     private Score score(Request request) {
@@ -293,7 +299,7 @@ class LocalRoutes implements Routes {
 
     private void qiniu(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().substring("/qiniu/".length());
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/qiniu/?", "");
             if ("GET".equals(exchange.getRequestMethod())) {
                 download(exchange, path);
                 return;
