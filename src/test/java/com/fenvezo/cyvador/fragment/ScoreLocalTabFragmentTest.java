@@ -57,6 +57,8 @@ public class ScoreLocalTabFragmentTest {
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         tab.mIvBle.performClick();
+        // The tap's debounce ends with the next main-looper turn.
+        AppDriver.waitUntil("the tap handled", () -> true);
         Intent asked = shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.getAction());
         shadowOf(tab.requireActivity()).receiveResult(asked, Activity.RESULT_OK, null);
