@@ -116,6 +116,20 @@ public class DiskActivityTest {
     }
 
     @Test
+    public void downloadsEveryScoreOfACategoryFromTheTitle() {
+        DiskScoreCateFragment images = tab(0, DiskScoreCateFragment.class);
+        AppDriver.waitUntil("the categories", () -> !images.scoreCateList.isEmpty());
+        row(images.mRvList, 0).performClick();
+        DiskScoreActivity scores = (DiskScoreActivity) AppDriver.startNext();
+        AppDriver.waitUntil("the scores", () -> scores.diskScoreList.size() == 2);
+        scores.rightLayout.performClick();
+        confirm();
+        AppDriver.waitUntil("every page downloaded", () -> scores.diskScoreList.stream().allMatch(s -> s.getDownload() == 1));
+        assertTrue(local("score", "练习曲/车尔尼599/车尔尼599_100.png").exists());
+        assertTrue(local("score", "练习曲/小步舞曲/小步舞曲_101.png").exists());
+    }
+
+    @Test
     public void downloadsAPdfAgainOverTheOldCopyOnceConfirmed() throws Exception {
         DiskScoreCateFragment pdfs = tab(1, DiskScoreCateFragment.class);
         AppDriver.waitUntil("the PDF categories", () -> !pdfs.scoreCateList.isEmpty());

@@ -100,6 +100,16 @@ public class MusicLocalActivityTest {
     }
 
     @Test
+    public void opensThePlayerWhenAskedAsTheMainScreen() {
+        MusicLocalActivity music = AppDriver.open(RouterManager.getInstance().build("/app/music_local").withBoolean("mIsMain", true));
+        AppDriver.waitUntil("the files", () -> !music.files.isEmpty());
+        showFolder(music, "伴奏");
+        row(music.mRvScore, music.files.indexOf(ode)).performClick();
+        MusicPlayActivity player = (MusicPlayActivity) AppDriver.startNext();
+        assertEquals(ode.getPath(), player.mPath);
+    }
+
+    @Test
     public void addsRenamesAndDeletesFolders() {
         MusicLocalActivity music = open();
         music.mLlAdd.performClick();
