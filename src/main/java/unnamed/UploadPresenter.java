@@ -347,14 +347,15 @@ public class UploadPresenter extends BasePresenter<FileView> {
                     }
                 } else {
                     view.hideLoading();
-                    ToastUtils.show(activity, R.string.upload_error);
+                    // This runs on the upload thread, and a toast needs the main one.
+                    activity.runOnUiThread(() -> ToastUtils.show(activity, R.string.upload_error));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 view.hideLoading();
-                ToastUtils.show(activity, R.string.upload_error);
+                activity.runOnUiThread(() -> ToastUtils.show(activity, R.string.upload_error));
             }
 
             @Override

@@ -174,6 +174,18 @@ public class ScoreFragmentTest {
         assertTrue(files.toString().contains("/qiniu/disk/" + FileHashUtils.hash(page)));
     }
 
+    @Test
+    public void aPageThatCannotBeUploadedShowsTheFailure() throws IOException {
+        SignIn.as("13900000023");
+        file("score", "新曲/夏天/夏天_100.png");
+        new File(minuet.getParentFile().getParentFile(), "新曲/夏天/夏天_101.png").createNewFile();
+        ScoreFragment scores = open();
+        showCategory(scores, "新曲");
+        row(scores.mRvScore, 0).findViewById(R.id.iv_icon).performClick();
+        AppDriver.waitUntil("the failure shown", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, LocalScreens.disk("getScores", "type", "0", "cate", "新曲", "page", "0").size());
+    }
+
     private static void showCategory(ScoreFragment scores, String name) {
         row(scores.mRvCate, indexOf(scores, name)).performClick();
         AppDriver.waitUntil(name + "'s folders", () -> scores.currentFile.getName().equals(name)
