@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
+import com.fenvezo.cyvador.activity.SearchLocalActivity;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
 
@@ -45,6 +46,13 @@ public class ScoreLocalTabFragmentTest {
         assertEquals(1, tab.mVpScore.getCurrentItem());
         tab.mVpScore.setCurrentItem(0);
         assertTrue(tab.mStlScore.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void opensTheLocalScoreSearch() {
+        ScoreLocalTabFragment tab = LocalScreens.openTab();
+        tab.mTvSearch.performClick();
+        assertTrue(AppDriver.startNext() instanceof SearchLocalActivity);
     }
 
     @Test
