@@ -44,6 +44,7 @@ public class StandInServer {
                 new NewsRoutes(),
                 new MsgRoutes(),
                 new LocalRoutes(),
+                new VideoRoutes(),
                 new HomeRoutes());
     }
 

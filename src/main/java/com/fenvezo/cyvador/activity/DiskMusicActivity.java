@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.BaseItemBean;
 import unnamed.DialogBuilder;
 import unnamed.DiskMusicAdapter;
 import unnamed.DiskMusicPresenter;
 import unnamed.DiskMusicView;
+import unnamed.BaseItemBean;
 import unnamed.LoadListener;
 import unnamed.MessageEvent;
 import unnamed.ResultCallback;
