@@ -44,6 +44,7 @@ public class StandInServer {
                 new NewsRoutes(),
                 new MsgRoutes(),
                 new LocalRoutes(),
+                new MallRoutes(),
                 new VideoRoutes(),
                 new HomeRoutes());
     }
