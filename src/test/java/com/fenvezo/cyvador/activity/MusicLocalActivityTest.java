@@ -63,9 +63,14 @@ public class MusicLocalActivityTest {
         return music;
     }
 
+    /**
+     * Checks the folder (one that holds audio files) unless it is checked, and waits for its list.
+     */
     private static void showFolder(MusicLocalActivity music, String name) {
-        row(music.mRvCate, indexOf(music, name)).performClick();
-        AppDriver.waitUntil(name + "'s files", () -> music.currentFile.getName().equals(name)
+        if (!music.currentFile.getName().equals(name)) {
+            row(music.mRvCate, indexOf(music, name)).performClick();
+        }
+        AppDriver.waitUntil(name + "'s files", () -> music.currentFile.getName().equals(name) && !music.files.isEmpty()
                 && music.files.stream().allMatch(f -> f.getParentFile().getName().equals(name)));
     }
 

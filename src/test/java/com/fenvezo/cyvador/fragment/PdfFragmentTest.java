@@ -66,9 +66,14 @@ public class PdfFragmentTest {
         return AppDriver.visibleTexts(pdfs.requireActivity());
     }
 
+    /**
+     * Checks the category (one that holds PDFs) unless it is checked, and waits for its list.
+     */
     private static void showCategory(PdfFragment pdfs, String name) {
-        row(pdfs.mRvCate, indexOf(pdfs, name)).performClick();
-        AppDriver.waitUntil(name + "'s PDFs", () -> pdfs.currentFile.getName().equals(name)
+        if (!pdfs.currentFile.getName().equals(name)) {
+            row(pdfs.mRvCate, indexOf(pdfs, name)).performClick();
+        }
+        AppDriver.waitUntil(name + "'s PDFs", () -> pdfs.currentFile.getName().equals(name) && !pdfs.fileList.isEmpty()
                 && pdfs.fileList.stream().allMatch(f -> f.getParentFile().getName().equals(name)));
     }
 

@@ -186,9 +186,14 @@ public class ScoreFragmentTest {
         assertEquals(0, LocalScreens.disk("getScores", "type", "0", "cate", "新曲", "page", "0").size());
     }
 
+    /**
+     * Checks the category (one that holds scores) unless it is checked, and waits for its list.
+     */
     private static void showCategory(ScoreFragment scores, String name) {
-        row(scores.mRvCate, indexOf(scores, name)).performClick();
-        AppDriver.waitUntil(name + "'s folders", () -> scores.currentFile.getName().equals(name)
+        if (!scores.currentFile.getName().equals(name)) {
+            row(scores.mRvCate, indexOf(scores, name)).performClick();
+        }
+        AppDriver.waitUntil(name + "'s folders", () -> scores.currentFile.getName().equals(name) && !scores.scoreDirList.isEmpty()
                 && scores.scoreDirList.stream().allMatch(dir -> dir.getScoreDir().getParentFile().getName().equals(name)));
     }
 
