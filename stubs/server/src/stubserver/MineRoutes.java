@@ -115,7 +115,8 @@ class MineRoutes implements Routes {
         });
         server.api("/api/appUser/getUploadToken", request -> {
             Map<String, Object> token = new LinkedHashMap<>();
-            token.put("token", "upload_" + request.token());
+            // Shaped as Qiniu's SDK reads an upload token, for the upload host LocalRoutes keeps.
+            token.put("token", LocalRoutes.uploadToken(request.token()));
             token.put("expired", 3600);
             return token;
         });
