@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.activity.LoginActivity;
 import com.fenvezo.cyvador.activity.SignIn;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -142,6 +143,13 @@ public class PdfFragmentTest {
         confirm();
         assertFalse(renamed.exists());
         AppDriver.waitUntil("the PDF gone", () -> !pdfs.fileList.contains(renamed));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInBeforeTheUpload() {
+        PdfFragment pdfs = open();
+        row(pdfs.mRvScore, 0).findViewById(R.id.iv_collect).performClick();
+        assertTrue(AppDriver.startNext() instanceof LoginActivity);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.activity.LoginActivity;
 import com.fenvezo.cyvador.activity.SignIn;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -139,6 +140,13 @@ public class ScoreFragmentTest {
         assertTrue(new File(other, "别的_100.png").exists());
         assertTrue(new File(minuet, "小步舞曲_100.png").exists());
         assertFalse(new File(minuet, "别的_100.png").exists());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInBeforeThePreview() {
+        ScoreFragment scores = open();
+        row(scores.mRvScore, 0).performClick();
+        assertTrue(AppDriver.startNext() instanceof LoginActivity);
     }
 
     @Test
