@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.cyvador.resource.bean.ResultBean;
+import com.fenvezo.cyvador.bean.AskScoreBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -8,8 +11,10 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * The score server's calls that are not a repository of their own. Every call signs its own
- * request from the current time, as the repositories do.
+ * The score server's calls that are not a repository of their own: collecting an item, and score
+ * requests (the caller's own, refreshScores, and everyone's, loadMoreScores, in one state, 20 a
+ * page; asking for a score) on the score library's service. Every call signs its own request from
+ * the current time, as the repositories do.
  */
 public class ScoreApi {
 
@@ -35,6 +40,30 @@ public class ScoreApi {
     public void updateSpeed(ResultObserver<ResultBean<Object>> observer, String rid, int isCollection, String type) {
         long ts = System.currentTimeMillis();
         api.updateCollect(ts, sign(ts), rid, isCollection, type)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    public void refreshScores(ResultObserver<ResultBean<List<AskScoreBean>>> observer, String type, int page) {
+        long ts = System.currentTimeMillis();
+        ScoreRepository.getInstance().api.getMyAskScores(ts, ScoreRepository.sign(ts), type, page, 20)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    public void loadMoreScores(ResultObserver<ResultBean<List<AskScoreBean>>> observer, String type, int page) {
+        long ts = System.currentTimeMillis();
+        ScoreRepository.getInstance().api.getAskScores(ts, ScoreRepository.sign(ts), type, page, 20)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * cateId 0 when no category was picked.
+     */
+    public void submitAskScore(ResultObserver<ResultBean<Object>> observer, String name, String desc, int cateId) {
+        long ts = System.currentTimeMillis();
+        ScoreRepository.getInstance().api.submitAskScore(ts, ScoreRepository.sign(ts), name, desc, cateId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
     }
