@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -103,6 +104,15 @@ public final class LocalScreens {
     public static View row(RecyclerView list, int position) {
         AppDriver.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The next screen the app asks for, as the host receives it (without starting it).
+     */
+    public static Intent nextScreen() {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("a screen asked for", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     public static View menuItem(int id) {

@@ -10,7 +10,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvezo.cyvador.R;
+import android.content.Intent;
+
 import com.fenvezo.cyvador.activity.LoginActivity;
+import com.fenvezo.cyvador.activity.PdfViewActivity;
 import com.fenvezo.cyvador.activity.SignIn;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -143,6 +146,16 @@ public class PdfFragmentTest {
         confirm();
         assertFalse(renamed.exists());
         AppDriver.waitUntil("the PDF gone", () -> !pdfs.fileList.contains(renamed));
+    }
+
+    @Test
+    public void opensAPdfInTheViewer() {
+        PdfFragment pdfs = open();
+        showCategory(pdfs, "钢琴");
+        row(pdfs.mRvScore, pdfs.fileList.indexOf(ode)).performClick();
+        Intent viewer = LocalScreens.nextScreen();
+        assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(ode, viewer.getSerializableExtra("mPdfFile"));
     }
 
     @Test

@@ -10,7 +10,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvezo.cyvador.R;
+import android.content.Intent;
+
 import com.fenvezo.cyvador.activity.LoginActivity;
+import com.fenvezo.cyvador.activity.ScorePreviewActivity;
 import com.fenvezo.cyvador.activity.SignIn;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -140,6 +143,18 @@ public class ScoreFragmentTest {
         assertTrue(new File(other, "别的_100.png").exists());
         assertTrue(new File(minuet, "小步舞曲_100.png").exists());
         assertFalse(new File(minuet, "别的_100.png").exists());
+    }
+
+    @Test
+    public void opensAFoldersPagesInOrderInThePreviewer() {
+        SignIn.as("13900000024");
+        ScoreFragment scores = open();
+        showCategory(scores, "练习曲");
+        row(scores.mRvScore, indexOfScore(scores, "小步舞曲")).performClick();
+        Intent preview = LocalScreens.nextScreen();
+        assertEquals(ScorePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(List.of(new File(minuet, "小步舞曲_100.png"), new File(minuet, "小步舞曲_101.png")),
+                preview.getSerializableExtra("mScoreList"));
     }
 
     @Test
