@@ -25,4 +25,13 @@ public class UrlConfig {
     public static String getUrl(String key) {
         return getBaseUrl() + "h5/" + key;
     }
+
+    /**
+     * The host Qiniu's SDK uploads to, written as its zones write hosts (no scheme; the uploads
+     * go over http): the server's "qiniu" path, e.g. "127.0.0.1:18080/qiniu". The upload
+     * presenters give it to the SDK as their fixed zone.
+     */
+    public static String getUploadHost() {
+        return getBaseUrl().replaceFirst("^https?://", "") + "qiniu";
+    }
 }

@@ -122,7 +122,7 @@ public class DiskMusicActivity extends BaseActivity<DiskMusicPresenter> implemen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.iv_play:
