@@ -45,7 +45,7 @@ public class CachePresenter extends BasePresenter<VersionView> {
                 addDisposable(d);
             }
         };
-        VersionApi.getInstance().checkVersion(loadingObserver);
+        CommonRepository.getInstance().getLatestVersion(loadingObserver);
     }
 
     /**
@@ -109,18 +109,18 @@ public class CachePresenter extends BasePresenter<VersionView> {
             public void onNext(ResponseBody responseBody) {
                 // The body's stream and declared length go to the writer, which reports progress
                 // and completion through the same callback.
-                DownloadWriter.writeToFile(file, responseBody.byteStream(), responseBody.contentLength(), callback);
+                DownloadWriter.write(file, responseBody.byteStream(), responseBody.contentLength(), callback);
             }
 
             @Override
             public void onError(Throwable e) {
                 if (null != callback) {
-                    callback.onFail();
+                    callback.onFailure();
                 }
                 e.printStackTrace();
             }
         };
-        DownloadApi.getInstance().download(listObserver, downloadUrl);
+        DownloadRepository.getInstance().download(listObserver, downloadUrl);
     }
 
     /**

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * View with one refresh callback beyond ActivityView.
+ * View with one callback beyond ActivityView: the splash screen's countdown, started once every
+ * permission is granted.
  */
 public interface DiskScoreView extends ActivityView {
-    void refresh();
+    void startCountdown();
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.jzvd.JZMediaManager;
 import okhttp3.ResponseBody;
 import io.reactivex.disposables.Disposable;
 
@@ -25,7 +26,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         res.add(R.raw.warn);
         res.add(R.raw.warn2);
         choiceDialog = new SoundPlayer(activity, res);
-        AppManager.getInstance().init(activity.getApplication());
+        AppInit.init(activity.getApplication());
         // These two stored keys are cleared on every start.
         PrefsUtil.remove("KEY_CONFIG_FILE", "KEY_ACTION_BATTERY_NOT_ENOUGH");
         checkVersion();
@@ -37,7 +38,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void onDestroy() {
         // Releases both the sound player and the shared playback manager before base cleanup.
         choiceDialog.release();
-        PlaybackManager.getInstance().release();
+        JZMediaManager.instance().releaseMediaPlayer();
         super.onDestroy();
     }
 
@@ -50,7 +51,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             public void onSuccess(VersionBean bean) {
                 // A version without a download URL is ignored.
                 if (bean != null && !StringUtil.isEmpty(bean.getUrl())) {
-                    view.onNewVersion(bean);
+                    view.showVersionUpdate(bean);
                 }
             }
 

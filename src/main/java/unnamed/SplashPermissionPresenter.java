@@ -77,7 +77,7 @@ public class SplashPermissionPresenter extends BasePresenter<DiskScoreView> {
                 if (permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     if (permissionHelper.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         if (permissionHelper.isGranted(Manifest.permission.READ_PHONE_STATE)) {
-                            view.onPermissionsGranted();
+                            view.startCountdown();
 
                         } else {
                             requestPermission(permissionHelper, activity.getString(R.string.permission_tip_read_phone), Manifest.permission.READ_PHONE_STATE);

@@ -19,14 +19,14 @@ import java.util.List;
 import unnamed.ActivityPresenter;
 import unnamed.ActivityStack;
 import unnamed.ActivityView;
-import unnamed.BleClient;
+import com.clj.fastble.BleManager;
 import unnamed.DeviceAdapter;
-import unnamed.DeviceScanCallback;
+import com.clj.fastble.callback.BleScanCallback;
 import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import unnamed.PacketUtil;
 import unnamed.ResultCallback;
-import unnamed.ScanState;
+import com.clj.fastble.data.BleScanState;
 import unnamed.StringUtil;
 
 /**
@@ -91,10 +91,10 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_right:
+            case R.id.ll_title_right:
                 startScan();
                 break;
-            case R.id.iv_left:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.tv_link:
@@ -151,19 +151,19 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
         stopScan();
         dismissLoading();
         // another scan is still running: retry later
-        if (ScanState.STATE_SCANNING == BleClient.getInstance().getScanState()) {
+        if (BleScanState.STATE_SCANNING == BleManager.getInstance().getScanSate()) {
             // Runs the same check again 3000 ms later on the list view's handler, and keeps doing
             // so until the client is idle.
             mRvDevice.postDelayed(this::startScan, 3000);
             return;
         }
         showLoading(getString(R.string.device_scanning));
-        BleClient.getInstance().startScan(new DeviceScanCallback() {
+        BleManager.getInstance().scan(new BleScanCallback() {
             @Override
-            public void onDeviceFound(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
                 // Callbacks can still arrive after finish, and they then leave the list untouched.
                 if (isFinishing()) return;
-                String hex = PacketUtil.toHex(bleDevice.k());
+                String hex = PacketUtil.toHex(bleDevice.getScanRecord());
                 String broadcast = bleDevice.getDevice().getName();
                 // Only devices with a non-null hex form and a name starting with "cyvador" are
                 // listed. Each matching report is appended as it comes.
@@ -176,7 +176,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
             }
 
             @Override
-            public void onScanStateChanged(boolean isScanning) {
+            public void onScanStarted(boolean isScanning) {
                 // The flag is updated even while finishing, so stopScan still knows whether to
                 // cancel.
                 scanning = isScanning;
@@ -207,7 +207,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
      */
     public final void stopScan() {
         if (scanning) {
-            BleClient.getInstance().cancelScan();
+            BleManager.getInstance().cancelScan();
         }
     }
 }

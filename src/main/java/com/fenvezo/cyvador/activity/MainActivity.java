@@ -24,11 +24,11 @@ import com.fenvezo.cyvador.bean.VersionBean;
 import java.io.File;
 import java.util.List;
 
-import unnamed.BleConnectCallback;
-import unnamed.BleException;
-import unnamed.BleManager;
-import unnamed.BleNotifyCallback;
-import unnamed.BleScanCallback;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.exception.BleException;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
 import unnamed.BleState;
 import unnamed.CacheDirs;
 import unnamed.DialogBuilder;
@@ -153,8 +153,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onDestroy() {
         super.onDestroy();
         stopBleScan();
-        BleManager.getInstance().d();
-        BleManager.getInstance().c();
+        BleManager.getInstance().disconnectAllDevice();
+        BleManager.getInstance().destroy();
     }
 
     @Override
@@ -237,14 +237,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     public final void connect(BleDevice data) {
-        BleManager.getInstance().connect(data, new BleConnectCallback() {
+        BleManager.getInstance().connect(data, new BleGattCallback() {
             @Override
-            public void onConnectStart() {
+            public void onStartConnect() {
                 EventBusUtils.post(new MessageEvent("KEY_ACTION_CONNECTING", null));
             }
 
             @Override
-            public void onConnectFailed(BleDevice bleDevice, BleException exception) {
+            public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 EventBusUtils.post(new MessageEvent("KEY_ACTION_DISCONNECT_DEVICE", null));
             }
 
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             }
 
             @Override
-            public void onDisconnected(boolean isActive, BleDevice device, BluetoothGatt gatt, int status) {
+            public void onDisConnected(boolean isActive, BleDevice device, BluetoothGatt gatt, int status) {
                 startBleScan();
                 EventBusUtils.post(new MessageEvent("KEY_ACTION_DISCONNECT_DEVICE", null));
             }
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         stopBleScan();
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
-            public void a(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
                 if (isFinishing()) {
                     return;
                 }
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     public final void stopBleScan() {
         if (mBleReady) {
-            BleManager.getInstance().a();
+            BleManager.getInstance().cancelScan();
         }
     }
 

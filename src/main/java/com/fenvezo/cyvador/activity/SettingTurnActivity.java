@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvador.resource.base.BaseActivity;
+import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.R2;
 
 import unnamed.PrefsUtil;
 import unnamed.BasePresenter2;
@@ -127,12 +129,11 @@ public class SettingTurnActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // iv_back and iv_action are the title bar buttons that initData wires to this
-            // listener.
-            case R.id.iv_back:
+            // The title bar's back and guide buttons, which initData wires to this listener.
+            case R.id.ll_title_left:
                 finish();
                 break;
-            case R.id.iv_action:
+            case R.id.ll_title_right:
                 WebActivity.start(this, getString(R.string.guide_book), UrlConfig.getUrl("user_guide"));
                 break;
             case R.id.ll_mode_1:

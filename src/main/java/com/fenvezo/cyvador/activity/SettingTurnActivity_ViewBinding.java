@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fenvezo.cyvador.R;
+
 /**
  * ButterKnife binding. The constructor fills each field from the inflated layout, and unbind
  * clears them again.
