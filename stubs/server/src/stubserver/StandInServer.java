@@ -41,7 +41,8 @@ public class StandInServer {
         return Arrays.asList(
                 new PageRoutes(),
                 new NewsRoutes(),
-                new MsgRoutes());
+                new MsgRoutes(),
+                new StartRoutes());
     }
 
     /**

@@ -187,6 +187,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
         if (service != null && !service.isRunning()) {
             service.stopSelf();
         }
+        unbindService(serviceConnection);
 
         super.onDestroy();
     }
