@@ -112,6 +112,9 @@ public class MetronomeActivityTest {
             public void afterTextChanged(Editable s) {
                 if (s.toString().equals("61")) {
                     screen.mIvAdd.setPressed(false);
+                    // Robolectric's clock lets the holding thread run without pauses: what it
+                    // queued beyond a real hold's pace is dropped.
+                    screen.mIvAdd.handler.removeMessages(1);
                 }
             }
         });
