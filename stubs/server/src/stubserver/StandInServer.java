@@ -48,7 +48,8 @@ public class StandInServer {
                 new MallRoutes(),
                 new VideoRoutes(),
                 new HomeRoutes(),
-                new ScoreRoutes());
+                new ScoreRoutes(),
+                new StartRoutes());
     }
 
     /**

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +39,8 @@ public final class AppDriver {
 
     private AppDriver() {
     }
+
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     /**
      * Runs main-looper tasks until the condition holds; fails after 10 s.
@@ -76,7 +79,13 @@ public final class AppDriver {
     public static Activity startNext() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        waitUntil("a started activity", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // The system's permission dialogs are answered by grantRequestedPermissions, not started.
+        waitUntil("a started activity", () -> {
+            do {
+                next[0] = shadowOf(app).getNextStartedActivity();
+            } while (next[0] != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
+            return next[0] != null;
+        });
         return start(next[0]);
     }
 
@@ -86,9 +95,10 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            STARTED.add(controller);
             ShadowLooper.idleMainLooper();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -107,6 +117,9 @@ public final class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        // The system clears the activity's "request in flight" flag when it answers; otherwise
+        // the activity cancels the next request at once.
+        ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         ShadowLooper.idleMainLooper();
         return true;
@@ -140,8 +153,14 @@ public final class AppDriver {
      * ARouter, the event bus and FileProvider keep state in statics, which outlive a test's
      * Application and its screens: clears them so the next test's Application starts the router
      * again and no screen of this test hears the next test's events or hands out its folders.
+     * The screens it started are closed, so none of them lays out or answers late replies while
+     * the next test sets up.
      */
     public static void resetRouter() {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            controller.close();
+        }
+        STARTED.clear();
         ARouter.getInstance().destroy();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
