@@ -145,6 +145,16 @@ class ScoreRoutes implements Routes {
             }
             return type;
         });
+        server.api("/api/appScore/getCollectScores", request -> {
+            String token = loggedIn(server, request);
+            List<Score> collected = new ArrayList<>();
+            for (Score score : catalogue.scores) {
+                if (set(collectors, score.rid).contains(token)) {
+                    collected.add(score);
+                }
+            }
+            return scoreRows(request.page(collected), token);
+        });
         server.api("/api/appScore/purchaseScore", request -> {
             String token = loggedIn(server, request);
             Score score = find(request.param("scoreId"));

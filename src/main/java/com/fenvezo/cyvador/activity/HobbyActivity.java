@@ -91,6 +91,7 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
         builder.setStrokeWidth(1);
         builder.setStrokeColor(ContextCompat.getColor(this, R.color.line));
         mTvFinish.setBackground(builder.build());
+        mTvFinish.setOnClickListener(this);
         presenter.loadHobbies();
     }
 

@@ -197,6 +197,9 @@ public class SettingActivity
             mTvLogout.setVisibility(View.GONE);
         }
 
+        for (View row : new View[]{mLlTurn, mLlVersion, mLlShare, mLlCleanCache, mLlAbout, mLlRemark, mTvLogout}) {
+            row.setOnClickListener(this);
+        }
         initProgressDialog();
     }
 

@@ -82,6 +82,8 @@ public class SettingTurnActivity extends BaseActivity implements View.OnClickLis
         LayoutUtils.setMargins(mIvMode2, 0, 0, 10, 0);
         LayoutUtils.setMargins(mLlMode1, 0, 60, 0, 0);
         LayoutUtils.setMargins(mLlMode2, 0, 60, 0, 0);
+        mLlMode1.setOnClickListener(this);
+        mLlMode2.setOnClickListener(this);
         // The saved mode lives under KEY_TURN_MODE in KEY_CONFIG_FILE. When nothing has been saved
         // yet, the default of 1 selects the first option.
         setTurnMode(PrefsUtil.getInt("KEY_CONFIG_FILE", "KEY_TURN_MODE", 1));

@@ -65,5 +65,10 @@ public class MyMsgActivityTest {
         Intent news = tap(system, 1);
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("1", news.getStringExtra("KEY_INFO_ID"));
+
+        messages.mVpVideo.setCurrentItem(1);
+        Intent score = tap(page(messages, 2), 0);
+        assertEquals("com.fenvezo.cyvador.activity.ScoreDetailActivity", score.getComponent().getClassName());
+        assertEquals("1", score.getStringExtra("mScoreId"));
     }
 }

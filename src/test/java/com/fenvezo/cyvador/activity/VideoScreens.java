@@ -9,7 +9,6 @@ import com.fenvezo.cyvador.bean.VideoBean;
 import com.fenvezo.cyvador.support.AppDriver;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsUtil;
 import unnamed.RouterManager;
@@ -61,15 +60,12 @@ public final class VideoScreens {
     }
 
     /**
-     * Whether the app asked for the login route: the login screen started, or, while that screen
-     * is not built, the router's notice that /app/login has no screen.
+     * Whether the app asked for the login route: the login screen started.
      */
     public static boolean loginAsked() {
-        AppDriver.waitUntil("the login route", () -> {
+        AppDriver.waitUntil("the login screen", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            String toast = ShadowToast.getTextOfLatestToast();
-            return next != null && next.getComponent().getClassName().endsWith(".LoginActivity")
-                    || toast != null && toast.contains("/app/login");
+            return next != null && next.getComponent().getClassName().endsWith(".LoginActivity");
         });
         return true;
     }

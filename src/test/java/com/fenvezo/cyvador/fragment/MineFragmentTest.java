@@ -30,7 +30,7 @@ import unnamed.RouterManager;
 public class MineFragmentTest {
 
     /**
-     * Each entry of the Mine tab and the screen it opens; the first six are for signed-in users
+     * Each entry of the Mine tab and the screen it opens; the first eight are for signed-in users
      * only (LoginInterceptor).
      */
     private static final Map<Integer, String> ENTRIES = new LinkedHashMap<>();
@@ -38,13 +38,17 @@ public class MineFragmentTest {
     static {
         ENTRIES.put(R.id.iv_top_bg, "UserInfoActivity");
         ENTRIES.put(R.id.tv_collect, "MyCollectActivity");
-        ENTRIES.put(R.id.ll_my_msg, "MyMsgActivity");
+        ENTRIES.put(R.id.iv_seek, "AskScoreListActivity");
         ENTRIES.put(R.id.iv_3, "MyOrderActivity");
+        ENTRIES.put(R.id.iv_4, "DiskActivity");
+        ENTRIES.put(R.id.ll_my_msg, "MyMsgActivity");
         ENTRIES.put(R.id.ll_my_address, "MyAddressActivity");
         ENTRIES.put(R.id.ll_feedback, "FeedbackActivity");
         ENTRIES.put(R.id.tv_money, "WalletActivity");
+        ENTRIES.put(R.id.iv_1, "SettingTurnActivity");
         ENTRIES.put(R.id.iv_2, "MallActivity");
         ENTRIES.put(R.id.ll_service, "ServiceActivity");
+        ENTRIES.put(R.id.ll_setting, "SettingActivity");
     }
 
     @Before
@@ -107,7 +111,7 @@ public class MineFragmentTest {
         int i = 0;
         for (Map.Entry<Integer, String> entry : ENTRIES.entrySet()) {
             mine.getView().findViewById(entry.getKey()).performClick();
-            assertEquals(entry.getValue(), i++ < 6 ? "LoginActivity" : entry.getValue(), nextScreen());
+            assertEquals(entry.getValue(), i++ < 8 ? "LoginActivity" : entry.getValue(), nextScreen());
         }
     }
 }

@@ -43,6 +43,7 @@ public class JpushReceiverTest {
 
     @Test
     public void aTappedPushOpensWhatItNames() {
+        assertEquals("com.fenvezo.cyvador.activity.ScoreDetailActivity", open("{\"type\":1,\"data\":\"3\"}").getComponent().getClassName());
         assertTrue(open("{\"type\":6,\"data\":\"http://127.0.0.1/h5/share\"}").getData().toString().startsWith("fenvezo://web"));
         Intent news = open("{\"type\":9,\"data\":\"2\"}");
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
