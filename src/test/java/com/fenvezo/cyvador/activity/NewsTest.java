@@ -68,7 +68,7 @@ public class NewsTest {
     private static void comment(NewsDetailActivity detail, String text) {
         detail.findViewById(R.id.ll_comment).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_input)).setText(text);
+        ((EditText) input.findViewById(R.id.et_comment)).setText(text);
         input.findViewById(R.id.tv_send).performClick();
     }
 
