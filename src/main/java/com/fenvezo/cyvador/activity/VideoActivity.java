@@ -96,7 +96,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left_button:
+            case R.id.ll_title_left:
                 finish();
                 break;
             case R.id.v_empty:

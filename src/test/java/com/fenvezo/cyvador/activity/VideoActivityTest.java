@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.bean.VideoCateBean;
 import com.fenvezo.cyvador.support.AppDriver;
 
@@ -62,5 +63,8 @@ public class VideoActivityTest {
         screen.mViewEmpty.performClick();
         AppDriver.waitUntil("the tags", () -> screen.mVpVideo.getAdapter() != null);
         assertTrue(AppDriver.visibleTexts(screen).containsAll(List.of("全部", "入门", "进阶", "考级", "古典吉他基础")));
+
+        screen.findViewById(R.id.ll_title_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
