@@ -12,11 +12,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.activity.DiskActivity;
+import com.fenvezo.cyvador.activity.LoginActivity;
 import com.fenvezo.cyvador.activity.NewsDetailActivity;
 import com.fenvezo.cyvador.activity.NewsListActivity;
+import com.fenvezo.cyvador.activity.ScoreDetailActivity;
+import com.fenvezo.cyvador.activity.ScoreShootActivity;
 import com.fenvezo.cyvador.activity.SearchActivity;
+import com.fenvezo.cyvador.activity.SignIn;
 import com.fenvezo.cyvador.activity.TopicActivity;
 import com.fenvezo.cyvador.activity.TopicDetailActivity;
+import com.fenvezo.cyvador.activity.VideoCateActivity;
+import com.fenvezo.cyvador.activity.VideoDetailActivity;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
 
@@ -90,9 +97,17 @@ public class MainTabFragmentTest {
         assertTrue(opened(R.id.ll_news_title) instanceof NewsListActivity);
         assertTrue(opened(R.id.iv_entry_topic) instanceof TopicActivity);
         assertTrue(opened(R.id.tv_more_topic) instanceof TopicActivity);
-        for (int link : new int[]{R.id.tv_more_trans, R.id.tv_more_disk, R.id.tv_more_video}) {
-            assertTrue(home.headerView.findViewById(link).hasOnClickListeners());
+        assertTrue(opened(R.id.iv_entry_shot) instanceof ScoreShootActivity);
+        assertTrue(opened(R.id.tv_more_trans) instanceof ScoreShootActivity);
+        // The disk and the video courses ask a guest to log in first.
+        for (int link : new int[]{R.id.iv_entry_disk, R.id.tv_more_disk, R.id.iv_entry_video, R.id.tv_more_video}) {
+            assertTrue(opened(link) instanceof LoginActivity);
         }
+        SignIn.as("13800000201");
+        assertTrue(opened(R.id.iv_entry_disk) instanceof DiskActivity);
+        assertTrue(opened(R.id.tv_more_disk) instanceof DiskActivity);
+        assertTrue(opened(R.id.iv_entry_video) instanceof VideoCateActivity);
+        assertTrue(opened(R.id.tv_more_video) instanceof VideoCateActivity);
     }
 
     @Test
@@ -115,5 +130,13 @@ public class MainTabFragmentTest {
         RecyclerView news = home.newsRecycler;
         news.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("1", ((NewsDetailActivity) AppDriver.startNext()).newsId);
+
+        home.scoreRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(home.scoreList.get(1).getRid(), ((ScoreDetailActivity) AppDriver.startNext()).mScoreId);
+
+        home.mRvList.scrollToPosition(2);
+        AppDriver.waitUntil("second video row", () -> home.mRvList.findViewHolderForAdapterPosition(2) != null);
+        home.mRvList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(home.videoList.get(1).getRid(), ((VideoDetailActivity) AppDriver.startNext()).mVideoBean.getRid());
     }
 }
