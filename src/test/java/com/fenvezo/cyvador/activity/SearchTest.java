@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvezo.cyvador.fragment.SearchScoreFragment;
 import com.fenvezo.cyvador.fragment.SearchVideoFragment;
@@ -59,6 +60,12 @@ public class SearchTest {
                 .getFragments().stream().anyMatch(type::isInstance));
         return type.cast(results.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().get());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static SearchScoreFragment scores(SearchResultActivity results) {
@@ -116,6 +123,31 @@ public class SearchTest {
         AppDriver.waitUntil("second search", () -> scores.scoreList.size() == 1
                 && "天空之城".equals(scores.scoreList.get(0).getName()));
         assertEquals("天空之城", search.mFlHistory.getChildAt(0).getTag());
+    }
+
+    /**
+     * Scores with 曲 (30) and courses by a 老师 (29) fill more than one page of 20.
+     */
+    @Test
+    public void nextPagesLoadAndResultsOpenTheirDetail() {
+        SearchResultActivity results = searchFor("曲");
+        SearchScoreFragment scores = scores(results);
+        AppDriver.waitUntil("first score page", () -> scores.scoreList.size() == 20);
+        scores.mRvList.scrollBy(0, 100000);
+        AppDriver.waitUntil("second score page", () -> scores.scoreList.size() == 30);
+        assertFalse(scores.mRvList.hasMore);
+        row(scores.mRvList, 25).performClick();
+        assertEquals(scores.scoreList.get(25).getRid(), ((ScoreDetailActivity) AppDriver.startNext()).mScoreId);
+
+        SearchResultActivity courses = searchFor("老师");
+        courses.mVpSearch.setCurrentItem(1);
+        SearchVideoFragment videos = page(courses, SearchVideoFragment.class);
+        AppDriver.waitUntil("first video page", () -> videos.videoList.size() == 20);
+        videos.mRvList.scrollBy(0, 100000);
+        AppDriver.waitUntil("second video page", () -> videos.videoList.size() == 29);
+        assertFalse(videos.mRvList.hasMore);
+        row(videos.mRvList, 28).performClick();
+        assertEquals(videos.videoList.get(28).getRid(), ((VideoDetailActivity) AppDriver.startNext()).mVideoBean.getRid());
     }
 
     @Test

@@ -145,6 +145,18 @@ public class TopicDetailActivityTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertFalse(score("古筝", "茉莉花", "page1.png").exists());
         assertEquals(100.0, balance(), 0.001);
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.startNext() instanceof WalletActivity);
+    }
+
+    @Test
+    public void albumScoreOpensItsDetail() {
+        TopicDetailActivity album = album(2);
+        AppDriver.waitUntil("the scores", () -> album.mRvList.findViewHolderForAdapterPosition(2) != null);
+        // Row 0 is the album's header.
+        album.mRvList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(album.scoreList.get(1).getRid(), ((ScoreDetailActivity) AppDriver.startNext()).mScoreId);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +85,50 @@ public class WebActivityTest {
         targets.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.waitUntil("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("分享失败，请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * What the page's links lead to: a download and a link of another scheme go to another app,
+     * an http link stays in the page.
+     */
+    @Test
+    public void downloadsAndOtherSchemesGoToOtherApps() {
+        String guide = StubServer.start() + "h5/user_guide";
+        WebActivity web = openLink("使用指南", guide);
+        shadowOf(web.mWebView).getDownloadListener().onDownloadStart(guide + ".pdf", "", "", "application/pdf", 10);
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(guide + ".pdf", download.getDataString());
+
+        WebViewClient client = shadowOf(web.mWebView).getWebViewClient();
+        client.shouldOverrideUrlLoading(web.mWebView, "tel:4001234567");
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertEquals("tel:4001234567", call.getDataString());
+        assertEquals(guide, shadowOf(web.mWebView).getLastLoadedUrl());
+
+        client.shouldOverrideUrlLoading(web.mWebView, StubServer.start() + "h5/agreement");
+        assertEquals(StubServer.start() + "h5/agreement", shadowOf(web.mWebView).getLastLoadedUrl());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void certificateErrorCancelsTheLoad() {
+        WebActivity web = openLink("使用指南", StubServer.start() + "h5/user_guide");
+        boolean[] answer = new boolean[2];
+        shadowOf(web.mWebView).getWebViewClient().onReceivedSslError(web.mWebView, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answer[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                answer[1] = true;
+            }
+        }, null);
+        assertFalse(answer[0]);
+        assertTrue(answer[1]);
     }
 
     @Test
