@@ -33,9 +33,6 @@ import unnamed.EventBusUtils;
 import unnamed.RouterManager;
 
 /**
- * (Waits here, outside the test sources, for the mine area's SignIn helper and account routes to
- * reach main; then it moves to src/test/java. It passed against them.)
- * <p>
  * Collecting and buying an album (home.json: album 1 free with scores 101-102, album 2 for 12
  * with 103, 104, 109, album 3 for 500). A new account starts with 100.
  */
