@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +40,7 @@ import unnamed.RouterManager;
 
 /**
  * The metronome: tempo by steps, by holding and by typing (kept within 1..208), the time
- * signature, and ticking with the downbeat accented.
+ * signature, and ticking with the downbeat accented, which goes on after the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeActivityTest {
@@ -162,5 +164,27 @@ public class MetronomeActivityTest {
 
         screen.mIvPlay.performClick();
         assertFalse(service.isRunning());
+    }
+
+    @Test
+    public void tickingGoesOnAfterTheScreenCloses() {
+        // A screen of this test's own, so that it can be ended as the system ends a finished one.
+        Application app = RuntimeEnvironment.getApplication();
+        RouterManager.getInstance().build("/metronome/main").navigation();
+        Intent[] intent = new Intent[1];
+        AppDriver.waitUntil("the screen asked for", () -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<MetronomeActivity> closing = Robolectric.buildActivity(MetronomeActivity.class, intent[0]).setup();
+        AppDriver.waitUntil("the service bound", () -> closing.get().service != null);
+
+        closing.get().mIvPlay.performClick();
+        closing.get().findViewById(R.id.ll_title_left).performClick();
+        assertTrue(closing.get().isFinishing());
+        closing.pause().stop().destroy();
+
+        int beats = service.currentBeat;
+        AppDriver.waitUntil("beats after closing", () -> service.currentBeat > beats);
+        assertTrue(service.isRunning());
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertEquals(null, shadowOf(app).getNextStoppedService());
     }
 }

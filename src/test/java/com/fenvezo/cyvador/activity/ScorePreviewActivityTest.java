@@ -37,11 +37,13 @@ import javax.imageio.ImageIO;
 import unnamed.CacheDirs;
 import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
+import unnamed.PacketUtil;
+import unnamed.PrefsUtil;
 import unnamed.RouterManager;
 
 /**
- * Reading a score folder's page images: as a list in portrait, page by page in landscape; the
- * accompaniments remembered for it.
+ * Reading a score folder's page images: as a list in portrait, page by page in landscape, turned
+ * by keys or the pedal as the page-turn setting says; the accompaniments remembered for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScorePreviewActivityTest {
@@ -99,6 +101,24 @@ public class ScorePreviewActivityTest {
         Activity edit = AppDriver.startNext();
         assertTrue(edit instanceof ScoreEditActivity);
         assertEquals(pages.get(1).getPath(), ((ScoreEditActivity) edit).mPath);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void pedalTurnsPagesAndInModeTwoItsBackTurnGoesForward() throws IOException {
+        ScorePreviewActivity preview = open();
+        byte[] back = {'K', 'L', (byte) 174, 13, 10};
+        byte[] forward = {'K', 'R', (byte) 180, 13, 10};
+
+        PacketUtil.handlePacket(forward);
+        AppDriver.waitUntil("page 2", () -> "2/3".contentEquals(preview.mTvPage.getText()));
+        PacketUtil.handlePacket(back);
+        AppDriver.waitUntil("page 1", () -> "1/3".contentEquals(preview.mTvPage.getText()));
+
+        // What the page-turn setting saves for its second mode.
+        PrefsUtil.putInt("KEY_CONFIG_FILE", "KEY_TURN_MODE", 2);
+        PacketUtil.handlePacket(back);
+        AppDriver.waitUntil("page 2 again", () -> "2/3".contentEquals(preview.mTvPage.getText()));
     }
 
     @Test

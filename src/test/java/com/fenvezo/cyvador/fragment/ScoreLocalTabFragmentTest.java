@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
+import com.clj.fastble.BleManager;
+import com.fenvezo.cyvador.activity.DeviceListActivity;
 import com.fenvezo.cyvador.activity.SearchLocalActivity;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -36,6 +38,7 @@ public class ScoreLocalTabFragmentTest {
     public void tearDown() {
         BleState.setReady(false);
         AppDriver.resetRouter();
+        BleManager.getInstance().destroy();
     }
 
     @Test
@@ -72,5 +75,13 @@ public class ScoreLocalTabFragmentTest {
         shadowOf(tab.requireActivity()).receiveResult(asked, Activity.RESULT_OK, null);
         assertEquals(RuntimeEnvironment.getApplication().getString(com.fenvezo.cyvador.R.string.open_bluetooth_success),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pedalEntryOpensTheDeviceListWhenBluetoothIsOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ScoreLocalTabFragment tab = LocalScreens.openTab();
+        tab.mTvBle.performClick();
+        assertTrue(AppDriver.startNext() instanceof DeviceListActivity);
     }
 }
