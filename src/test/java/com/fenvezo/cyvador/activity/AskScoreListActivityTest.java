@@ -47,4 +47,15 @@ public class AskScoreListActivityTest {
         assertEquals("已完成", done.scores.get(0).getState());
         assertEquals("2", done.scores.get(0).getScoreId());
     }
+
+    @Test
+    public void answeredRequestOpensItsScore() {
+        AskScoreListActivity list = AppDriver.open(RouterManager.getInstance().build("/app/ask_score_list"));
+        list.mTlVideo.getChildAt(1).performClick();
+        ScopeSeekFragment done = (ScopeSeekFragment) list.getSupportFragmentManager().getFragments().get(1);
+        AppDriver.waitUntil("the answered requests", () -> !done.scores.isEmpty());
+        Views.layOut(done.mRvList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScoreDetailActivity detail = (ScoreDetailActivity) AppDriver.startNext();
+        assertEquals("2", detail.mScoreId);
+    }
 }

@@ -1,6 +1,8 @@
 package com.fenvezo.cyvador.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import unnamed.CacheDirs;
 import unnamed.EventBusUtils;
@@ -51,9 +54,11 @@ public class CropActivityTest {
         AppDriver.resetRouter();
     }
 
-    /** A 400 x 300 picture, cropped with the frame each caller gets at the start. */
-    private Bitmap crop(String action) throws IOException {
-        File file = new File(CacheDirs.getDir(RuntimeEnvironment.getApplication(), "image"), "page.png");
+    private File file;
+
+    /** A 400 x 300 picture shown for cropping, with the frame each caller gets at the start. */
+    private CropActivity open(String action) throws IOException {
+        file = new File(CacheDirs.getDir(RuntimeEnvironment.getApplication(), "image"), "page.png");
         Bitmap source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
         try (OutputStream out = new FileOutputStream(file)) {
@@ -63,7 +68,11 @@ public class CropActivityTest {
         CropActivity crop = AppDriver.open(RouterManager.getInstance().build("/app/crop")
                 .withString("mAction", action).withString("mPath", file.getAbsolutePath()));
         AppDriver.waitUntil("the picture shown", () -> crop.mIvCrop.getDrawable() != null);
+        return crop;
+    }
 
+    private Bitmap crop(String action) throws IOException {
+        CropActivity crop = open(action);
         crop.findViewById(R.id.tv_finish).performClick();
         AppDriver.waitUntil("the crop handed back", () -> handedBack != null);
         assertTrue(crop.isFinishing());
@@ -86,5 +95,15 @@ public class CropActivityTest {
         Bitmap saved = crop("KEY_ACTION_CLIP_HEAD");
         assertEquals(300, saved.getWidth());
         assertEquals(300, saved.getHeight());
+    }
+
+    @Test
+    public void cancelKeepsThePictureAndHandsNothingBack() throws IOException {
+        CropActivity crop = open("KEY_ACTION_CROP_SHOOT");
+        byte[] before = Files.readAllBytes(file.toPath());
+        crop.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(crop.isFinishing());
+        assertNull(handedBack);
+        assertArrayEquals(before, Files.readAllBytes(file.toPath()));
     }
 }

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.support.AppDriver;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +36,7 @@ import java.util.List;
 import unnamed.CacheDirs;
 import unnamed.EventBusUtils;
 import unnamed.RouterManager;
+import unnamed.ShareDialog;
 
 /**
  * A score's detail page: what it shows, collecting it, and buying it (score.json: score 1 free
@@ -153,5 +159,31 @@ public class ScoreDetailActivityTest {
         assertEquals(1, again.scoreDetail.getIsCollection().intValue());
         again.mLlCollect.performClick();
         AppDriver.waitUntil("uncollected", () -> again.scoreDetail.getIsCollection() == 0);
+    }
+
+    @Test
+    public void sharingWithoutWeChatTellsTheUser() {
+        SignIn.as("13900000005");
+        ScoreDetailActivity detail = open("2");
+        detail.findViewById(R.id.ll_title_right).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareDialog);
+        RecyclerView targets = share.findViewById(R.id.rv_share);
+        AppDriver.waitUntil("share targets", () -> targets.findViewHolderForAdapterPosition(0) != null);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.waitUntil("the answer", () -> "分享失败，请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void previewOpensLargeAndATapClosesIt() {
+        ScoreDetailActivity detail = open("2");
+        detail.previewImage.performClick();
+        assertTrue(detail.popup.isShowing());
+        ImageView large = (ImageView) detail.popup.getContentView();
+        AppDriver.waitUntil("the picture loaded", () -> large.getDrawable() != null && !detail.loadingDialog.isShowing());
+
+        large.performClick();
+        assertFalse(detail.popup.isShowing());
     }
 }

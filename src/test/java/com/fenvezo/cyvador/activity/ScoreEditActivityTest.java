@@ -4,15 +4,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.fragment.LocalScreens;
 import com.fenvezo.cyvador.support.AppDriver;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -21,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -29,6 +38,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
+
+import ja.burhanrashid52.photoeditor.DrawingView;
 
 import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
@@ -100,5 +111,39 @@ public class ScoreEditActivityTest {
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(page.toPath()));
         assertNotNull(changed);
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void penDrawsWithTheColourAndSizeSetInItsDialog() {
+        edit.findViewById(R.id.ll_pen).performClick();
+        assertEquals(R.mipmap.ic_pen_checked, shadowOf(edit.mIvPen.getDrawable()).getCreatedFromResId());
+        assertTrue(edit.editor.getBrushDrawableMode());
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((ColorPickerView) dialog.findViewById(R.id.pv_color)).setColor(Color.RED);
+        ((SeekBar) dialog.findViewById(R.id.sb_pen_size)).setProgress(40);
+        LocalScreens.confirm();
+        assertEquals(Color.RED, edit.editor.getBrushColor());
+        assertEquals(40f, edit.editor.getBrushSize(), 0.01f);
+    }
+
+    @Test
+    public void eraserIsPickedInsteadOfThePen() {
+        edit.findViewById(R.id.ll_pen).performClick();
+        LocalScreens.confirm();
+        edit.findViewById(R.id.ll_eraser).performClick();
+        assertEquals(R.mipmap.ic_eraser_checked, shadowOf(edit.mIvEraser.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_pen_normal, shadowOf(edit.mIvPen.getDrawable()).getCreatedFromResId());
+        DrawingView drawing = Views.find(edit.mViewPhoto, DrawingView.class);
+        assertTrue("strokes now erase", ReflectionHelpers.<Boolean>getField(drawing, "isErasing"));
+    }
+
+    @Test
+    public void cancelLeavesTheFileAsItWas() throws IOException {
+        byte[] before = Files.readAllBytes(page.toPath());
+        edit.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(edit.isFinishing());
+        assertNull(changed);
+        assertArrayEquals(before, Files.readAllBytes(page.toPath()));
     }
 }

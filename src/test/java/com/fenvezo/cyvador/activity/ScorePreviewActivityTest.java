@@ -1,10 +1,13 @@
 package com.fenvezo.cyvador.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyvador.metronome.activity.MetronomeActivity;
 import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.bean.ScoreMusicBean;
+import com.fenvezo.cyvador.fragment.LocalScreens;
+import com.fenvezo.cyvador.service.MusicService;
 import com.fenvezo.cyvador.support.AppDriver;
 
 import org.junit.After;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -119,6 +126,80 @@ public class ScorePreviewActivityTest {
 
         offered.getChildAt(0).findViewById(R.id.iv_close).performClick();
         assertTrue(records(folder).isEmpty());
+    }
+
+    @Test
+    public void metronomeButtonOpensTheMetronome() throws IOException {
+        open().mIvMetronome.performClick();
+        assertEquals(MetronomeActivity.class.getName(), LocalScreens.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void musicButtonPicksTheAccompanimentThatPlays() throws IOException {
+        File track = LocalScreens.file("mp3", "伴奏/欢乐颂.mp3");
+        MusicService service = LocalScreens.musicService(track.getAbsolutePath());
+        ScorePreviewActivity preview = open();
+        preview.mIvMusic.performClick();
+        MusicLocalActivity music = (MusicLocalActivity) AppDriver.startNext();
+        assertFalse("a pick plays here instead of opening the player", music.mIsMain);
+
+        AppDriver.waitUntil("the track listed", () -> music.files.contains(track) && music.musicBinder != null);
+        LocalScreens.row(music.mRvScore, music.files.indexOf(track)).performClick();
+        AppDriver.waitUntil("playing", service::isPlaying);
+        assertTrue(music.isFinishing());
+        assertEquals(View.VISIBLE, preview.mIvPlay.getVisibility());
+        assertEquals(track.getAbsolutePath(), records(pages.get(0).getParent()).get(0).getMusicPath());
+    }
+
+    @Test
+    public void playButtonPausesAndResumesTheOfferedAccompaniment() throws IOException {
+        File track = LocalScreens.file("mp3", "伴奏/欢乐颂.mp3");
+        MusicService service = LocalScreens.musicService(track.getAbsolutePath());
+        ScoreMusicBean record = new ScoreMusicBean();
+        record.setScorePath(LocalScreens.dir("score", "钢琴/小星星").getAbsolutePath());
+        record.setMusicPath(track.getAbsolutePath());
+        record.save();
+        ScorePreviewActivity preview = open();
+        AppDriver.waitUntil("the record offered", () -> ShadowDialog.getLatestDialog() != null && preview.musicBinder != null);
+        Views.layOut(Views.inLatestDialog(RecyclerView.class)).getChildAt(0).performClick();
+        AppDriver.waitUntil("playing", service::isPlaying);
+
+        preview.mIvPlay.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(service.isPlaying());
+        assertEquals(R.mipmap.ic_sound_play, shadowOf(preview.mIvPlay.getDrawable()).getCreatedFromResId());
+        preview.mIvPlay.performClick();
+        assertTrue(service.isPlaying());
+    }
+
+    @Test
+    public void speedDialogStepsThePlaybackSpeed() throws IOException {
+        LocalScreens.musicService(LocalScreens.file("mp3", "伴奏/欢乐颂.mp3").getAbsolutePath());
+        ScorePreviewActivity preview = open();
+        AppDriver.waitUntil("the service bound", () -> preview.musicBinder != null);
+        // The speed goes on to the player as PlaybackParams, which the JVM's MediaPlayer doesn't
+        // keep, so the value shown is what is checked here.
+        preview.mIvSpeed.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView speed = dialog.findViewById(R.id.tv_speed);
+        assertEquals("1.0", speed.getText().toString());
+
+        dialog.findViewById(R.id.iv_add).performClick();
+        assertEquals("1.1", speed.getText().toString());
+        dialog.findViewById(R.id.iv_subtract).performClick();
+        dialog.findViewById(R.id.iv_subtract).performClick();
+        assertEquals("0.9", speed.getText().toString());
+        assertEquals(0.9f, preview.playSpeed, 0.001f);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void pageLabelJumpsToTheTypedPage() throws IOException {
+        ScorePreviewActivity preview = open();
+        preview.mTvPage.performClick();
+        LocalScreens.answer("3");
+        assertEquals(2, ((ViewPager) preview.findViewById(R.id.vp_score)).getCurrentItem());
+        assertEquals("3/3", preview.mTvPage.getText().toString());
     }
 
     private static List<ScoreMusicBean> records(String folder) {

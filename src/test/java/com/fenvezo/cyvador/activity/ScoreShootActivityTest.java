@@ -2,6 +2,7 @@ package com.fenvezo.cyvador.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.fragment.LocalScreens;
 import com.fenvezo.cyvador.support.AppDriver;
 
 import org.junit.After;
@@ -21,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import unnamed.CacheDirs;
@@ -104,5 +109,49 @@ public class ScoreShootActivityTest {
         Intent[] camera = new Intent[1];
         AppDriver.waitUntil("the camera", () -> (camera[0] = shadowOf(shoot).getNextStartedActivity()) != null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera[0].getAction());
+    }
+
+    @Test
+    public void trailingEntryAddsACategoryFolder() {
+        Views.layOut(shoot.mRvCate).getChildAt(1).performClick();
+        LocalScreens.answer("吉他");
+        assertTrue(new File(CacheDirs.getDir(shoot, "score"), "吉他").isDirectory());
+        AppDriver.waitUntil("the new category listed", () -> shoot.cateList.size() == 3);
+        assertTrue(AppDriver.visibleTexts(shoot).contains("吉他"));
+    }
+
+    /**
+     * The drag callback the screen attached to its page grid; ItemTouchHelper calls it as a
+     * dragged page passes over another.
+     */
+    private static ItemTouchHelper.Callback dragCallback(RecyclerView pages) {
+        for (int i = 0; i < pages.getItemDecorationCount(); i++) {
+            if (pages.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                return ReflectionHelpers.getField(pages.getItemDecorationAt(i), "mCallback");
+            }
+        }
+        throw new AssertionError("no drag helper on the pages");
+    }
+
+    @Test
+    public void draggedPageIsSavedInItsNewPlace() throws IOException {
+        EventBusUtils.post(new MessageEvent("KEY_ACTION_DEFAULT_SELECT_PHOTOS",
+                Arrays.asList(page("a.jpg").getAbsolutePath(), page("b.jpg").getAbsolutePath())));
+        AppDriver.waitUntil("the pages", () -> shoot.mRvScore.getAdapter().getItemCount() == 3);
+        RecyclerView pages = Views.layOut(shoot.mRvScore);
+        ItemTouchHelper.Callback drag = dragCallback(pages);
+        RecyclerView.ViewHolder a = pages.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder b = pages.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder add = pages.findViewHolderForAdapterPosition(2);
+        assertTrue(drag.isLongPressDragEnabled());
+        assertTrue(drag.onMove(pages, b, a));
+        assertFalse("the add button keeps the last place", drag.onMove(pages, a, add));
+
+        Views.layOut(shoot.mRvCate).getChildAt(0).performClick();
+        shoot.mEdtScoreName.setText("小星星");
+        shoot.mTvSubmit.performClick();
+        File saved = new File(CacheDirs.getDir(shoot, "score"), "钢琴/小星星");
+        assertArrayEquals("b.jpg".getBytes(), Files.readAllBytes(new File(saved, "小星星_100.jpg").toPath()));
+        assertArrayEquals("a.jpg".getBytes(), Files.readAllBytes(new File(saved, "小星星_101.jpg").toPath()));
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import unnamed.CacheDirs;
 import unnamed.RouterManager;
@@ -83,5 +84,18 @@ public class SearchLocalActivityTest {
         search.rightLayout.performClick();
         AppDriver.waitUntil("empty view", () -> search.mViewEmpty.getVisibility() == View.VISIBLE);
         assertTrue(search.dirList.isEmpty());
+    }
+
+    @Test
+    public void foundFolderOpensItsPagesInThePreviewer() {
+        SearchLocalActivity search = AppDriver.open(RouterManager.getInstance().build("/app/search"));
+        search.mEdtSearch.setText("致爱丽丝");
+        search.rightLayout.performClick();
+        AppDriver.waitUntil("the folder", () -> search.mRvScore.findViewHolderForAdapterPosition(0) != null);
+        search.mRvScore.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ScorePreviewActivity preview = (ScorePreviewActivity) AppDriver.startNext();
+        File dir = search.dirList.get(0).getScoreDir();
+        assertEquals(Arrays.asList(new File(dir, "1.png"), new File(dir, "2.png")), preview.mScoreList);
     }
 }
