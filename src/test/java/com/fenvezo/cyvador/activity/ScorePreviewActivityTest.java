@@ -168,6 +168,7 @@ public class ScorePreviewActivityTest {
         AppDriver.waitUntil("playing", service::isPlaying);
         assertTrue(music.isFinishing());
         assertEquals(View.VISIBLE, preview.mIvPlay.getVisibility());
+        AppDriver.waitUntil("the pick stored", () -> !records(pages.get(0).getParent()).isEmpty());
         assertEquals(track.getAbsolutePath(), records(pages.get(0).getParent()).get(0).getMusicPath());
     }
 
