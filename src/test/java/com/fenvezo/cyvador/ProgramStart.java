@@ -5,12 +5,14 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvador.metronome.service.MetronomeService;
 import com.fenvezo.cyvador.activity.LoadingActivity;
+import com.fenvezo.cyvador.activity.MainActivityTest;
 import com.fenvezo.cyvador.service.MusicService;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import unnamed.RouterManager;
@@ -32,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start (README): starts the server stand-in, runs the app from its launcher
  * activity, does the host's part (grants the permissions it asks for, lets time pass) and prints
  * each screen it reaches with its visible texts. Options: -Dpress=TEXT taps the view showing that
- * text on the screen reached; -Droute=/path then opens that route.
+ * text on the screen reached; -Droute=/path then opens that route; -Dpedal=NAME puts a page-turn
+ * pedal of that name in range of the Bluetooth stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -50,6 +54,13 @@ public class ProgramStart {
         for (Class<? extends Service> type : Arrays.asList(MetronomeService.class, MusicService.class)) {
             Service service = Robolectric.buildService(type).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type), service.onBind(null));
+        }
+        String pedal = System.getProperty("pedal");
+        if (pedal != null && !pedal.isEmpty()) {
+            // A page-turn pedal of that name in range of the stand-in Bluetooth, which the user lets
+            // the app reach.
+            MainActivityTest.pedal("00:11:22:33:44:55", pedal);
+            shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT");
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
@@ -77,7 +88,11 @@ public class ProgramStart {
         String route = System.getProperty("route");
         if (route != null && !route.isEmpty()) {
             System.out.println("Route " + route);
-            print(AppDriver.open(RouterManager.getInstance().build(route)));
+            AppDriver.cover(screen);
+            Activity opened = AppDriver.open(RouterManager.getInstance().build(route));
+            // Lets the screen's timers run (a Bluetooth scan reports after ten seconds).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            print(opened);
         }
     }
 

@@ -99,7 +99,7 @@ public class MainActivityTest {
     /**
      * A pedal in range of the stand-in Bluetooth.
      */
-    static BleDevice pedal(String mac, String name) {
+    public static BleDevice pedal(String mac, String name) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         shadowOf(device).setName(name);
         BleDevice pedal = new BleDevice(device, PEDAL_RECORD);

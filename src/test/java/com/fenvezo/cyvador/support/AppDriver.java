@@ -105,6 +105,18 @@ public final class AppDriver {
     }
 
     /**
+     * Pauses and stops a screen this driver started, as the system does when another screen
+     * covers it.
+     */
+    public static void cover(Activity activity) {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+            }
+        }
+    }
+
+    /**
      * Grants the runtime permissions the screen asked for, as a user tapping "allow" would.
      * Returns false when no request is waiting for an answer.
      */

@@ -1,5 +1,5 @@
 // Stand-in for FastBle (com.clj.fastble.BleManager), which no registry serves. There is no real
-// Bluetooth here: the devices "in range" are the ones a test puts in
+// Bluetooth here: the devices "in range" are the ones a test or the start command puts in
 // devicesInRange, and a connected device's notifications carry the bytes handed to deliver().
 // Callbacks come on the main thread, as FastBle's do.
 package com.clj.fastble;
