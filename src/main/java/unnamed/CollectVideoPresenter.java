@@ -4,46 +4,23 @@ import android.app.Activity;
 
 import com.fenvezo.cyvador.bean.VideoBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.disposables.Disposable;
-
 /**
- * The videos the user collected, 20 a page: mode 0 loads the first page again, any other mode
- * the next one.
+ * The videos the user collected, 20 a page.
  */
-public class CollectVideoPresenter extends BasePresenter<ListDataView<VideoBean>> {
-    /**
-     * Next page to request; it advances only after a successful load.
-     */
-    public int currentPage;
+public class CollectVideoPresenter extends PagedListPresenter<VideoBean> {
 
     public CollectVideoPresenter(Activity activity, ListDataView<VideoBean> view) {
         super(activity, view);
     }
 
-    public void loadList(final int mode) {
-        final int page = mode == 0 ? 0 : currentPage;
-        LoadingObserver<List<VideoBean>> observer = new LoadingObserver<List<VideoBean>>(activity) {
-            @Override
-            public void onSubscribe(Disposable d) {
-                addDisposable(d);
-            }
+    public void loadList(int mode) {
+        loadPage(mode);
+    }
 
-            @Override
-            public void onSuccess(List<VideoBean> data) {
-                view.hideLoading();
-                currentPage = page + 1;
-                view.setData(mode, data == null ? new ArrayList<>() : data);
-            }
-
-            @Override
-            public void onFailure(int code) {
-                view.hideLoading();
-                view.showError();
-            }
-        };
+    @Override
+    public void requestPage(int page, LoadingObserver<List<VideoBean>> observer) {
         long ts = System.currentTimeMillis();
         RetrofitClient.getRetrofit().create(CollectService.class)
                 .getCollectVideos(ts, UploadTokenApi.sign(ts), 20 * page, 20)

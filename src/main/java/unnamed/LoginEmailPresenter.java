@@ -28,29 +28,7 @@ public class LoginEmailPresenter extends LoginPresenter2 {
         PrefsUtil.putInt("KEY_CONFIG_FILE", "KEY_FLAG_CODE", (int) (System.currentTimeMillis() / 1000));
         startCountdown(getRemainingSeconds());
         view.showLoading(null);
-        TokenManager.getInstance().sendEmailCode(new LoadingObserver<Object>(activity) {
-            @Override
-            public void onSuccess(Object o) {
-                view.hideLoading();
-                view.showToast(activity.getString(R.string.send_success));
-            }
-
-            @Override
-            public void onError(int code) {
-                view.hideLoading();
-                if (null != disposable && !disposable.isDisposed()) {
-                    disposable.dispose();
-                }
-                view.updateCountdown(true, 0);
-                PrefsUtil.remove("KEY_CONFIG_FILE", "KEY_FLAG_CODE");
-                view.showToast(activity.getString(R.string.send_fail));
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addDisposable(d);
-            }
-        }, email);
+        TokenManager.getInstance().sendEmailCode(codeObserver(), email);
     }
 
     @Override

@@ -89,7 +89,14 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
         // full 120 seconds.
         startCountdown(getRemainingSeconds());
         view.showLoading(null);
-        LoadingObserver<Object> loadingObserver = new LoadingObserver<Object>(activity) {
+        TokenManager.getInstance().sendCode(codeObserver(), phone);
+    }
+
+    /**
+     * Answers a code request: a failure stops the countdown so that a new code can be asked for.
+     */
+    public final LoadingObserver<Object> codeObserver() {
+        return new LoadingObserver<Object>(activity) {
             @Override
             public void onSuccess(Object o) {
                 view.hideLoading();
@@ -114,7 +121,6 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
                 addDisposable(d);
             }
         };
-        TokenManager.getInstance().sendCode(loadingObserver, phone);
     }
 
     public final int getRemainingSeconds() {
