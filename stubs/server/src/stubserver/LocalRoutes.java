@@ -406,21 +406,7 @@ class LocalRoutes implements Routes {
             exchange.sendResponseHeaders(404, -1);
             return;
         }
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
-        if (from > 0 && from >= bytes.length) {
-            exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
-            exchange.sendResponseHeaders(416, -1);
-            return;
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        if (from > 0) {
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
-        }
-        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes, from, bytes.length - from);
-        }
+        StandInServer.sendBytes(exchange, bytes);
     }
 
     /**

@@ -42,6 +42,20 @@ class NewsRoutes implements Routes {
         String nickname;
         String comment;
         String createTime;
+
+        /**
+         * The comment the caller posts now, under their nickname and head image ("游客" for a
+         * guest).
+         */
+        static Comment posted(StandInServer server, Request request) {
+            JsonObject user = server.users.get(request.token());
+            Comment comment = new Comment();
+            comment.nickname = user != null && user.has("nickname") ? user.get("nickname").getAsString() : "游客";
+            comment.headUrl = user != null && user.has("headImgUrl") ? user.get("headImgUrl").getAsString() : "";
+            comment.comment = request.param("comment");
+            comment.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            return comment;
+        }
     }
 
     private List<News> news;
@@ -87,14 +101,7 @@ class NewsRoutes implements Routes {
             return null;
         });
         server.api("/api/appNews/publishNewsComment", request -> {
-            News item = find(request.param("newsId"));
-            JsonObject user = server.users.get(request.token());
-            Comment comment = new Comment();
-            comment.nickname = user != null && user.has("nickname") ? user.get("nickname").getAsString() : "游客";
-            comment.headUrl = user != null && user.has("headImgUrl") ? user.get("headImgUrl").getAsString() : "";
-            comment.comment = request.param("comment");
-            comment.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-            item.comments.add(0, comment);
+            find(request.param("newsId")).comments.add(0, Comment.posted(server, request));
             return null;
         });
         server.api("/api/appNews/getAllComment", request -> request.page(find(request.param("newsId")).comments));

@@ -145,24 +145,28 @@ public class StandInServer {
      * so that a download cut off part way resumes where it stopped.
      */
     public void file(String path, File file) {
-        handlers.put(path, (exchange, request) -> {
-            byte[] bytes = Files.readAllBytes(file.toPath());
-            String range = exchange.getRequestHeaders().getFirst("Range");
-            int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
-            if (from >= bytes.length && from > 0) {
-                exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
-                exchange.sendResponseHeaders(416, -1);
-                return;
-            }
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            if (from > 0) {
-                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
-            }
-            exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes, from, bytes.length - from);
-            }
-        });
+        handlers.put(path, (exchange, request) -> sendBytes(exchange, Files.readAllBytes(file.toPath())));
+    }
+
+    /**
+     * Sends the bytes whole, or from byte n on for a "Range: bytes=n-" request (206).
+     */
+    static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+        if (from >= bytes.length && from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+            exchange.sendResponseHeaders(416, -1);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes, from, bytes.length - from);
+        }
     }
 
     /**

@@ -1,11 +1,7 @@
 // Part of the stand-in for the app's own server (see StandInServer).
 package stubserver;
 
-import com.google.gson.JsonObject;
-
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -46,7 +42,7 @@ class VideoRoutes implements Routes {
         int canDownload;
         String summary;
         List<Part> details;
-        List<Comment> comments = new ArrayList<>();
+        List<NewsRoutes.Comment> comments = new ArrayList<>();
     }
 
     static class Part {
@@ -54,13 +50,6 @@ class VideoRoutes implements Routes {
         String title;
         /** Its file in data/video. */
         String file;
-    }
-
-    static class Comment {
-        String headUrl;
-        String nickname;
-        String comment;
-        String createTime;
     }
 
     private Catalogue catalogue;
@@ -126,14 +115,7 @@ class VideoRoutes implements Routes {
         });
         server.api("/api/appVideo/getAllComment", request -> request.page(find(request.param("videoId")).comments));
         server.api("/api/appVideo/publishVideoComment", request -> {
-            Video video = find(request.param("videoId"));
-            JsonObject user = server.users.get(request.token());
-            Comment comment = new Comment();
-            comment.nickname = user != null && user.has("nickname") ? user.get("nickname").getAsString() : "游客";
-            comment.headUrl = user != null && user.has("headImgUrl") ? user.get("headImgUrl").getAsString() : "";
-            comment.comment = request.param("comment");
-            comment.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-            video.comments.add(0, comment);
+            find(request.param("videoId")).comments.add(0, NewsRoutes.Comment.posted(server, request));
             return null;
         });
         server.api("/api/appVideo/playVideo", request -> {
