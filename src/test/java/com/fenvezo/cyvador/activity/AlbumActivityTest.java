@@ -88,7 +88,10 @@ public class AlbumActivityTest {
 
     @Subscribe
     public void onEvent(MessageEvent event) {
-        picked = event;
+        // A player another test left running posts its progress on the same bus.
+        if (!event.getKey().startsWith("KEY_EVENT_")) {
+            picked = event;
+        }
     }
 
     private static String photo(String name) {
