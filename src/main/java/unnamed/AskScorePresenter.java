@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.fenvezo.cyvador.bean.AskScoreBean;
+import com.fenvezo.cyvador.bean.ScoreCateBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,24 @@ public class AskScorePresenter extends BasePresenter<ListDataView<AskScoreBean>>
         } else {
             ScoreApi.getInstance().loadMoreScores(observer, score_type, targetPage);
         }
+    }
+
+    /**
+     * The score library's categories, the same request as the library tab's, for the ask screen's
+     * chips.
+     */
+    public void loadCates() {
+        ScoreRepository.getInstance().getCates(new LoadingObserver<List<ScoreCateBean>>(activity) {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                addSubscription(disposable);
+            }
+
+            @Override
+            public void onSuccess(List<ScoreCateBean> data) {
+                ((AskScoreView) view).onCatesLoaded(data == null ? new ArrayList<>() : data);
+            }
+        });
     }
 
     /**

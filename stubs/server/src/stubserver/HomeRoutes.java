@@ -15,10 +15,10 @@ import java.util.Set;
 
 /**
  * The home tab's paths: its feed, the topic albums (list, detail, collect, buying an album and
- * the page images of its scores) and the search, from data/home.json. The feed and the search
- * take the scores from data/score.json and the videos from data/video.json when they are there
- * (the score and video areas' catalogues), else from home.json; the albums and their scores come
- * from home.json, the news from data/news.json.
+ * the page images of its scores) and the search, from data/home.json. The feed, the albums and
+ * the search take their scores from data/score.json (the score area's catalogue, so that every
+ * score listed opens in it), the videos from data/video.json when it is there, else from
+ * home.json, and the news from data/news.json.
  * Collections and bought albums are kept per token; buying takes the album's price from the
  * account's amount.
  */
@@ -26,7 +26,6 @@ class HomeRoutes implements Routes {
 
     static class Catalogue {
         List<Album> albums;
-        List<Score> scores;
         List<Map<String, Object>> videos;
         List<String> hotWords;
     }
@@ -44,17 +43,8 @@ class HomeRoutes implements Routes {
         int isRecommend;
         String unitName;
         double totalAmount;
+        /** Scores of data/score.json. */
         List<String> scoreIds;
-    }
-
-    static class Score {
-        String rid;
-        String name;
-        String artist;
-        String cateName;
-        double amount;
-        /** Page image files in data/home. */
-        List<String> pages;
     }
 
     /** Failure code of a purchase the balance does not cover (HomeRepository.CODE_LOW_BALANCE). */
@@ -63,6 +53,7 @@ class HomeRoutes implements Routes {
 
     private StandInServer server;
     private Catalogue catalogue;
+    private ScoreRoutes.Catalogue scoreCatalogue;
     private List<Map<String, Object>> news;
     /** The scores the feed and the search list. */
     private List<Map<String, Object>> scoreRows = new ArrayList<>();
@@ -74,12 +65,9 @@ class HomeRoutes implements Routes {
     public void register(StandInServer server) {
         this.server = server;
         catalogue = server.load("home.json", Catalogue.class);
-        if (server.file("score.json").exists()) {
-            scoreRows = scoresOf(server.load("score.json", JsonObject.class));
-        } else {
-            for (Score score : catalogue.scores) {
-                scoreRows.add(score(score, false));
-            }
+        scoreCatalogue = server.load("score.json", ScoreRoutes.Catalogue.class);
+        for (ScoreRoutes.Score score : scoreCatalogue.scores) {
+            scoreRows.add(score(score, false));
         }
         if (server.file("video.json").exists()) {
             catalogue.videos = videosOf(server.load("video.json", JsonObject.class));
@@ -95,11 +83,6 @@ class HomeRoutes implements Routes {
             row.put("likeNum", source.get("likeNum").getAsInt());
             row.put("createTime", source.get("createTime").getAsLong());
             news.add(row);
-        }
-        for (Score score : catalogue.scores) {
-            for (String page : score.pages) {
-                server.file("/files/home/" + page, server.file("home/" + page));
-            }
         }
 
         server.api("/api/appHome/getMainData", request -> {
@@ -136,7 +119,7 @@ class HomeRoutes implements Routes {
             boolean bought = tokens(buyers, album).contains(request.token());
             List<Map<String, Object>> scores = new ArrayList<>();
             for (String rid : album.scoreIds) {
-                scores.add(score(score(rid), bought));
+                scores.add(score(scoreCatalogue.find(rid), bought));
             }
             detail.put("scoreList", scores);
             return detail;
@@ -167,13 +150,7 @@ class HomeRoutes implements Routes {
                 user.addProperty("amount", balance - album.totalAmount);
                 bought.add(request.token());
             }
-            List<Map<String, Object>> images = new ArrayList<>();
-            for (String page : score(scoreId).pages) {
-                Map<String, Object> image = new LinkedHashMap<>();
-                image.put("url", request.absolute("/files/home/" + page));
-                images.add(image);
-            }
-            return images;
+            return ScoreRoutes.images(request, scoreCatalogue.find(scoreId));
         });
         server.api("/api/appSearch/getHotWords", request -> {
             List<Map<String, Object>> words = new ArrayList<>();
@@ -204,34 +181,6 @@ class HomeRoutes implements Routes {
             }
             return request.page(found);
         });
-    }
-
-    /**
-     * score.json's scores as the list rows ScoreAdapter shows; cateName is the name of the
-     * (sub-)category cateId names.
-     */
-    private static List<Map<String, Object>> scoresOf(JsonObject scoreData) {
-        Map<Integer, String> cateNames = new HashMap<>();
-        for (JsonElement cate : scoreData.getAsJsonArray("categories")) {
-            cateNames.put(cate.getAsJsonObject().get("rid").getAsInt(), cate.getAsJsonObject().get("name").getAsString());
-            JsonArray children = cate.getAsJsonObject().getAsJsonArray("children");
-            for (JsonElement child : children == null ? new JsonArray() : children) {
-                cateNames.put(child.getAsJsonObject().get("rid").getAsInt(), child.getAsJsonObject().get("name").getAsString());
-            }
-        }
-        List<Map<String, Object>> scores = new ArrayList<>();
-        for (JsonElement item : scoreData.getAsJsonArray("scores")) {
-            JsonObject source = item.getAsJsonObject();
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("rid", source.get("rid").getAsString());
-            row.put("name", source.get("name").getAsString());
-            row.put("artist", source.has("artist") ? source.get("artist").getAsString() : "");
-            row.put("cateName", cateNames.getOrDefault(source.has("cateId") ? source.get("cateId").getAsInt() : 0, ""));
-            row.put("amount", source.has("amount") ? source.get("amount").getAsDouble() : 0);
-            row.put("downCnt", 0);
-            scores.add(row);
-        }
-        return scores;
     }
 
     /**
@@ -281,12 +230,12 @@ class HomeRoutes implements Routes {
         return row;
     }
 
-    private static Map<String, Object> score(Score score, boolean bought) {
+    private Map<String, Object> score(ScoreRoutes.Score score, boolean bought) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("rid", score.rid);
         row.put("name", score.name);
         row.put("artist", score.artist);
-        row.put("cateName", score.cateName);
+        row.put("cateName", scoreCatalogue.cateName(score.cateId));
         row.put("amount", score.amount);
         row.put("downCnt", bought ? 1 : 0);
         return row;
@@ -299,15 +248,6 @@ class HomeRoutes implements Routes {
             }
         }
         throw new ApiError(404, "专辑不存在");
-    }
-
-    private Score score(String rid) throws ApiError {
-        for (Score score : catalogue.scores) {
-            if (score.rid.equals(rid)) {
-                return score;
-            }
-        }
-        throw new ApiError(404, "曲谱不存在");
     }
 
     private JsonObject user(Request request) throws ApiError {

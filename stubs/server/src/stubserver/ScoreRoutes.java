@@ -29,6 +29,30 @@ class ScoreRoutes implements Routes {
         List<Cate> categories;
         List<Score> scores;
         List<AskScore> askScores;
+
+        /** "" when there is no such category. */
+        String cateName(int rid) {
+            for (Cate cate : categories) {
+                if (cate.rid == rid) {
+                    return cate.name;
+                }
+                for (Cate child : cate.children) {
+                    if (child.rid == rid) {
+                        return child.name;
+                    }
+                }
+            }
+            return "";
+        }
+
+        Score find(String rid) throws ApiError {
+            for (Score score : scores) {
+                if (score.rid.equals(rid)) {
+                    return score;
+                }
+            }
+            throw new ApiError(404, "曲谱不存在");
+        }
     }
 
     static class Cate {
@@ -108,13 +132,13 @@ class ScoreRoutes implements Routes {
             return scoreRows(request.page(inCate), request.token());
         });
         server.api("/api/appScore/getScoreDetail", request -> {
-            Score score = find(request.param("scoreId"));
+            Score score = catalogue.find(request.param("scoreId"));
             Map<String, Object> detail = new LinkedHashMap<>();
             detail.put("rid", score.rid);
             detail.put("name", score.name);
             detail.put("artist", score.artist);
             detail.put("maker", score.maker);
-            detail.put("cateName", cateName(score.cateId));
+            detail.put("cateName", catalogue.cateName(score.cateId));
             detail.put("amount", score.amount);
             detail.put("isCollection", set(collectors, score.rid).contains(request.token()) ? 1 : 0);
             detail.put("collectionSum", score.collectionSum + set(collectors, score.rid).size());
@@ -125,7 +149,7 @@ class ScoreRoutes implements Routes {
             return detail;
         });
         server.api("/api/appScore/getRelatedScores", request -> {
-            Score score = find(request.param("scoreId"));
+            Score score = catalogue.find(request.param("scoreId"));
             List<Score> related = new ArrayList<>();
             for (Score other : catalogue.scores) {
                 if (other.cateId == score.cateId && other != score && related.size() < 10) {
@@ -136,7 +160,7 @@ class ScoreRoutes implements Routes {
         });
         server.api("/api/appScore/collectScore", request -> {
             String token = loggedIn(server, request);
-            Score score = find(request.param("scoreId"));
+            Score score = catalogue.find(request.param("scoreId"));
             int type = request.intParam("type", 0);
             if (type == 1) {
                 set(collectors, score.rid).add(token);
@@ -157,7 +181,7 @@ class ScoreRoutes implements Routes {
         });
         server.api("/api/appScore/purchaseScore", request -> {
             String token = loggedIn(server, request);
-            Score score = find(request.param("scoreId"));
+            Score score = catalogue.find(request.param("scoreId"));
             if (score.amount > 0 && !set(buyers, score.rid).contains(token)) {
                 JsonObject user = server.users.get(token);
                 double balance = user.has("amount") ? user.get("amount").getAsDouble() : 0;
@@ -167,13 +191,7 @@ class ScoreRoutes implements Routes {
                 user.addProperty("amount", balance - score.amount);
             }
             set(buyers, score.rid).add(token);
-            List<Map<String, Object>> images = new ArrayList<>();
-            for (int page = 1; page <= score.pages; page++) {
-                Map<String, Object> image = new LinkedHashMap<>();
-                image.put("url", request.absolute("/score/img/" + score.rid + "/" + page + ".png"));
-                images.add(image);
-            }
-            return images;
+            return images(request, score);
         });
         server.api("/api/appScore/askScores", request -> askRows(request, null));
         server.api("/api/appScore/myAskScores", request -> askRows(request, loggedIn(server, request)));
@@ -186,7 +204,7 @@ class ScoreRoutes implements Routes {
                 throw new ApiError(400, "请输入曲谱名称");
             }
             ask.remakes = request.param("desc");
-            ask.cateName = cateName(request.intParam("cateId", 0));
+            ask.cateName = catalogue.cateName(request.intParam("cateId", 0));
             ask.creDate = System.currentTimeMillis();
             ask.state = "求谱中";
             ask.scoreId = "";
@@ -202,13 +220,24 @@ class ScoreRoutes implements Routes {
         return row;
     }
 
+    /** The score's page images, as buying a score or an album answers them. */
+    static List<Map<String, Object>> images(Request request, Score score) {
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (int page = 1; page <= score.pages; page++) {
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("url", request.absolute("/score/img/" + score.rid + "/" + page + ".png"));
+            images.add(image);
+        }
+        return images;
+    }
+
     private List<Map<String, Object>> scoreRows(List<Score> scores, String token) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Score score : scores) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("rid", score.rid);
             row.put("name", score.name);
-            row.put("cateName", cateName(score.cateId));
+            row.put("cateName", catalogue.cateName(score.cateId));
             row.put("artist", score.artist);
             row.put("amount", score.amount);
             row.put("downCnt", set(buyers, score.rid).contains(token) ? 1 : 0);
@@ -226,30 +255,6 @@ class ScoreRoutes implements Routes {
             }
         }
         return request.page(rows);
-    }
-
-    /** "" when there is no such category. */
-    private String cateName(int rid) {
-        for (Cate cate : catalogue.categories) {
-            if (cate.rid == rid) {
-                return cate.name;
-            }
-            for (Cate child : cate.children) {
-                if (child.rid == rid) {
-                    return child.name;
-                }
-            }
-        }
-        return "";
-    }
-
-    private Score find(String rid) throws ApiError {
-        for (Score score : catalogue.scores) {
-            if (score.rid.equals(rid)) {
-                return score;
-            }
-        }
-        throw new ApiError(404, "曲谱不存在");
     }
 
     private static String loggedIn(StandInServer server, Request request) throws ApiError {

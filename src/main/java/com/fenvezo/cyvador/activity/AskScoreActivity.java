@@ -97,6 +97,13 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
         builder.solidColor(ContextCompat.getColor(this, R.color.colorYellowAlpha));
         builder.setStrokeColor(ContextCompat.getColor(this, R.color.colorYellow));
         mTvSubmit.setBackground(builder.build());
+        presenter.loadCates();
+    }
+
+    @Override
+    public void onCatesLoaded(List<ScoreCateBean> cateList) {
+        cates.addAll(cateList);
+        cateAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -96,7 +96,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
      */
     public TopicDetailBean topic;
     /**
-     * Holds the last image list from onScoreImages. purchase() checks readiness against it.
+     * Holds the last image list from onScoreImages while this screen's purchase runs, null
+     * otherwise. purchase() checks readiness against it.
      */
     public List<ScoreImageBean> scoreImages;
 
@@ -190,13 +191,16 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     public void onEventMainThread(MessageEvent event) {
         if ("KEY_EVENT_ACTION_DOWNLOAD_UPDATE".equals(event.getAction())) {
             BaseItemBean info = (BaseItemBean) event.getData();
-            // Status 5 runs purchase() again, which moves on to the next score that is not ready
-            // or shows the success toast. Status 4 only closes the dialog.
-            if (5 == info.getStatus()) {
+            // While this screen's purchase runs (scoreImages set), status 5 runs purchase() again,
+            // which moves on to the next score that is not ready or shows the success toast.
+            // Status 4 ends it and closes the dialog; other screens' downloads buy nothing here.
+            if (5 == info.getStatus() && scoreImages != null) {
                 purchase();
                 dismissDialog();
-            } else if (4 == info.getStatus())
+            } else if (4 == info.getStatus()) {
+                scoreImages = null;
                 dismissDialog();
+            }
         } else if ("KEY_ACTION_LOGIN_SUCCESS".equals(event.getAction())) {
             mRvList.setRefreshing(true);
         }
@@ -218,6 +222,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                 return;
             }
         }
+        scoreImages = null;
         showToast(getString(R.string.alert_download_successful));
     }
 

@@ -1,5 +1,6 @@
 package com.fenvezo.cyvador.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.RouterManager;
 
 /**
- * Asking for a score from the request list, and finding it among my requests.
+ * Asking for a score from the request list, under a category of the score library (score.json),
+ * and finding it among my requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskScoreActivityTest {
@@ -40,7 +42,11 @@ public class AskScoreActivityTest {
     }
 
     @Test
-    public void askedScoreIsListedAmongMine() {
+    public void askedScoreIsListedAmongMineUnderThePickedCategory() {
+        AppDriver.waitUntil("the categories", () -> ask.cates.size() == 4);
+        Views.layOut(ask.mRvCate).getChildAt(1).performClick();
+        assertEquals(1, ask.cates.get(1).getCheck());
+        assertEquals(0, ask.cates.get(0).getCheck());
         ask.mEdtScoreName.setText("菊次郎的夏天（四手联弹）");
         ask.mEdtScoreDesc.setText("久石让");
         ask.mTvSubmit.performClick();
@@ -51,6 +57,7 @@ public class AskScoreActivityTest {
         ScopeSeekFragment pending = (ScopeSeekFragment) mine.getSupportFragmentManager().getFragments().get(0);
         AppDriver.waitUntil("my requests", () -> !pending.scores.isEmpty());
         assertTrue(AppDriver.visibleTexts(mine).contains("求谱：菊次郎的夏天（四手联弹）"));
+        assertTrue(AppDriver.visibleTexts(mine).contains("吉他"));
     }
 
     @Test

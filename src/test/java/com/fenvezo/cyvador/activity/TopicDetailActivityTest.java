@@ -33,8 +33,8 @@ import unnamed.EventBusUtils;
 import unnamed.RouterManager;
 
 /**
- * Collecting and buying an album (home.json: album 1 free with scores 101-102, album 2 for 12
- * with 103, 104, 109, album 3 for 500). A new account starts with 100.
+ * Collecting and buying an album (home.json: album 1 free with scores 1-2, album 2 for 12 with
+ * 26, 27, 29, album 3 for 500; the scores of score.json). A new account starts with 100.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
@@ -103,8 +103,8 @@ public class TopicDetailActivityTest {
         album.findViewById(R.id.btn_buy).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         waitForDownloads();
-        assertTrue(score("钢琴", "小星星变奏曲", "page2.png").exists());
-        assertTrue(score("钢琴", "致爱丽丝", "page2.png").exists());
+        assertTrue(score("练习曲", "小星星变奏曲", "2.png").exists());
+        assertTrue(score("古典名曲", "致爱丽丝", "3.png").exists());
         assertEquals(100.0, balance(), 0.001);
     }
 
@@ -117,18 +117,18 @@ public class TopicDetailActivityTest {
         assertEquals("购买该专辑需支付12.0金币，是否继续？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForDownloads();
-        for (String name : new String[]{"卡农", "梦中的婚礼", "天空之城"}) {
-            assertTrue(name, score("钢琴", name, "page1.png").exists());
-        }
+        assertTrue(score("流行钢琴", "卡农", "4.png").exists());
+        assertTrue(score("流行钢琴", "梦中的婚礼", "2.png").exists());
+        assertTrue(score("指弹", "天空之城", "2.png").exists());
         assertEquals(88.0, balance(), 0.001);
 
-        score("钢琴", "天空之城", "page1.png").delete();
-        score("钢琴", "天空之城", "page2.png").delete();
+        score("指弹", "天空之城", "1.png").delete();
+        score("指弹", "天空之城", "2.png").delete();
         TopicDetailActivity again = album(2);
         assertEquals(1, again.scoreList.get(0).getDownCnt());
         again.findViewById(R.id.btn_buy).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("downloaded again", () -> score("钢琴", "天空之城", "page2.png").exists());
+        AppDriver.waitUntil("downloaded again", () -> score("指弹", "天空之城", "2.png").exists());
         assertEquals(88.0, balance(), 0.001);
     }
 
@@ -140,20 +140,42 @@ public class TopicDetailActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitUntil("low balance", () -> "余额不足，请先充值".equals(
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        assertFalse(score("古筝", "茉莉花", "page1.png").exists());
+        assertFalse(score("考级曲目", "茉莉花", "1.png").exists());
         assertEquals(100.0, balance(), 0.001);
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppDriver.startNext() instanceof WalletActivity);
     }
 
-    @Test
-    public void albumScoreOpensItsDetail() {
-        TopicDetailActivity album = album(2);
+    /** The detail of the album's second score (梦中的婚礼), opened from its row. */
+    private static ScoreDetailActivity secondScore(TopicDetailActivity album) {
         AppDriver.waitUntil("the scores", () -> album.mRvList.findViewHolderForAdapterPosition(2) != null);
         // Row 0 is the album's header.
         album.mRvList.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(album.scoreList.get(1).getRid(), ((ScoreDetailActivity) AppDriver.startNext()).mScoreId);
+        ScoreDetailActivity detail = (ScoreDetailActivity) AppDriver.startNext();
+        AppDriver.waitUntil("the score's detail", () -> detail.scoreDetail != null);
+        return detail;
+    }
+
+    @Test
+    public void albumScoreOpensItsDetail() {
+        ScoreDetailActivity detail = secondScore(album(2));
+        assertEquals("27", detail.mScoreId);
+        assertTrue(AppDriver.visibleTexts(detail).contains("梦中的婚礼"));
+    }
+
+    @Test
+    public void buyingAScoreWithTheAlbumBehindLeavesTheAlbumUnbought() {
+        SignIn.as("13800000105");
+        TopicDetailActivity album = album(2);
+        ScoreDetailActivity detail = secondScore(album);
+        detail.findViewById(R.id.a_score_detail_tv_purchase).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the score downloaded", () -> "曲谱下载成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(0, album(2).scoreList.get(0).getDownCnt());
+        assertFalse(score("流行钢琴", "卡农", "1.png").exists());
+        assertEquals(95.0, balance(), 0.001);
     }
 
     @Test
@@ -163,7 +185,7 @@ public class TopicDetailActivityTest {
         album.findViewById(R.id.btn_buy).performClick();
         album.mLlCollect.performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(score("小提琴", "加沃特舞曲", "page1.png").exists());
+        assertFalse(score("协奏曲", "梁祝", "1.png").exists());
         assertEquals(collections, album(5).topic.getCollectionSum());
     }
 }
