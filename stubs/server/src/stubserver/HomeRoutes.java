@@ -148,6 +148,9 @@ class HomeRoutes implements Routes {
                     throw new ApiError(CODE_LOW_BALANCE, "余额不足");
                 }
                 user.addProperty("amount", balance - album.totalAmount);
+                if (album.totalAmount > 0) {
+                    MallRoutes.order(server, request.token(), 2, 2, String.valueOf(album.totalAmount));
+                }
                 bought.add(request.token());
             }
             return ScoreRoutes.images(request, scoreCatalogue.find(scoreId));

@@ -11,16 +11,15 @@ import java.util.Map;
 
 /**
  * The mall, order, address and payment paths (MallApi, AddressApi, PayApi). Goods categories and
- * goods come from data/mall.json; addresses and orders are kept per token. Every user's orders
- * start with the data file's sample orders. A payment order adds an unpaid recharge order (plus 1),
- * which stays unpaid: no payment is ever made here.
+ * goods come from data/mall.json; addresses are kept per token, and orders in the server's orders.
+ * A payment order adds an unpaid recharge order (plus 1), which stays unpaid: no payment is ever
+ * made here. Buying a score or an album adds a paid expense order (see order).
  */
 class MallRoutes implements Routes {
 
     static class Catalogue {
         List<Cate> categories;
         List<Goods> goods;
-        List<Order> orders;
     }
 
     static class Cate {
@@ -60,9 +59,8 @@ class MallRoutes implements Routes {
 
     private Catalogue catalogue;
     private final Map<String, List<Address>> addresses = new HashMap<>();
-    /** Token to its orders, newest first. */
-    private final Map<String, List<Order>> orders = new HashMap<>();
     private int lastRid;
+    private static int lastOrderRid;
 
     @Override
     public void register(StandInServer server) {
@@ -100,7 +98,7 @@ class MallRoutes implements Routes {
         server.api("/api/appOrder/getOrders", request -> {
             int plus = request.intParam("plus", 0);
             List<Order> shown = new ArrayList<>();
-            for (Order order : ordersOf(request.token())) {
+            for (Order order : server.orders.getOrDefault(request.token(), new ArrayList<>())) {
                 if (plus == 0 || order.plus == plus) {
                     shown.add(order);
                 }
@@ -134,7 +132,7 @@ class MallRoutes implements Routes {
             return null;
         });
         server.api("/api/appPay/createWxPayOrder", request -> {
-            Order order = recharge(request);
+            Order order = recharge(server, request);
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("partnerId", "stand-in");
             pay.put("prepayId", order.rid);
@@ -145,7 +143,7 @@ class MallRoutes implements Routes {
             return pay;
         });
         server.api("/api/appPay/createAliPayOrder", request -> {
-            Order order = recharge(request);
+            Order order = recharge(server, request);
             return "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + order.rid
                     + "&total_amount=" + order.amount + "&sign=stand-in";
         });
@@ -154,18 +152,27 @@ class MallRoutes implements Routes {
     /**
      * An unpaid recharge order of the amount asked for, listed first.
      */
-    private Order recharge(Request request) throws ApiError {
+    private static Order recharge(StandInServer server, Request request) throws ApiError {
         String amount = request.param("amount");
         if (amount == null || amount.isEmpty()) {
             throw new ApiError(400, "金额不能为空");
         }
+        return order(server, request.token(), 0, 1, amount);
+    }
+
+    /**
+     * A new order listed first among the token's: a recharge (plus 1) unpaid, an expense (plus 2,
+     * taken from the balance) paid.
+     */
+    static Order order(StandInServer server, String token, int type, int plus, String amount) {
         Order order = new Order();
-        order.rid = "o" + (++lastRid);
+        order.rid = "o" + (++lastOrderRid);
+        order.type = type;
         order.amount = amount;
-        order.plus = 1;
-        order.isPay = 0;
+        order.plus = plus;
+        order.isPay = plus == 2 ? 1 : 0;
         order.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        ordersOf(request.token()).add(0, order);
+        server.orders.computeIfAbsent(token, t -> new ArrayList<>()).add(0, order);
         return order;
     }
 
@@ -206,9 +213,5 @@ class MallRoutes implements Routes {
 
     private List<Address> addressesOf(String token) {
         return addresses.computeIfAbsent(token, t -> new ArrayList<>());
-    }
-
-    private List<Order> ordersOf(String token) {
-        return orders.computeIfAbsent(token, t -> new ArrayList<>(catalogue.orders));
     }
 }

@@ -189,6 +189,7 @@ class ScoreRoutes implements Routes {
                     throw new ApiError(BALANCE_TOO_LOW, "余额不足");
                 }
                 user.addProperty("amount", balance - score.amount);
+                MallRoutes.order(server, token, 2, 2, String.valueOf(score.amount));
             }
             set(buyers, score.rid).add(token);
             return images(request, score);

@@ -78,6 +78,12 @@ public class StandInServer {
      */
     public final Map<String, JsonObject> users = new HashMap<>();
 
+    /**
+     * Each token's orders, newest first: MallRoutes lists them and adds the recharges, buying a
+     * score or an album adds the expenses.
+     */
+    public final Map<String, List<MallRoutes.Order>> orders = new HashMap<>();
+
     private final File dataDir;
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();

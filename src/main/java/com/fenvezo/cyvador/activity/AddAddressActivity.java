@@ -228,8 +228,13 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
             case R.id.tv_finish:
                 // Joins the three parts with two spaces, e.g. "P  C  D". When the city has no
                 // districts the result ends in "  ". Province and city must already be set by
-                // showCityData.
+                // showCityData. An address being edited takes the region shown.
                 mTvAddress.setText(province.concat("  ").concat(city).concat("  ").concat(district));
+                if (mAddressBean != null) {
+                    mAddressBean.setProvince(province);
+                    mAddressBean.setCity(city);
+                    mAddressBean.setDistrict(district);
+                }
                 hidePickerWindow();
                 break;
             case R.id.tv_save:

@@ -45,7 +45,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         OrderBean bean = getOrderBean(position);
-        // Types 1 to 4 each pick a fixed title string.
+        // Types 1 to 4 each pick a fixed title string; any other type has none, so a recycled row
+        // does not keep its title.
         switch (bean.getType()) {
             case 1:
                 holder.mTvTitle.setText(R.string.str_buy_member);
@@ -59,6 +60,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             case 4:
                 holder.mTvTitle.setText(R.string.str_lucky_draw);
                 break;
+            default:
+                holder.mTvTitle.setText("");
         }
         // Only isPay 0 shows the "need pay" text. Any other value sets an empty string, so a
         // recycled row does not keep the marker.

@@ -124,6 +124,27 @@ public class MyAddressActivityTest {
     }
 
     @Test
+    public void editedRegionIsSavedAsShown() {
+        seed("王芳", "天河区");
+        MyAddressActivity list = openList();
+        AppDriver.waitUntil("the address listed", () -> AppDriver.visibleTexts(list).contains("收货人：王芳"));
+        row(list, 0).findViewById(R.id.ll_edit).performClick();
+        AddAddressActivity edit = (AddAddressActivity) AppDriver.startNext();
+        AppDriver.waitUntil("the region data", () -> edit.province != null);
+
+        edit.mLlAddress.performClick();
+        drag(edit.districtWheel, 1);
+        edit.popupWindow.getContentView().findViewById(R.id.tv_finish).performClick();
+        assertEquals("北京市  北京市  西城区", edit.mTvAddress.getText().toString());
+        edit.mTvSave.performClick();
+
+        AppDriver.waitUntil("the region listed", () -> AppDriver.visibleTexts(list).contains("北京市北京市西城区中山路1号"));
+        AddressBean saved = serverAddresses().get(0);
+        assertEquals("北京市", saved.getProvince());
+        assertEquals("西城区", saved.getDistrict());
+    }
+
+    @Test
     public void deleteAsksFirst() {
         seed("韩梅梅", "海珠区");
         MyAddressActivity list = openList();

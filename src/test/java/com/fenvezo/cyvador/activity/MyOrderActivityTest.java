@@ -3,7 +3,10 @@ package com.fenvezo.cyvador.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvezo.cyvador.adapter.OrderAdapter;
 import com.fenvezo.cyvador.bean.TokenBean;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +36,7 @@ import unnamed.TabPagerAdapter;
 
 /**
  * My orders (/app/my_order, the Mine tab's orders icon): three lists, all, recharges and
- * expenses, from the server stand-in.
+ * expenses, of what the account did on the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -50,12 +55,18 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void ordersAreListedByTab() {
+    public void aBoughtScoreIsListedAmongTheExpenses() {
+        SignIn.as("13800000301");
+        ScoreDetailActivity detail = AppDriver.open(RouterManager.getInstance().build("/app/score_detail").withString("mScoreId", "2"));
+        AppDriver.waitUntil("the detail", () -> detail.scoreDetail != null);
+        detail.findViewById(com.fenvezo.cyvador.R.id.a_score_detail_tv_purchase).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the score bought", () -> "曲谱下载成功".equals(ShadowToast.getTextOfLatestToast()));
+
         MyOrderActivity orders = AppDriver.open(RouterManager.getInstance().build("/app/my_order"));
-        AppDriver.waitUntil("the expenses", () -> rows(orders, 2).size() == 4);
-        assertEquals("购买曲谱 -12.0 2024-05-02 10:00", rows(orders, 2).get(0));
-        assertEquals("购买商品 待支付 -168.0 2024-04-28 15:30", rows(orders, 2).get(1));
-        AppDriver.waitUntil("all orders", () -> rows(orders, 0).size() == 4);
+        AppDriver.waitUntil("the expense", () -> rows(orders, 2).size() == 1);
+        assertTrue(rows(orders, 2).get(0).startsWith("购买曲谱 -6.0 "));
+        AppDriver.waitUntil("all orders", () -> rows(orders, 0).size() == 1);
         assertEquals(rows(orders, 2), rows(orders, 0));
 
         ((View) orders.mTlSearch.getChildAt(1)).performClick();
@@ -80,9 +91,24 @@ public class MyOrderActivityTest {
         MyOrderActivity orders = AppDriver.open(RouterManager.getInstance().build("/app/my_order"));
         AppDriver.waitUntil("the recharge", () -> rows(orders, 1).size() == 1);
         assertTrue(rows(orders, 1).get(0).startsWith("待支付 +20.0 "));
+    }
+
+    @Test
+    public void aRechargeRowAfterATitledRowShowsNoTitle() {
+        SignIn.as("13800000302");
+        SignIn.call("api/appScore/purchaseScore?scoreId=2");
+        SignIn.call("api/appPay/createAliPayOrder?amount=20.0");
+
+        MyOrderActivity orders = AppDriver.open(RouterManager.getInstance().build("/app/my_order"));
         // Newest first among all orders.
-        AppDriver.waitUntil("all orders", () -> rows(orders, 0).size() > 1);
+        AppDriver.waitUntil("all orders", () -> rows(orders, 0).size() == 2);
         assertTrue(rows(orders, 0).get(0).startsWith("待支付 +20.0 "));
+        RecyclerView list = ((OrderFragment) ((TabPagerAdapter) orders.mVpSearch.getAdapter()).fragments.get(0)).mRvList;
+        OrderAdapter.ViewHolder scoreRow = (OrderAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals("购买曲谱", scoreRow.mTvTitle.getText().toString());
+        // The score's row recycled for the recharge.
+        list.getAdapter().bindViewHolder(scoreRow, 0);
+        assertEquals("", scoreRow.mTvTitle.getText().toString());
     }
 
     /**
