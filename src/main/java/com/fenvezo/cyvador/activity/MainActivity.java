@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
             @Override
             public void onDisConnected(boolean isActive, BleDevice device, BluetoothGatt gatt, int status) {
-                startBleScan();
                 EventBusUtils.post(new MessageEvent("KEY_ACTION_DISCONNECT_DEVICE", null));
+                startBleScan();
             }
         });
     }

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.fragment.MineFragment;
 import com.fenvezo.cyvador.fragment.MineFragmentTest;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.EventBusUtils;
-import unnamed.MessageEvent;
 import unnamed.SessionUtils;
+import unnamed.WeChatHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -45,6 +49,29 @@ public class LoginActivityTest {
         mine[0] = MineFragmentTest.openMine();
         mine[0].getView().findViewById(R.id.iv_top_bg).performClick();
         return (LoginActivity) AppDriver.startNext();
+    }
+
+    /**
+     * WeChat's answer delivered to the app's entry screen as WeChat sends it: the SDK's message
+     * intent, with WeChat's token.
+     */
+    static Activity weChatAnswers(String entryScreen, BaseResp answer) {
+        Bundle bundle = new Bundle();
+        answer.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = "com.fenvezo.cyvador.wxapi." + entryScreen;
+        args.content = "weixin://sendresp?appid=" + WeChatHelper.APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return AppDriver.start(intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+    }
+
+    private static SendAuth.Resp authorised(String code) {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = code;
+        return answer;
     }
 
     @Test
@@ -92,10 +119,20 @@ public class LoginActivityTest {
         AppDriver.waitUntil("the refusal", () -> "未安装微信，无法使用微信登录".equals(ShadowToast.getTextOfLatestToast()));
 
         // WeChat's answer to an authorisation, for an account the server does not know yet.
-        EventBusUtils.post(new MessageEvent("KEY_ACTION_AUTH_SUCCESS", "new-wechat-user"));
+        assertTrue(weChatAnswers("WXEntryActivity", authorised("new-wechat-user")).isFinishing());
         BindPhoneActivity bind = (BindPhoneActivity) AppDriver.startNext();
         assertEquals("wx_new-wechat-user", bind.mTokenBean.getWxOpenId());
         assertFalse(SessionUtils.isLoggedIn());
+    }
+
+    @Test
+    public void weChatAnswerForABoundAccountLogsIn() {
+        SignIn.call("api/appUser/sendCode?mobile=13900000013");
+        SignIn.call("api/appUser/bindPhone?mobile=13900000013&wxOpenId=wx_bound&code=" + SignIn.codeSentTo("13900000013"));
+        LoginActivity login = loginFromMine(new MineFragment[1]);
+        weChatAnswers("WXEntryActivity", authorised("bound"));
+        AppDriver.waitUntil("the login screen to close", login::isFinishing);
+        assertTrue(SessionUtils.isLoggedIn());
     }
 
     @Test

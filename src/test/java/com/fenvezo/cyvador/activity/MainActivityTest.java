@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.fenvezo.cyvador.R;
+import com.fenvezo.cyvador.fragment.ScoreLocalTabFragment;
 import com.fenvezo.cyvador.bean.TokenBean;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
@@ -227,6 +228,23 @@ public class MainActivityTest {
         BleManager.getInstance().deliver("AA:BB:CC:00:00:01", low);
         ShadowLooper.idleMainLooper();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDroppedPedalIsReconnectedWhileTheMainScreenIsShown() {
+        PrefsUtil.put("KEY_CONFIG_FILE", "KEY_ACTION_UPDATE_MAC_ADDRESS", "AA:BB:CC:00:00:01");
+        pedal("AA:BB:CC:00:00:01", "cyvador-mine");
+        MainActivity main = openMain();
+        main.findViewById(R.id.tv_circle).performClick();
+        AppDriver.waitUntil("the pedal connected", BleState::isReady);
+
+        // The link drops.
+        BleManager.getInstance().disconnectAllDevice();
+        assertTrue(events.contains("KEY_ACTION_DISCONNECT_DEVICE"));
+        AppDriver.waitUntil("the pedal connected again", BleState::isReady);
+        ScoreLocalTabFragment local = (ScoreLocalTabFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScoreLocalTabFragment).findFirst().get();
+        assertEquals("已连接翻页器", local.mTvBle.getText().toString());
     }
 
     @Test

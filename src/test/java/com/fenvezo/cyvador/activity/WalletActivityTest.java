@@ -7,6 +7,7 @@ import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
 import com.fenvezo.cyvador.fragment.MineFragmentTest;
 import com.google.gson.JsonArray;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +64,21 @@ public class WalletActivityTest {
         AppDriver.waitUntil("the failure", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10.0, orders().get(0).getAsJsonObject().get("amount").getAsDouble(), 0);
         assertEquals("100.0元", wallet.mTvMoney.getText().toString());
+    }
+
+    @Test
+    public void weChatPayAnswersRefreshTheWalletOrAreReported() {
+        SignIn.as("13900000043");
+        WalletActivity wallet = openFromMine();
+        SignIn.call("api/appScore/purchaseScore?scoreId=2");
+        PayResp paid = new PayResp();
+        LoginActivityTest.weChatAnswers("WXPayEntryActivity", paid);
+        AppDriver.waitUntil("the balance reloaded", () -> "94.0元".equals(wallet.mTvMoney.getText().toString()));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        LoginActivityTest.weChatAnswers("WXPayEntryActivity", cancelled);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 }
