@@ -102,15 +102,21 @@ public class MyAddressActivityTest {
         assertTrue(add.isFinishing());
     }
 
+    /** The edit screen of the list's first address, its region data loaded. */
+    private static AddAddressActivity editFirst(MyAddressActivity list) {
+        row(list, 0).findViewById(R.id.ll_edit).performClick();
+        AddAddressActivity edit = (AddAddressActivity) AppDriver.startNext();
+        AppDriver.waitUntil("the region data", () -> edit.province != null);
+        return edit;
+    }
+
     @Test
     public void editChangesThePhoneAndKeepsTheRegion() {
         seed("韩梅梅", "海珠区");
         MyAddressActivity list = openList();
         AppDriver.waitUntil("the address listed", () -> AppDriver.visibleTexts(list).contains("收货人：韩梅梅"));
 
-        row(list, 0).findViewById(R.id.ll_edit).performClick();
-        AddAddressActivity edit = (AddAddressActivity) AppDriver.startNext();
-        AppDriver.waitUntil("the region data", () -> edit.province != null);
+        AddAddressActivity edit = editFirst(list);
         assertEquals("韩梅梅", edit.mEdtName.getText().toString());
         assertEquals("广东省  广州市  海珠区", edit.mTvAddress.getText().toString());
         edit.mEdtPhone.setText("13900002222");
@@ -128,9 +134,7 @@ public class MyAddressActivityTest {
         seed("王芳", "天河区");
         MyAddressActivity list = openList();
         AppDriver.waitUntil("the address listed", () -> AppDriver.visibleTexts(list).contains("收货人：王芳"));
-        row(list, 0).findViewById(R.id.ll_edit).performClick();
-        AddAddressActivity edit = (AddAddressActivity) AppDriver.startNext();
-        AppDriver.waitUntil("the region data", () -> edit.province != null);
+        AddAddressActivity edit = editFirst(list);
 
         edit.mLlAddress.performClick();
         drag(edit.districtWheel, 1);
