@@ -86,8 +86,8 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            // service stays null until this callback runs. Every handler that uses it relies on
-            // the connection being made.
+            // service stays null until this callback runs. Play, plus and minus do nothing until
+            // then.
             MetronomeService.LocalBinder instance = (MetronomeService.LocalBinder)iBinder;
             service = instance.getService();
 
@@ -166,6 +166,8 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
         }
         //节拍器节奏
         else if (view.getId() == R.id.iv_play) {
+            if (service == null)
+                return;
             if (service.isRunning())
                 pause();
             else startMetronome();
@@ -235,6 +237,8 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
      */
     public final void increaseTempo() {
         // Any tempo change also starts playback through setTempo.
+        if (service == null)
+            return;
         setTempo(service.getTempo() + 1);
     }
     /**
@@ -267,6 +271,8 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
      * 减节拍速度
      */
     public final void decreaseTempo() {
+        if (service == null)
+            return;
         setTempo(service.getTempo() - 1);
     }
     /**
@@ -353,7 +359,14 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
 
             // The number input type allows digits only, so no sign. Out-of-range values are
             // clamped by the service.
-            setTempo(Integer.parseInt(numString));
+            int tempo;
+            try {
+                tempo = Integer.parseInt(numString);
+            } catch (NumberFormatException e) {
+                // Digits only, so a value that does not fit in an int is too large.
+                tempo = Integer.MAX_VALUE;
+            }
+            setTempo(tempo);
         });
         builder.show();
     }

@@ -127,6 +127,8 @@ public class MetronomeActivityTest {
 
         typeTempo("300");
         assertEquals("208", tempoShown());
+        typeTempo("99999999999");
+        assertEquals("208", tempoShown());
         screen.mIvAdd.performClick();
         assertEquals("208", tempoShown());
         typeTempo("0");
