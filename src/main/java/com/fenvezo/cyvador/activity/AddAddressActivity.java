@@ -229,6 +229,10 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
                 // Joins the three parts with two spaces, e.g. "P  C  D". When the city has no
                 // districts the result ends in "  ". Province and city must already be set by
                 // showCityData. An address being edited takes the region shown.
+                if (province == null) {
+                    hidePickerWindow();
+                    break;
+                }
                 mTvAddress.setText(province.concat("  ").concat(city).concat("  ").concat(district));
                 if (mAddressBean != null) {
                     mAddressBean.setProvince(province);
@@ -359,12 +363,13 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
 
 
     /**
-     * Reads the city at the wheel's current position. It expects cityMap to hold an entry for the
-     * current province.
+     * Reads the city at the wheel's current position. A province without an entry in cityMap
+     * gives a blank city.
      */
     public void updateCity(Map<String, String[]> cityMap, Map<String, String[]> areaMap) {
         int pCurrent = cityWheel.getCurrentItem();
-        city = cityMap.get(province)[pCurrent];
+        String[] cities = cityMap.get(province);
+        city = cities == null ? "" : cities[pCurrent];
         if (mAddressBean != null) {
             mAddressBean.setCity(city);
         }
