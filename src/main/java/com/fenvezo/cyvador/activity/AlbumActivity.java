@@ -99,6 +99,9 @@ public class AlbumActivity extends BaseActivity<BucketPresenter> implements Buck
                 }
                 // Only these three actions open the photo page, and the action is passed on
                 // unchanged; any other value does nothing.
+                if (selectAction == null) {
+                    return;
+                }
                 switch (selectAction) {
                     case "KEY_ACTION_CLIP_HEAD":
                     case "KEY_ACTION_DEFAULT_SELECT_PHOTO":
