@@ -116,11 +116,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                         dismissDialogSafely(progressDialog);
                         try {
                             // The cropped bitmap is written over the source file at mPath. The
-                            // event below carries that same file's Uri and is posted even if the
-                            // write threw.
+                            // event below carries that same file's Uri and is posted only if the
+                            // write succeeded.
                             BitmapUtils.saveBitmap(CropActivity.this, bitmap, file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            finish();
+                            return;
                         }
                         // The caller's action string is echoed back so listeners can tell which
                         // crop finished.
