@@ -41,6 +41,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
     public boolean scanning;
     public ResultCallback progressDialog;
     public DeviceAdapter adapter;
+    private final Runnable retryScan = this::startScan;
 
     @Override
     public ActivityPresenter createPresenter() {
@@ -143,6 +144,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
     @Override
     public void onStop() {
         super.onStop();
+        mRvDevice.removeCallbacks(retryScan);
         stopScan();
     }
 
@@ -154,7 +156,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
         if (BleScanState.STATE_SCANNING == BleManager.getInstance().getScanSate()) {
             // Runs the same check again 3000 ms later on the list view's handler, and keeps doing
             // so until the client is idle.
-            mRvDevice.postDelayed(this::startScan, 3000);
+            mRvDevice.postDelayed(retryScan, 3000);
             return;
         }
         showLoading(getString(R.string.device_scanning));
@@ -192,7 +194,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
 
             @Override
             public void onScanFinished(List<BleDevice> list) {
-                if (isFinishing()) return;
+                if (isFinishing() || !scanning) return;
                 dismissLoading();
                 // Each finished scan starts the next one, so scanning repeats until stopScan runs
                 // or the screen finishes.
@@ -207,6 +209,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
      */
     public final void stopScan() {
         if (scanning) {
+            scanning = false;
             BleManager.getInstance().cancelScan();
         }
     }
