@@ -195,10 +195,10 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
   }
 
   public final void downloadAll() {
-    // Items whose page images are all on disk are skipped. The rest take the same path as a single
-    // tap.
+    // Items already on disk (page images or PDF, by type) are skipped. The rest take the same path
+    // as a single tap.
     for (DiskScoreBean scoreBean : diskScoreList) {
-      if (isScoreDownloaded(scoreBean)) {
+      if (type == 0 ? isScoreDownloaded(scoreBean) : isPdfDownloaded(scoreBean)) {
         continue;
       }
       handleItemClick(scoreBean);

@@ -3,6 +3,7 @@ package com.fenvezo.cyvador.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -141,6 +143,12 @@ public class DiskActivityTest {
         File pdf = local("pdf", "钢琴/欢乐颂.pdf");
         row(scores.mRvList, 0).performClick();
         AppDriver.waitUntil("the PDF downloaded", () -> pdf.exists() && scores.diskScoreList.get(0).getDownload() == 1);
+        // Downloading the whole category skips it without asking.
+        scores.rightLayout.performClick();
+        AlertDialog all = ShadowAlertDialog.getLatestAlertDialog();
+        confirm();
+        ShadowLooper.idleMainLooper();
+        assertSame(all, ShadowAlertDialog.getLatestAlertDialog());
         byte[] original = Files.readAllBytes(pdf.toPath());
         Files.write(pdf.toPath(), new byte[]{0});
 
