@@ -485,8 +485,10 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
                                     }
                                 }
                             } catch (IOException e) {
-                                // An IOException is only logged, and the dialog still closes.
+                                // An IOException is logged and shown as a toast, and the dialog
+                                // still closes.
                                 e.printStackTrace();
+                                showToast(getString(R.string.error_common));
                             }
                         }
                         break;
@@ -563,10 +565,12 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
                 .setMessage(getString(R.string.confirm_delete,file.getName()))
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     try {
-                        // A failed delete is only logged, and the file list is reloaded anyway.
+                        // A failed delete is logged and shown as a toast, and the file list is
+                        // reloaded anyway.
                         FileSizeFormatter.forceDelete(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.error_common));
                     }
                     presenter.loadAudioFiles(currentFile);
                     dialog.dismiss();
@@ -584,6 +588,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
                         FileSizeFormatter.forceDelete(cateBean.getFile());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.error_common));
                     }
                     // Reloading the folders resets the selection to the first folder.
                     presenter.loadMp3List();
