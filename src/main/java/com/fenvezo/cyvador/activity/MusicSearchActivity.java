@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvador.resource.base.BaseActivity;
 import com.cyvador.resource.route.service.AuthService;
+import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.adapter.ScoreCateMoveAdapter;
 import com.fenvezo.cyvador.bean.FileCateBean;
 import com.fenvezo.cyvador.widget.RelativePop;
@@ -277,8 +278,8 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     }
 
     /**
-     * Delete failures are only logged. searchFiles runs either way, but with a blank search field
-     * it returns without refreshing.
+     * Delete failures are logged and shown in a toast. searchFiles runs either way, but with a
+     * blank search field it returns without refreshing.
      */
     public final void confirmDeleteFile(File file) {
         DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
@@ -289,6 +290,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
                 FileSizeFormatter.forceDelete(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.error_common));
             }
             searchFiles();
             dialogInterface.dismiss();
@@ -349,6 +351,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.error_common));
                     }
                 }
                 break;
