@@ -190,5 +190,8 @@ public class PdfViewActivityTest {
         reader.mTvPage.performClick();
         LocalScreens.answer("5");
         assertEquals(4, viewer.asked);
+        reader.mTvPage.performClick();
+        LocalScreens.answer("99999999999");
+        assertEquals(11, viewer.asked);
     }
 }
