@@ -219,6 +219,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                     BitmapUtils.saveBitmap(this, resultBitmap, new File(mPath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Tells listeners the file at mPath has changed.
                 EventBusUtils.post(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
@@ -253,6 +254,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                     BitmapUtils.saveBitmap(this, bitmap, file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The crop screen receives "KEY_ACTION_CROP_EDIT" as its action. onEventMainThread
                 // matches that same string when the crop is done.
@@ -280,6 +282,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
                     FileSizeFormatter.copyFile(file, new File(mPath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 EventBusUtils.post(new MessageEvent("KEY_ACTION_EDIT_SCORE_SUCCESS", null));
                 finish();
