@@ -65,7 +65,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
     public View mRlTop;
     @BindView(2131296546)
     public ImageView mIvBack;
-    @BindView(1960)
+    @BindView(2131296589)
     public ImageView mIvMetronome;
     @BindView(2131296596)
     public ImageView mIvMusic;
