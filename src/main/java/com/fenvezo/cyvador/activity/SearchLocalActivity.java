@@ -121,8 +121,11 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
 
     @Override
     public void showScoreFiles(File[] files, String keyword) {
-        // A null or empty result is ignored and leaves the list as it was.
-        if (files == null || 0 == files.length) return;
+        // A null or empty result shows the empty state.
+        if (files == null || 0 == files.length) {
+            updateEmptyState(true);
+            return;
+        }
         // One load per file; each result arrives through showDirs, which appends.
         for (File file : files) presenter.loadScoreDirs(file, keyword);
     }
