@@ -103,8 +103,8 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
         // replaces it before the merge.
         if (pageIndex == 0) this.cateList.clear();
 
-        // a full page of 20 means more pages may follow
-        mRvList.setHasMore(cateList.size() == 20);
+        // the whole list arrives in one load, so there are no further pages
+        mRvList.setHasMore(false);
 
         this.cateList.addAll(cateList);
         cateAdapter.notifyDataSetChanged();
@@ -164,6 +164,7 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_empty:
+                mViewEmpty.setVisibility(View.GONE);
                 mRvList.setRefreshing(true);
                 break;
 
