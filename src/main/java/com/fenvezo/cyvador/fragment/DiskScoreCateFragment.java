@@ -104,8 +104,8 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
     public void onCateListLoaded(List<ScoreCateBean> cateList) {
         // Each load replaces the whole list. There is no page index here, so nothing is appended.
         this.scoreCateList.clear();
-        // a full page of 20 means more pages may follow
-        mRvList.setHasMore(cateList.size() == 20);
+        // the whole list arrives in one load, so there are no further pages
+        mRvList.setHasMore(false);
         this.scoreCateList.addAll(cateList);
         scoreCateAdapter.notifyDataSetChanged();
     }
