@@ -358,12 +358,13 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
                 .setTitle(R.string.os_common_tips_title)
                 .setMessage(getString(R.string.common_tv_delete_tip, cateBean.getFile().getName()))
                 .setPositiveButton(R.string.os_common_tips_confirm, (d, w) -> {
-                    // A failed delete is only logged. Categories are reloaded either way, so the
-                    // list shows whatever is left on disk.
+                    // A failed delete is logged and shown as a toast. Categories are reloaded
+                    // either way, so the list shows whatever is left on disk.
                     try {
                         FileSizeFormatter.forceDelete(cateBean.getFile());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.error_common));
                     }
 
                     mPresenter.loadCates("pdf");
@@ -483,6 +484,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showToast(getString(R.string.error_common));
                             }
                         }
 
