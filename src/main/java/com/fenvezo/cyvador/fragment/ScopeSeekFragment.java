@@ -97,6 +97,7 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
     switch (view.getId()) {
       case R.id.view_empty:
         //开始加载数据
+        mViewEmpty.setVisibility(View.GONE);
         mRvList.setRefreshing(true);
         break;
       default:break;
