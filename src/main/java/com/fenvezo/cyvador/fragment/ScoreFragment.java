@@ -509,6 +509,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.error_common));
                     }
                 }
                 break;
@@ -531,6 +532,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 FileSizeFormatter.forceDelete(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.error_common));
             }
             ((UploadPresenter) presenter).loadScores(currentFile);
             dialog.dismiss();
@@ -551,6 +553,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 FileSizeFormatter.forceDelete(cate.getFile());
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.error_common));
             }
             ((UploadPresenter) presenter).loadCates(KEY_CATE_ALL);
             dialog.dismiss();
