@@ -149,6 +149,8 @@ public class SearchScoreFragment extends BaseTitleFragment<SearchScorePresenter>
         // generic one.
         if (scoreList.isEmpty()) {
             showEmptyView();
+        } else {
+            mViewEmpty.setVisibility(View.GONE);
         }
     }
 

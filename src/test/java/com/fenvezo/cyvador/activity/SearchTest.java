@@ -151,7 +151,7 @@ public class SearchTest {
     }
 
     @Test
-    public void blankKeywordDoesNothingAndNoMatchShowsTheEmptyView() {
+    public void blankKeywordDoesNothingAndNoMatchShowsTheEmptyViewUntilAMatch() {
         search.mEdtSearch.setText("   ");
         search.rightLayout.performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -160,5 +160,10 @@ public class SearchTest {
         SearchScoreFragment scores = scores(results);
         AppDriver.waitUntil("empty view", () -> scores.mViewEmpty.getVisibility() == View.VISIBLE);
         assertTrue(AppDriver.visibleTexts(results).contains("没有找到相关曲谱"));
+
+        results.mEdtSearch.setText("卡农");
+        results.rightLayout.performClick();
+        AppDriver.waitUntil("a match", () -> scores.scoreList.size() == 1);
+        assertEquals(View.GONE, scores.mViewEmpty.getVisibility());
     }
 }
