@@ -138,6 +138,8 @@ public class SearchVideoFragment extends BaseTitleFragment<SearchVideoPresenter>
         // An empty result after loading shows the search empty view.
         if (videoList.isEmpty()) {
             showEmptyView();
+        } else {
+            mViewEmpty.setVisibility(View.GONE);
         }
     }
 
