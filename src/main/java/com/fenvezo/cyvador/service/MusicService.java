@@ -140,6 +140,7 @@ public class MusicService extends Service {
         if (file == null) return;
         try {
             // reset() returns a used player to idle so setDataSource is accepted.
+            SchedulerTransformer.dispose(disposable);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(file.getAbsolutePath());
             // Set before prepare(), so a player that reports prepared at once starts too.
@@ -157,6 +158,7 @@ public class MusicService extends Service {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_PLAY_ERROR", null));
         }
     }
 
