@@ -113,6 +113,9 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         EventBusUtils.register(this);
+        if (null != presenter) {
+            presenter.onDestroy();
+        }
         presenter = mPresenter = createPresenter();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
