@@ -95,7 +95,7 @@ public class DownloadUtil {
                 fetch(item);
                 item.setStatus(STATUS_FINISHED);
                 item.setProgress(100);
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 LogUtil.log("DownloadUtil", "stopped " + url + ": " + e);
                 item.setStatus(STATUS_STOPPED);
             }
