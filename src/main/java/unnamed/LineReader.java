@@ -38,7 +38,7 @@ public class LineReader implements Closeable {
             // "throw null" raises a NullPointerException.
             throw null;
         }
-        if (capacity < 0) {
+        if (capacity <= 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
         if (!charset.equals(Charsets.DEFAULT)) {
