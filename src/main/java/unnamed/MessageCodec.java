@@ -32,7 +32,7 @@ public final class MessageCodec {
 
             for (int i = 0; i < messageArray.length; ++i) {
                 int msgLen = messageArray[i].length;
-                dataStream.write(String.format(Locale.getDefault(), "%05d", msgLen).getBytes());
+                dataStream.write(String.format(Locale.US, "%05d", msgLen).getBytes());
                 dataStream.write(messageArray[i]);
             }
             dataStream.flush();
@@ -123,7 +123,7 @@ public final class MessageCodec {
             }
 
         } catch (Exception exception) {
-            // ignore
+            return null;
         } finally {
             if (byteStream != null) {
                 try {
