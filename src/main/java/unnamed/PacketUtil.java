@@ -22,7 +22,7 @@ public class PacketUtil {
     }
 
     public static void handlePacket(byte[] data) {
-        if (null == data) {
+        if (null == data || data.length == 0) {
             return;
         }
         int head = data[0];
