@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                 FileSizeFormatter.copyFile(new File(path), copy);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.access_error, Toast.LENGTH_SHORT).show();
                 return;
             }
             RouterManager.getInstance().build("/app/crop")
