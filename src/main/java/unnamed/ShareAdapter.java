@@ -48,7 +48,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
         return this.shareItems.size();
     }
 
-    public class ShareViewHolder extends RecyclerView.ViewHolder {
+    public static class ShareViewHolder extends RecyclerView.ViewHolder {
         public View container;
         public ImageView icon;
         public TextView title;
