@@ -142,20 +142,22 @@ public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
                 String newName = name.concat("_").concat(String.valueOf(i + 100)).concat(score.getName().substring(score.getName().lastIndexOf(".")));
                 File nf = new File(nameFile, newName);
                 try {
-                    // A failed copy is only logged. The remaining files still copy, and success is
-                    // still posted.
+                    // A failed copy stops the save; the remaining files are not copied and success
+                    // is not posted.
                     FileSizeFormatter.copyFile(bean.getScoreFile(), nf);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
 
-            // Only a failure to create the folder prevents finishing and posting the success
-            // event.
+            // A failure to create the folder or copy a file prevents finishing and posting the
+            // success event.
             activity.finish(); //关闭当前界面
             EventBusUtils.post(new MessageEvent("KEY_EVENT_ACTION_SHOOT_SCORE_SUCCESS", null)); //通知界面
         } catch (IOException e) {
             e.printStackTrace();
+            view.showMessage(activity.getString(R.string.error_common));
         }
     }
 
