@@ -34,7 +34,7 @@ public abstract class SwipeCallback extends ItemTouchHelper.Callback {
             return false;
         }
         List<ShootScoreBean> pages = ((ShootScoreAdapter) recyclerView.getAdapter()).scoreList;
-        Collections.swap(pages, from, to);
+        pages.add(to, pages.remove(from));
         recyclerView.getAdapter().notifyItemMoved(from, to);
         return true;
     }

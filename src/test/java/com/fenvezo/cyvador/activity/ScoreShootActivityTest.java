@@ -136,22 +136,26 @@ public class ScoreShootActivityTest {
     @Test
     public void draggedPageIsSavedInItsNewPlace() throws IOException {
         EventBusUtils.post(new MessageEvent("KEY_ACTION_DEFAULT_SELECT_PHOTOS",
-                Arrays.asList(page("a.jpg").getAbsolutePath(), page("b.jpg").getAbsolutePath())));
-        AppDriver.waitUntil("the pages", () -> shoot.mRvScore.getAdapter().getItemCount() == 3);
+                Arrays.asList(page("a.jpg").getAbsolutePath(), page("b.jpg").getAbsolutePath(), page("c.jpg").getAbsolutePath())));
+        AppDriver.waitUntil("the pages", () -> shoot.mRvScore.getAdapter().getItemCount() == 4);
         RecyclerView pages = Views.layOut(shoot.mRvScore);
         ItemTouchHelper.Callback drag = dragCallback(pages);
         RecyclerView.ViewHolder a = pages.findViewHolderForAdapterPosition(0);
         RecyclerView.ViewHolder b = pages.findViewHolderForAdapterPosition(1);
-        RecyclerView.ViewHolder add = pages.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder c = pages.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder add = pages.findViewHolderForAdapterPosition(3);
         assertTrue(drag.isLongPressDragEnabled());
         assertTrue(drag.onMove(pages, b, a));
+        // Passing over two pages at once, as a drag across the grid's rows does.
+        assertTrue(drag.onMove(pages, c, b));
         assertFalse("the add button keeps the last place", drag.onMove(pages, a, add));
 
         Views.layOut(shoot.mRvCate).getChildAt(0).performClick();
         shoot.mEdtScoreName.setText("小星星");
         shoot.mTvSubmit.performClick();
         File saved = new File(CacheDirs.getDir(shoot, "score"), "钢琴/小星星");
-        assertArrayEquals("b.jpg".getBytes(), Files.readAllBytes(new File(saved, "小星星_100.jpg").toPath()));
-        assertArrayEquals("a.jpg".getBytes(), Files.readAllBytes(new File(saved, "小星星_101.jpg").toPath()));
+        assertArrayEquals("c.jpg".getBytes(), Files.readAllBytes(new File(saved, "小星星_100.jpg").toPath()));
+        assertArrayEquals("b.jpg".getBytes(), Files.readAllBytes(new File(saved, "小星星_101.jpg").toPath()));
+        assertArrayEquals("a.jpg".getBytes(), Files.readAllBytes(new File(saved, "小星星_102.jpg").toPath()));
     }
 }
