@@ -45,6 +45,7 @@ public class SystemPlayer extends MediaInterface implements MediaPlayer.OnPrepar
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		}
 
 	}
