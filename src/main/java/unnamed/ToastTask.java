@@ -34,7 +34,7 @@ public final class ToastTask implements Runnable {
                 i = 0;
             }
             Toast.makeText(jsBridge.context, optString, i).show();
-            new Timer().schedule(new ToastTimerTask(jsBridge, jsonBundle), i);
+            new Timer().schedule(new ToastTimerTask(jsBridge, jsonBundle), optInt);
         } else {
             resultCode = JsonBundle.ResultCode.TYPE_ZERO;
         }
