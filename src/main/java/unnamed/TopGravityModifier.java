@@ -11,11 +11,11 @@ public class TopGravityModifier implements IGravityModifier {
 
     @Override
     public Rect modifyChildRect(int minTop, int maxTop, Rect childRect) {
-        if (childRect.left < minTop) {
+        if (childRect.top < minTop) {
             throw new IllegalArgumentException("top point of input rect can't be lower than minTop");
         }
 
-        if (childRect.right > maxTop) {
+        if (childRect.bottom > maxTop) {
             throw new IllegalArgumentException("bottom point of input rect can't be bigger than maxTop");
         }
 
