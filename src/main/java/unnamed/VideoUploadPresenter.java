@@ -97,7 +97,9 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
             // kept; empty ones still count.
             return file.listFiles() != null;
         });
-        dirList.addAll(Arrays.asList(files));
+        if (files != null) {
+            dirList.addAll(Arrays.asList(files));
+        }
 
         FileUtils.sortFiles(dirList);
         return dirList;
