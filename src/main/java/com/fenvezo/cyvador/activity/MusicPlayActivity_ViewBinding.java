@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyvador.resource.widget.MusicPlayerView;
+import com.fenvezo.cyvador.R;
 
 /**
  * Binds the four view fields of MusicPlayActivity from the layout. Each lookup throws if its id is
@@ -17,10 +18,10 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
 
     public MusicPlayActivity_ViewBinding(MusicPlayActivity musicPlayActivity, View view) {
         this.target = musicPlayActivity;
-        musicPlayActivity.mClRoot = Utils.findRequiredView(view, 2131296389, "field 'mClRoot'");
-        musicPlayActivity.mTvName = Utils.findRequiredViewAsType(view, 2131297023, "field 'mTvName'", TextView.class);
-        musicPlayActivity.mTvSinger = Utils.findRequiredViewAsType(view, 2131297050, "field 'mTvSinger'", TextView.class);
-        musicPlayActivity.mMpv = Utils.findRequiredViewAsType(view, 2131296728, "field 'mMpv'", MusicPlayerView.class);
+        musicPlayActivity.mClRoot = Utils.findRequiredView(view, R.id.cl_root, "field 'mClRoot'");
+        musicPlayActivity.mTvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", TextView.class);
+        musicPlayActivity.mTvSinger = Utils.findRequiredViewAsType(view, R.id.tv_singer, "field 'mTvSinger'", TextView.class);
+        musicPlayActivity.mMpv = Utils.findRequiredViewAsType(view, R.id.mpv, "field 'mMpv'", MusicPlayerView.class);
     }
 
     @Override

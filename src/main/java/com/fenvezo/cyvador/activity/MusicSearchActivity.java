@@ -55,14 +55,14 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     @Autowired
     public boolean mIsMain;
     public FileListAdapter mAdapter;
-    @BindView(2131297061)
+    @BindView(R.id.tv_title_search)
     public EditText mEdtSearch;
     public List<File> mFiles;
     /**
      * Category folders that every search runs through. showFilesList rebuilds this list wholesale.
      */
     public List<FileCateBean> mFilesListCate;
-    @BindView(2131296826)
+    @BindView(R.id.rv_list)
     public RecyclerView mRvScore;
     public ResultCallback resultCallback;
 
@@ -89,10 +89,10 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     public void setFileChecked(File file, Boolean bool) {
         if (bool.booleanValue()) {
             DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
-            alertDialogBuilder.setTitle(2131755338);
-            alertDialogBuilder.setMessage(getString(2131755113));
-            alertDialogBuilder.setPositiveButton(2131755332, (dialogInterface, i) -> ((VideoUploadPresenter) this.presenter).submitAudio(file));
-            alertDialogBuilder.setNegativeButton(2131755331, null);
+            alertDialogBuilder.setTitle(R.string.tips);
+            alertDialogBuilder.setMessage(getString(R.string.disk_upload_confirm));
+            alertDialogBuilder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> ((VideoUploadPresenter) this.presenter).submitAudio(file));
+            alertDialogBuilder.setNegativeButton(R.string.text_cancel, null);
             alertDialogBuilder.show();
             return;
         }
@@ -101,7 +101,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
 
     @Override
     public void showEmpty() {
-        showToast(getString(2131755351));
+        showToast(getString(R.string.upload_success));
     }
 
     /**
@@ -141,16 +141,16 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     @Override
     public void initData() {
         super.initTitleBar();
-        setLeftButton(2131558408, this);
-        setRightButton(2131558494, this);
+        setLeftButton(R.mipmap.back_gray, this);
+        setRightButton(R.mipmap.ic_search, this);
         LayoutUtils.setSize(this.mEdtSearch, 0, 80);
         LayoutUtils.setPadding(this.mEdtSearch, 20, 0, 20, 0);
         EditText editText = this.mEdtSearch;
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.builder();
         shapeBuilder.setRadius(LayoutUtils.scale(10));
-        shapeBuilder.setColor(ContextCompat.getColor(this, 2131099893));
+        shapeBuilder.setColor(ContextCompat.getColor(this, R.color.white_smoke));
         editText.setBackground(shapeBuilder.build());
-        this.mEdtSearch.setHint(2131755307);
+        this.mEdtSearch.setHint(R.string.search_music_hint);
         // Returning false for any action other than 3 keeps the editor's default handling. Only
         // action 3 starts a search.
         this.mEdtSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
@@ -185,7 +185,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296680:
+            case R.id.ll_root:
                 // The item view carries its File as a tag. A missing tag makes file null, and
                 // getPath then throws in the mIsMain branch.
                 File file = (File) view.getTag();
@@ -199,10 +199,10 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
                     finish();
                     return;
                 }
-            case 2131296687:
+            case R.id.ll_title_left:
                 finish();
                 return;
-            case 2131296688:
+            case R.id.ll_title_right:
                 searchFiles();
                 return;
             default:
@@ -213,7 +213,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     @Override
     public boolean onLongClick(View view) {
         // Both branches return true, so every long press is consumed, even on other views.
-        if (view.getId() == 2131296680) {
+        if (view.getId() == R.id.ll_root) {
             showItemMenu(view, (File) view.getTag());
             return true;
         }
@@ -253,15 +253,15 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
      */
     public final void showRenameDialog(File file) {
         EditText editText = createInputEdit();
-        editText.setHint(2131755154);
+        editText.setHint(R.string.input_file_name);
         editText.setText(file.getName());
         int spacing = LayoutUtils.scale(50);
         DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
-        alertDialogBuilder.setTitle(2131755289);
+        alertDialogBuilder.setTitle(R.string.rename);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setView(editText, spacing, spacing, spacing, spacing);
-        alertDialogBuilder.setNegativeButton(2131755331, null);
-        alertDialogBuilder.setPositiveButton(2131755332, (dialogInterface, i) -> {
+        alertDialogBuilder.setNegativeButton(R.string.text_cancel, null);
+        alertDialogBuilder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> {
             String name = editText.getText().toString().trim();
             if (!StringUtil.isEmpty(name)) {
                 // renameTo reports failure by returning false. The list is re-searched only on
@@ -272,7 +272,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
                 dialogInterface.dismiss();
                 return;
             }
-            showToast(getString(2131755154));
+            showToast(getString(R.string.input_file_name));
         });
         alertDialogBuilder.show();
     }
@@ -283,9 +283,9 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
      */
     public final void confirmDeleteFile(File file) {
         DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
-        alertDialogBuilder.setTitle(2131755103);
-        alertDialogBuilder.setMessage(getString(2131755107, file.getName()));
-        alertDialogBuilder.setPositiveButton(2131755332, (dialogInterface, i) -> {
+        alertDialogBuilder.setTitle(R.string.delete);
+        alertDialogBuilder.setMessage(getString(R.string.delete_file_confirm, file.getName()));
+        alertDialogBuilder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> {
             try {
                 FileSizeFormatter.forceDelete(file);
             } catch (IOException e) {
@@ -295,7 +295,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
             searchFiles();
             dialogInterface.dismiss();
         });
-        alertDialogBuilder.setNegativeButton(2131755331, (dialogInterface, i) -> dialogInterface.dismiss());
+        alertDialogBuilder.setNegativeButton(R.string.text_cancel, (dialogInterface, i) -> dialogInterface.dismiss());
         alertDialogBuilder.show();
     }
 
@@ -322,11 +322,11 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new ScoreCateMoveAdapter(this, categories));
         DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
-        alertDialogBuilder.setTitle(2131755198);
+        alertDialogBuilder.setTitle(R.string.move_to);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setView(recyclerView);
-        alertDialogBuilder.setNegativeButton(2131755331, null);
-        alertDialogBuilder.setPositiveButton(2131755332, (dialogInterface, i) -> {
+        alertDialogBuilder.setNegativeButton(R.string.text_cancel, null);
+        alertDialogBuilder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> {
             // Only the first checked category is used as the target.
             for (FileCateBean fileCateBean : categories) {
                 if (1 != fileCateBean.getCheck()) {
@@ -336,7 +336,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
                 // An existing file with the same name stops the move with a toast rather than
                 // overwriting it.
                 if (targetFile.exists()) {
-                    showToast(getString(2131755298));
+                    showToast(getString(R.string.same_name_exists));
                 } else {
                     try {
                         FileSizeFormatter.moveFile(file, targetFile);
@@ -367,15 +367,15 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         // location[1] is the item's top edge on screen, in pixels.
         int[] location = LayoutUtils.getLocationOnScreen(view);
         View menuView = View.inflate(this, 2131493121, null);
-        View popupRoot = menuView.findViewById(2131296661);
-        View arrowTop = menuView.findViewById(2131296620);
-        View arrowBottom = menuView.findViewById(2131296619);
-        View moveButton = menuView.findViewById(2131296595);
-        View renameButton = menuView.findViewById(2131296604);
-        View deleteButton = menuView.findViewById(2131296570);
-        View uploadButton = menuView.findViewById(2131296622);
+        View popupRoot = menuView.findViewById(R.id.ll_content);
+        View arrowTop = menuView.findViewById(R.id.iv_triangle_top);
+        View arrowBottom = menuView.findViewById(R.id.iv_triangle_bottom);
+        View moveButton = menuView.findViewById(R.id.iv_move);
+        View renameButton = menuView.findViewById(R.id.iv_rename);
+        View deleteButton = menuView.findViewById(R.id.iv_delete);
+        View uploadButton = menuView.findViewById(R.id.iv_upload);
         ShapeBuilder.Builder shapeBuilder = ShapeBuilder.builder();
-        shapeBuilder.setColor(ContextCompat.getColor(this, 2131099682));
+        shapeBuilder.setColor(ContextCompat.getColor(this, R.color.black_80));
         shapeBuilder.setRadius(LayoutUtils.scale(10));
         popupRoot.setBackground(shapeBuilder.build());
         RelativePop relativePop = new RelativePop(menuView, -2, -2, true);

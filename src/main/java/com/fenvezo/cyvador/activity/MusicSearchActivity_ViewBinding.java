@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.fenvezo.cyvador.R;
 
 public class MusicSearchActivity_ViewBinding implements Unbinder {
     public MusicSearchActivity target;
@@ -17,8 +18,8 @@ public class MusicSearchActivity_ViewBinding implements Unbinder {
      */
     public MusicSearchActivity_ViewBinding(MusicSearchActivity musicSearchActivity, View view) {
         this.target = musicSearchActivity;
-        musicSearchActivity.mEdtSearch = Utils.findRequiredViewAsType(view, 2131297061, "field 'mEdtSearch'", EditText.class);
-        musicSearchActivity.mRvScore = Utils.findRequiredViewAsType(view, 2131296826, "field 'mRvScore'", RecyclerView.class);
+        musicSearchActivity.mEdtSearch = Utils.findRequiredViewAsType(view, R.id.tv_title_search, "field 'mEdtSearch'", EditText.class);
+        musicSearchActivity.mRvScore = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'mRvScore'", RecyclerView.class);
     }
 
     @Override

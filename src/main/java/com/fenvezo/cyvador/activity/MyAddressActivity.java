@@ -24,6 +24,7 @@ import unnamed.AddressListView;
 import unnamed.AddressPresenter;
 import unnamed.Checks;
 import androidx.core.content.ContextCompat;
+import com.fenvezo.cyvador.R;
 import unnamed.DialogBuilder;
 import unnamed.LayoutUtils;
 import unnamed.LoadListener;
@@ -39,11 +40,11 @@ import unnamed.RouterManager;
 public class MyAddressActivity extends BaseActivity<AddressPresenter> implements View.OnClickListener, AddressListView {
     public MyAddressListAdapter adapter;
     public List<AddressBean> addresses;
-    @BindView(2131296826)
+    @BindView(R.id.rv_list)
     public AutoLoadRecyclerView mRvList;
-    @BindView(2131296901)
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(2131297085)
+    @BindView(R.id.view_empty)
     public EmptyView mViewEmpty;
     public ResultCallback resultCallback;
 
@@ -63,10 +64,10 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755236));
-        setLeftButton(2131558409, this);
-        setRightButton(2131558417, this);
-        this.mRvList.setBackgroundColor(ContextCompat.getColor(this, 2131099714));
+        setMidTitle(getString(R.string.my_address));
+        setLeftButton(R.mipmap.btn_back, this);
+        setRightButton(R.mipmap.common_add, this);
+        this.mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f2f2f2));
         this.mRvList.setLayoutManager(new LinearLayoutManager(this));
         // Only refresh loads data, and load-more does nothing, so the whole list comes from a
         // single loadAddresses call.
@@ -96,23 +97,23 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
     public void onClick(View view) {
         switch (view.getId()) {
             // setEmpty registers this listener on the empty view, so tapping it starts a refresh.
-            case 2131297085:
+            case R.id.view_empty:
                 this.mRvList.setRefreshing(true);
                 return;
-            case 2131296687:
+            case R.id.ll_title_left:
                 finish();
                 return;
-            case 2131296688:
+            case R.id.ll_title_right:
                 // A null object opens the add form. Editing instead passes the tapped item's tag.
                 RouterManager.getInstance().build("/app/add_address").withObject("mAddressBean", null).navigation();
                 return;
-            case 2131296661:
+            case R.id.ll_content:
                 setDefaultAddress((AddressBean) view.getTag());
                 return;
-            case 2131296663:
+            case R.id.ll_delete:
                 confirmDeleteAddress((AddressBean) view.getTag());
                 return;
-            case 2131296664:
+            case R.id.ll_edit:
                 RouterManager.getInstance().build("/app/add_address").withObject("mAddressBean", view.getTag()).navigation();
                 return;
             default:
@@ -179,15 +180,15 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
             return;
         }
         DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
-        alertDialogBuilder.setTitle(2131755338);
-        alertDialogBuilder.setMessage(2131755104);
-        alertDialogBuilder.setNegativeButton(2131755331, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(R.string.tips);
+        alertDialogBuilder.setMessage(R.string.delete_address_confirm);
+        alertDialogBuilder.setNegativeButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        alertDialogBuilder.setPositiveButton(2131755332, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ((AddressPresenter) MyAddressActivity.this.presenter).deleteAddress(addressBean.getRid());
@@ -206,7 +207,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         if (empty) {
             this.mSwipeRefreshLayout.setVisibility(8);
             this.mViewEmpty.setVisibility(0);
-            this.mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+            this.mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
             this.mViewEmpty.setOnClickListener(this);
             return;
         }

@@ -8,6 +8,7 @@ import butterknife.internal.Utils;
 import com.cyvador.resource.widget.EmptyView;
 import com.cyvador.resource.widget.refresh.AutoLoadRecyclerView;
 import com.cyvador.resource.widget.refresh.SwipeRefreshLayout;
+import com.fenvezo.cyvador.R;
 
 public class MyAddressActivity_ViewBinding implements Unbinder {
     public MyAddressActivity target;
@@ -18,9 +19,9 @@ public class MyAddressActivity_ViewBinding implements Unbinder {
      */
     public MyAddressActivity_ViewBinding(MyAddressActivity myAddressActivity, View view) {
         this.target = myAddressActivity;
-        myAddressActivity.mRvList = Utils.findRequiredViewAsType(view, 2131296826, "field 'mRvList'", AutoLoadRecyclerView.class);
-        myAddressActivity.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, 2131296901, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        myAddressActivity.mViewEmpty = Utils.findRequiredViewAsType(view, 2131297085, "field 'mViewEmpty'", EmptyView.class);
+        myAddressActivity.mRvList = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'mRvList'", AutoLoadRecyclerView.class);
+        myAddressActivity.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        myAddressActivity.mViewEmpty = Utils.findRequiredViewAsType(view, R.id.view_empty, "field 'mViewEmpty'", EmptyView.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.cyvador.resource.base.BaseActivity;
+import com.fenvezo.cyvador.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +26,9 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 @Route(path = "/app/my_ask_score_list")
 public class MyAskScoreActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(2131296940)
+    @BindView(R.id.tl_video)
     public SegmentTabLayout mTlVideo;
-    @BindView(2131297111)
+    @BindView(R.id.vp_score_seek)
     public ViewPager mVpScoreSeek;
 
     @Override
@@ -51,8 +52,8 @@ public class MyAskScoreActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755237));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.my_ask_score));
+        setLeftButton(R.mipmap.btn_back, this);
         LayoutUtils.setSize(this.mTlVideo, 0, 80);
         LayoutUtils.setMargins(this.mTlVideo, 100, 50, 100, 50);
         LayoutUtils.setPadding(this.mVpScoreSeek, 30, 0, 30, 0);
@@ -60,12 +61,12 @@ public class MyAskScoreActivity extends BaseActivity implements View.OnClickList
         // Entries 0 and 1 of this array are sent as mState to the two pages, so it must hold at
         // least two items. The tab titles come from a separate array whose length is expected to
         // match the page count.
-        String[] stringArray = getResources().getStringArray(2130903046);
+        String[] stringArray = getResources().getStringArray(R.array.my_tab_titles);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add((Fragment) RouterManager.getInstance().build("/app/score_seek_fragment").withBoolean("mIsMine", true).withString("mState", stringArray[0]).navigation());
         fragments.add((Fragment) RouterManager.getInstance().build("/app/score_seek_fragment").withBoolean("mIsMine", true).withString("mState", stringArray[1]).navigation());
         this.mVpScoreSeek.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), stringArray, fragments));
-        this.mTlVideo.setTabData(getResources().getStringArray(2130903047));
+        this.mTlVideo.setTabData(getResources().getStringArray(R.array.tab_titles));
         // The tab listener and the pager listener mirror each other, so the selection stays in
         // step whichever side changes.
         this.mTlVideo.setOnTabSelectListener(new OnTabSelectListener() {
@@ -95,7 +96,7 @@ public class MyAskScoreActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Only this one id is handled, and it closes the screen.
-        if (view.getId() != 2131296687) {
+        if (view.getId() != R.id.ll_title_left) {
             return;
         }
         finish();

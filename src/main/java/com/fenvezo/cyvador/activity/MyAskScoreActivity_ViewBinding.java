@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.fenvezo.cyvador.R;
 
 import com.flyco.tablayout.SegmentTabLayout;
 
@@ -18,8 +19,8 @@ public class MyAskScoreActivity_ViewBinding implements Unbinder {
      */
     public MyAskScoreActivity_ViewBinding(MyAskScoreActivity myAskScoreActivity, View view) {
         this.target = myAskScoreActivity;
-        myAskScoreActivity.mTlVideo = Utils.findRequiredViewAsType(view, 2131296940, "field 'mTlVideo'", SegmentTabLayout.class);
-        myAskScoreActivity.mVpScoreSeek = Utils.findRequiredViewAsType(view, 2131297111, "field 'mVpScoreSeek'", ViewPager.class);
+        myAskScoreActivity.mTlVideo = Utils.findRequiredViewAsType(view, R.id.tl_video, "field 'mTlVideo'", SegmentTabLayout.class);
+        myAskScoreActivity.mVpScoreSeek = Utils.findRequiredViewAsType(view, R.id.vp_score_seek, "field 'mVpScoreSeek'", ViewPager.class);
     }
 
     @Override

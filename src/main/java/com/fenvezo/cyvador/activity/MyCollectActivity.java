@@ -51,8 +51,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755240));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.my_collect));
+        setLeftButton(R.mipmap.btn_back, this);
         LayoutUtils.setSize(mTlSearch, 0, 80);
         LayoutUtils.setMargins(mTlSearch, 100, 50, 100, 50);
         mTlSearch.setTabWidth(LayoutUtils.scale(100));
@@ -66,11 +66,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 .build("/app/collect_video_fragment")
                 .navigation());
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), getResources()
-                .getStringArray(2130903048), fragments);
+                .getStringArray(R.array.tabs_score_video), fragments);
         mVpSearch.setAdapter(adapter);
         // This is the same title array given to the adapter, so each tab title lines up with its
         // page.
-        mTlSearch.setTabData(getResources().getStringArray(2130903048));
+        mTlSearch.setTabData(getResources().getStringArray(R.array.tabs_score_video));
         // A tab tap moves the pager, and the page listener below moves the tab back, so either
         // side can drive the selection.
         mTlSearch.setOnTabSelectListener(new OnTabSelectListener() {

@@ -32,11 +32,11 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755241));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.my_follow));
+        setLeftButton(R.mipmap.btn_back, this);
         // This screen only shows the placeholder. It loads nothing, and createPresenter returns
         // null, so there is no presenter to call.
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     @Override

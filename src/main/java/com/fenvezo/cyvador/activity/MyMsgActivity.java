@@ -61,8 +61,8 @@ public class MyMsgActivity extends BaseActivity<MsgCatePresenter> implements Vie
 	@Override
 	public void initData() {
 		super.initTitleBar();
-		setMidTitle(getString(2131755242));
-		setLeftButton(2131558409, this);
+		setMidTitle(getString(R.string.my_msg));
+		setLeftButton(R.mipmap.btn_back, this);
 		LayoutUtils.setSize(mTlVideo, 0, 120);
 		LayoutUtils.setPadding(mTlVideo, 30, 0, 30, 0);
 		// Keeps up to three pages on each side alive while swiping, instead of rebuilding them.
@@ -82,7 +82,7 @@ public class MyMsgActivity extends BaseActivity<MsgCatePresenter> implements Vie
 			mTlVideo.setVisibility(View.GONE);
 			mVpVideo.setVisibility(View.GONE);
 			mViewEmpty.setVisibility(View.VISIBLE);
-			mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+			mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
 			mViewEmpty.setOnClickListener(this);
 		} else {
 			mTlVideo.setVisibility(View.VISIBLE);

@@ -47,8 +47,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755243));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.my_order));
+        setLeftButton(R.mipmap.btn_back, this);
         LayoutUtils.setSize(mTlSearch, 0, 80);
         // Zero side margins here, unlike the collect screen. The tab width is scaled and then
         // passed through pxToDp.
@@ -70,11 +70,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 .withInt("mPlus", 2)
                 .navigation());
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), getResources()
-                .getStringArray(2130903044), fragments);
+                .getStringArray(R.array.my_order_tabs), fragments);
         mVpSearch.setAdapter(adapter);
         // A limit of 3 covers all three pages, so no page is destroyed when switching.
         mVpSearch.setOffscreenPageLimit(3);
-        mTlSearch.setTabData(getResources().getStringArray(2130903044));
+        mTlSearch.setTabData(getResources().getStringArray(R.array.my_order_tabs));
         // Tab taps and page swipes each update the other, so both always show the same index.
         mTlSearch.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -62,8 +62,8 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
 	@Override
 	public void initData() {
 		super.initTitleBar();
-		setMidTitle(getString(2131755083));
-		setLeftButton(2131558409, this);
+		setMidTitle(getString(R.string.comment_list));
+		setLeftButton(R.mipmap.btn_back, this);
 		mViewEmpty.setOnClickListener(this);
 		mRvList.setLayoutManager(new LinearLayoutManager(this));
 		mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
@@ -119,7 +119,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
 
 	public void showEmptyView() {
 		mViewEmpty.setVisibility(View.VISIBLE);
-		mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+		mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class NewsCommentActivity extends BaseActivity<NewsCommentPresenter> impl
 			return;
 		}
 		mViewEmpty.setVisibility(View.VISIBLE);
-		mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+		mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
 	}
 
 	@Override

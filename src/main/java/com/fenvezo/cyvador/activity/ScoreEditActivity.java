@@ -195,7 +195,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
         new AlertDialog.Builder(this)
                 .setCancelable(false)
                 .setView(root)
-                .setPositiveButton(2131755332, (dialog1, which) -> {
+                .setPositiveButton(R.string.text_confirm, (dialog1, which) -> {
                     penColor = pvColor.getColor();
                     penSize = sbPenSize.getProgress();
                     applyPenSettings();
@@ -311,10 +311,10 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void resetToolIcons() {
-        mIvPen.setImageResource(2131558481);
-        mIvWord.setImageResource(2131558512);
-        mIvEraser.setImageResource(2131558449);
-        mIvCrop.setImageResource(2131558444);
+        mIvPen.setImageResource(R.mipmap.ic_pen_normal);
+        mIvWord.setImageResource(R.mipmap.ic_word_normal);
+        mIvEraser.setImageResource(R.mipmap.ic_eraser_normal);
+        mIvCrop.setImageResource(R.mipmap.ic_crop_normal);
     }
 
     /**
@@ -324,16 +324,16 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
         resetToolIcons();
         switch (type) {
             case CROP:
-                mIvCrop.setImageResource(2131558443);
+                mIvCrop.setImageResource(R.mipmap.ic_crop_checked);
                 break;
             case TEXT:
-                mIvWord.setImageResource(2131558511);
+                mIvWord.setImageResource(R.mipmap.ic_word_checked);
                 break;
             case ERASER:
-                mIvEraser.setImageResource(2131558448);
+                mIvEraser.setImageResource(R.mipmap.ic_eraser_checked);
                 break;
             case PEN:
-                mIvPen.setImageResource(2131558480);
+                mIvPen.setImageResource(R.mipmap.ic_pen_checked);
                 break;
             default:
                 break;
@@ -359,10 +359,10 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
 
         styleColorSwatch(ivColor1, Color.WHITE);
         styleColorSwatch(ivColor2, Color.BLACK);
-        styleColorSwatch(ivColor3, ContextCompat.getColor(this, 2131099711));
-        styleColorSwatch(ivColor4, ContextCompat.getColor(this, 2131099702));
-        styleColorSwatch(ivColor5, ContextCompat.getColor(this, 2131099713));
-        styleColorSwatch(ivColor6, ContextCompat.getColor(this, 2131099701));
+        styleColorSwatch(ivColor3, ContextCompat.getColor(this, R.color.color_F44336));
+        styleColorSwatch(ivColor4, ContextCompat.getColor(this, R.color.color_4CAF50));
+        styleColorSwatch(ivColor5, ContextCompat.getColor(this, R.color.color_FFC107));
+        styleColorSwatch(ivColor6, ContextCompat.getColor(this, R.color.color_2196F3));
 
         View.OnClickListener colorSwatchClickListener = v -> editText.setTextColor((Integer) v.getTag());
         ivColor1.setOnClickListener(colorSwatchClickListener);

@@ -77,11 +77,11 @@ public class ScoreLibListActivity extends BaseActivity<ScoreLibPresenter> implem
     public void initData() {
         initTitleBar();
         setMidTitle(mScoreCateBean.getName());
-        setLeftButton(2131558409, this);
+        setLeftButton(R.mipmap.btn_back, this);
         mViewEmpty.setOnClickListener(this);
 
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.setBackgroundColor(ContextCompat.getColor(this, 2131099714));
+        mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f2f2f2));
         Checks.setPadding(mRvList, 0, LayoutUtils.dpToPx(16), 0, LayoutUtils.dpToPx(16));
         mRvList.bindRefreshLayout(
                 mSwipeRefreshLayout,
@@ -135,7 +135,7 @@ public class ScoreLibListActivity extends BaseActivity<ScoreLibPresenter> implem
     public void onDataEmpty() {
         if (!scoreList.isEmpty()) return;
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ScoreLibListActivity extends BaseActivity<ScoreLibPresenter> implem
 
     public void showEmptyState() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
 }

@@ -61,8 +61,8 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initData() {
         initTitleBar();
-        setMidTitle(getString(2131755303));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.score_online));
+        setLeftButton(R.mipmap.btn_back, this);
 
         // The title bar starts hidden. Tapping a page toggles it.
         titleView.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
         ShapeBuilder.Builder builder = ShapeBuilder.create();
         // A radius of 360dp is far more than half the label's height, which gives a pill shape.
         builder.setCornerRadius(LayoutUtils.dpToPx(360));
-        builder.setSolidColor(ContextCompat.getColor(this, 2131099684));
+        builder.setSolidColor(ContextCompat.getColor(this, R.color.black_half));
         mTvPage.setBackground(builder.build());
 
         mVpScore.setAdapter(pagerAdapter);
@@ -113,7 +113,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void setPageText(int current, int total) {
-        mTvPage.setText(getString(2131755258, String.valueOf(current), String.valueOf(total)));
+        mTvPage.setText(getString(R.string.page_format, String.valueOf(current), String.valueOf(total)));
     }
 
     /**

@@ -39,6 +39,7 @@ import unnamed.DialogBuilder;
 import unnamed.EmptyPageChangeListener;
 import unnamed.ActivityStack;
 import androidx.core.content.ContextCompat;
+import com.fenvezo.cyvador.R;
 import unnamed.ImagePagerAdapter;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
@@ -61,23 +62,23 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
      */
     @Autowired
     public ArrayList<File> mScoreList;
-    @BindView(2131296815)
+    @BindView(R.id.rl_top)
     public View mRlTop;
-    @BindView(2131296546)
+    @BindView(R.id.iv_back)
     public ImageView mIvBack;
-    @BindView(2131296589)
+    @BindView(R.id.iv_metronome)
     public ImageView mIvMetronome;
-    @BindView(2131296596)
+    @BindView(R.id.iv_music)
     public ImageView mIvMusic;
-    @BindView(2131296601)
+    @BindView(R.id.iv_play)
     public ImageView mIvPlay;
-    @BindView(2131296611)
+    @BindView(R.id.iv_speed)
     public ImageView mIvSpeed;
-    @BindView(2131297027)
+    @BindView(R.id.tv_page)
     public TextView mTvPage;
-    @BindView(2131297001)
+    @BindView(R.id.tv_edit)
     public TextView mTvEdit;
-    @BindView(2131296776)
+    @BindView(R.id.pb_music)
     public SeekBar mSbMusic;
 
     public ImagePagerAdapter pagerAdapter;
@@ -130,7 +131,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
     public void initData() {
         setTopBarHidden(true);
         if (isLandscape()) {
-            pager = findViewById(2131297108);
+            pager = findViewById(R.id.vp_score);
             pager.setAdapter(pagerAdapter);
             pager.addOnPageChangeListener(new EmptyPageChangeListener() {
                 @Override
@@ -138,14 +139,14 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
                     setPageText(position + 1, mScoreList.size());
                     // The current page index is stored as a tag on the edit button, keyed by its
                     // own view id. onClick reads it back to pick the file to edit.
-                    mTvEdit.setTag(2131297001, position);
+                    mTvEdit.setTag(R.id.tv_edit, position);
                 }
             });
             // Setting the adapter does not fire onPageSelected for the first page, so the label is
             // set by hand, e.g. 5 files show page 1 of 5.
             setPageText(1, mScoreList.size());
         } else {
-            recyclerView = findViewById(2131297123);
+            recyclerView = findViewById(R.id.vrv_score);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(listAdapter);
         }
@@ -166,27 +167,27 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
         LayoutUtils.setPadding(mTvPage, 30, 10, 30, 10);
         ShapeBuilder.Builder backShape = ShapeBuilder.builder();
         backShape.setShape(1);
-        backShape.setSolidColor(ContextCompat.getColor(this, 2131099684));
+        backShape.setSolidColor(ContextCompat.getColor(this, R.color.black_half));
         mIvBack.setBackground(backShape.build());
         ShapeBuilder.Builder musicShape = ShapeBuilder.builder();
         musicShape.setShape(1);
-        musicShape.setSolidColor(ContextCompat.getColor(this, 2131099684));
+        musicShape.setSolidColor(ContextCompat.getColor(this, R.color.black_half));
         mIvMusic.setBackground(musicShape.build());
         ShapeBuilder.Builder playShape = ShapeBuilder.builder();
         playShape.setShape(1);
-        playShape.setSolidColor(ContextCompat.getColor(this, 2131099684));
+        playShape.setSolidColor(ContextCompat.getColor(this, R.color.black_half));
         mIvPlay.setBackground(playShape.build());
         ShapeBuilder.Builder speedShape = ShapeBuilder.builder();
         speedShape.setShape(1);
-        speedShape.setSolidColor(ContextCompat.getColor(this, 2131099684));
+        speedShape.setSolidColor(ContextCompat.getColor(this, R.color.black_half));
         mIvSpeed.setBackground(speedShape.build());
         ShapeBuilder.Builder pageShape = ShapeBuilder.builder();
         pageShape.setCornerRadius(LayoutUtils.scale(360));
-        pageShape.setSolidColor(ContextCompat.getColor(this, 2131099684));
+        pageShape.setSolidColor(ContextCompat.getColor(this, R.color.black_half));
         mTvPage.setBackground(pageShape.build());
         ShapeBuilder.Builder editShape = ShapeBuilder.builder();
         editShape.setCornerRadius(LayoutUtils.scale(360));
-        editShape.setSolidColor(ContextCompat.getColor(this, 2131099684));
+        editShape.setSolidColor(ContextCompat.getColor(this, R.color.black_half));
         mTvEdit.setBackground(editShape.build());
         mSbMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -223,37 +224,37 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296546:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
-            case 2131296589:
+            case R.id.iv_metronome:
                 RouterManager.getInstance().build("/metronome/main").withTransition(2130772003, 2130771999).navigation(this);
                 break;
-            case 2131296596:
+            case R.id.iv_music:
                 RouterManager.getInstance().build("/app/music_local")
                         .withBoolean("mIsMain", false)
                         .withTransition(2130772003, 2130771999)
                         .navigation(this);
                 break;
-            case 2131296601:
+            case R.id.iv_play:
                 if (musicBinder.isPlaying()) {
                     musicBinder.pause();
                 } else {
                     musicBinder.start();
                 }
                 break;
-            case 2131296611:
+            case R.id.iv_speed:
                 showSpeedDialog();
                 break;
-            case 2131297027:
+            case R.id.tv_page:
                 showJumpDialog();
                 break;
-            case 2131297001:
+            case R.id.tv_edit:
                 // The tag is null until a page change has happened, so this falls back to the
                 // first file.
                 int position = 0;
-                if (view.getTag(2131297001) != null) {
-                    position = (int) view.getTag(2131297001);
+                if (view.getTag(R.id.tv_edit) != null) {
+                    position = (int) view.getTag(R.id.tv_edit);
                 }
                 RouterManager.getInstance().build("/app/score_edit")
                         .withString("mAction", "KEY_ACTION_EDIT_SCORE")
@@ -261,7 +262,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
                         .withTransition(2130772003, 2130771999)
                         .navigation();
                 break;
-            case 2131296605:
+            case R.id.iv_score:
                 // Toggles the bar: a visible bar gets hidden, a hidden one gets shown.
                 setTopBarHidden(mRlTop.getVisibility() == View.VISIBLE);
                 break;
@@ -310,7 +311,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
                 mIvPlay.setVisibility(View.VISIBLE);
                 mSbMusic.setVisibility(View.VISIBLE);
                 mIvSpeed.setVisibility(View.VISIBLE);
-                mIvPlay.setImageResource(2131558504);
+                mIvPlay.setImageResource(R.mipmap.ic_sound_pause);
                 break;
             case "KEY_EVENT_ACTION_PLAY_PROGRESS":// 播放进度变化，设置进度条的进度
                 // The event data must be an Integer here, or the cast throws.
@@ -318,7 +319,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
                 mSbMusic.setProgress(progress);
                 break;
             case "KEY_EVENT_ACTION_PLAY_COMPLETION":// 播放结束，按钮显示为播放图标
-                mIvPlay.setImageResource(2131558505);
+                mIvPlay.setImageResource(R.mipmap.ic_sound_play);
                 break;
             case "KEY_EVENT_ACTION_PLAY_ERROR":// 播放错误，不显示播放图标，进度条，播放速度
                 mIvPlay.setVisibility(View.INVISIBLE);
@@ -377,9 +378,9 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
      */
     public final void showSpeedDialog() {
         View dialogView = View.inflate(this, 2131493124, null);
-        ImageView reduceImage = dialogView.findViewById(2131296612);
-        TextView speedText = dialogView.findViewById(2131297051);
-        ImageView increaseImage = dialogView.findViewById(2131296530);
+        ImageView reduceImage = dialogView.findViewById(R.id.iv_subtract);
+        TextView speedText = dialogView.findViewById(R.id.tv_speed);
+        ImageView increaseImage = dialogView.findViewById(R.id.iv_add);
         speedText.setText(String.format(Locale.getDefault(), "%.1f", playSpeed));
         reduceImage.setOnClickListener(v -> {
             // Repeated float steps drift slightly. The clamp and the %.1f format keep the shown
@@ -403,7 +404,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
 
 
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
-        builder.setTitle(2131755070);
+        builder.setTitle(R.string.change_speed);
         builder.setView(dialogView);
         builder.setCancelable(true);
         builder.show();
@@ -423,7 +424,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
     public void showMusicRecords(List<ScoreMusicBean> musicBeanList) {
         RecyclerView recyclerView = new RecyclerView(this);
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
-        builder.setMessage(2131755139);
+        builder.setMessage(R.string.find_music);
         builder.setView(recyclerView);
         builder.setCancelable(true);
         // The dialog is shown first so the item callback can capture it and dismiss it after a
@@ -433,12 +434,12 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
         MusicRecordAdapter adapter = new MusicRecordAdapter(this, musicBeanList, v -> {
             ScoreMusicBean musicBean = (ScoreMusicBean) v.getTag();
             //选择某个选项进行播放
-            if (v.getId() == 2131296388) {
+            if (v.getId() == R.id.cl_record) {
                 // Plays the chosen record by loading its file into the music service.
                 musicBinder.loadFile(new File(musicBean.getMusicPath()));
                 dialog.dismiss();
                 //删除该选项
-            } else if (v.getId() == 2131296555) {
+            } else if (v.getId() == R.id.iv_close) {
                 musicBean.delete();
                 dialog.dismiss();
                 // Reloads the records for the same score directory after a deletion.
@@ -458,14 +459,14 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
             return;
         }
         EditText input = createInputEdit();
-        input.setHint(2131755160);
+        input.setHint(R.string.input_page);
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         int padding50 = LayoutUtils.scale(50);
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
-        builder.setTitle(2131755160);
+        builder.setTitle(R.string.input_page);
         builder.setView(input, padding50, padding50, padding50, padding50);
         builder.setCancelable(false);
-        builder.setPositiveButton(2131755332, (dialogInterface, which) -> {
+        builder.setPositiveButton(R.string.text_confirm, (dialogInterface, which) -> {
             String s = input.getText().toString().trim();
             if (StringUtil.isEmpty(s)) {
                 return;
@@ -476,7 +477,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
             position = Math.min(mScoreList.size() - 1, position);
             pager.setCurrentItem(position, true);
         });
-        builder.setNegativeButton(2131755331, null);
+        builder.setNegativeButton(R.string.text_cancel, null);
         builder.show();
     }
 
@@ -527,7 +528,7 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
      */
     public final void setPageText(int currentPage, int totalPage) {
         // The format string takes the current page and the total page count as its two arguments.
-        mTvPage.setText(getString(2131755258, String.valueOf(currentPage), String.valueOf(totalPage)));
+        mTvPage.setText(getString(R.string.page_format, String.valueOf(currentPage), String.valueOf(totalPage)));
     }
 
     /**

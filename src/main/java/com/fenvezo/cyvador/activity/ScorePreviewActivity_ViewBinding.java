@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.fenvezo.cyvador.R;
 
 public class ScorePreviewActivity_ViewBinding implements Unbinder {
   public ScorePreviewActivity target;
@@ -18,15 +19,15 @@ public class ScorePreviewActivity_ViewBinding implements Unbinder {
   public ScorePreviewActivity_ViewBinding(ScorePreviewActivity target, View source) {
     this.target = target;
 
-    target.mRlTop = Utils.findRequiredView(source, 2131296815, "field 'mRlTop'");
-    target.mIvBack = Utils.findRequiredViewAsType(source, 2131296546, "field 'mIvBack'", ImageView.class);
-    target.mIvMetronome = Utils.findRequiredViewAsType(source, 2131296589, "field 'mIvMetronome'", ImageView.class);
-    target.mIvMusic = Utils.findRequiredViewAsType(source, 2131296596, "field 'mIvMusic'", ImageView.class);
-    target.mIvPlay = Utils.findRequiredViewAsType(source, 2131296601, "field 'mIvPlay'", ImageView.class);
-    target.mIvSpeed = Utils.findRequiredViewAsType(source, 2131296611, "field 'mIvSpeed'", ImageView.class);
-    target.mTvPage = Utils.findRequiredViewAsType(source, 2131297027, "field 'mTvPage'", TextView.class);
-    target.mTvEdit = Utils.findRequiredViewAsType(source, 2131297001, "field 'mTvEdit'", TextView.class);
-    target.mSbMusic = Utils.findRequiredViewAsType(source, 2131296776, "field 'mSbMusic'", SeekBar.class);
+    target.mRlTop = Utils.findRequiredView(source, R.id.rl_top, "field 'mRlTop'");
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mIvMetronome = Utils.findRequiredViewAsType(source, R.id.iv_metronome, "field 'mIvMetronome'", ImageView.class);
+    target.mIvMusic = Utils.findRequiredViewAsType(source, R.id.iv_music, "field 'mIvMusic'", ImageView.class);
+    target.mIvPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    target.mIvSpeed = Utils.findRequiredViewAsType(source, R.id.iv_speed, "field 'mIvSpeed'", ImageView.class);
+    target.mTvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
+    target.mTvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+    target.mSbMusic = Utils.findRequiredViewAsType(source, R.id.pb_music, "field 'mSbMusic'", SeekBar.class);
   }
 
   @Override

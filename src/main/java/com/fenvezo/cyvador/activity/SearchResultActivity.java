@@ -74,8 +74,8 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
     @Override
     public void initData() {
         super.initTitleBar();
-        setLeftButton(2131558409, this);
-        setRightButton(2131558494, this);
+        setLeftButton(R.mipmap.btn_back, this);
+        setRightButton(R.mipmap.ic_search, this);
 
         LayoutUtils.setSize(mTlSearch, 0, 80);
         LayoutUtils.setSize(mEdtSearch, 0, 80);
@@ -87,7 +87,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
 
         ShapeBuilder.Builder builder = ShapeBuilder.create();
         builder.setRadius(LayoutUtils.dp(10));
-        builder.setSolidColor(ContextCompat.getColor(this, 2131099893));
+        builder.setSolidColor(ContextCompat.getColor(this, R.color.white_smoke));
         mEdtSearch.setBackground(builder.build());
 
         mEdtSearch.setText(getIntent().getStringExtra("KEY_KEYWORD"));
@@ -102,9 +102,9 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
                 .withString("mKeyword", keyword)
                 .navigation());
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(
-                getSupportFragmentManager(), getResources().getStringArray(2130903048), fragments);
+                getSupportFragmentManager(), getResources().getStringArray(R.array.tabs_score_video), fragments);
         mVpSearch.setAdapter(pagerAdapter);
-        mTlSearch.setTabData(getResources().getStringArray(2130903048));
+        mTlSearch.setTabData(getResources().getStringArray(R.array.tabs_score_video));
         mTlSearch.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

@@ -49,8 +49,8 @@ public class ServiceActivity
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755355));
-        setLeftButton(2131558408, this);
+        setMidTitle(getString(R.string.user_customer_service));
+        setLeftButton(R.mipmap.back_gray, this);
 
         LayoutUtils.setMargin(mTv1, 32, 60, 32, 32);
         LayoutUtils.setMargin(mTv2, 32, 0, 32, 32);

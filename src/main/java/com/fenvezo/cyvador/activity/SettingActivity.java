@@ -133,8 +133,8 @@ public class SettingActivity
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755309));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.setting));
+        setLeftButton(R.mipmap.btn_back, this);
 
         LayoutUtils.setSize(mLlTurn, 0, 120);
         LayoutUtils.setSize(mLlVersion, 0, 120);
@@ -186,9 +186,9 @@ public class SettingActivity
         ShapeBuilder.Builder builder = ShapeBuilder.create();
         builder.setRadius(LayoutUtils.dp(360));
         builder.setStrokeWidth(1);
-        builder.setStrokeColor(ContextCompat.getColor(this, 2131099765));
+        builder.setStrokeColor(ContextCompat.getColor(this, R.color.red_light));
         builder.setSolidColor(-1);
-        builder.setPressedColor(ContextCompat.getColor(this, 2131099893));
+        builder.setPressedColor(ContextCompat.getColor(this, R.color.white_smoke));
         mTvLogout.setBackground(builder.build());
 
         if (SessionUtils.isLoggedIn()) {
@@ -259,16 +259,16 @@ public class SettingActivity
             case R.id.tvLogout: {
                 // 退出
                 AlertDialogBuilder builder = new AlertDialogBuilder(this);
-                builder.setTitle(2131755338);
-                builder.setMessage(getString(2131755171));
-                builder.setPositiveButton(2131755332, (dialog, which) -> {
+                builder.setTitle(R.string.tips);
+                builder.setMessage(getString(R.string.logout_confirm));
+                builder.setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                     dialog.dismiss();
 
                     SessionUtils.logout(SettingActivity.this);
                     EventBusUtils.post(new MessageEvent("KEY_ACTION_LOGOUT", null));
                     finish();
                 });
-                builder.setNegativeButton(2131755331, (dialog, which) -> dialog.dismiss());
+                builder.setNegativeButton(R.string.text_cancel, (dialog, which) -> dialog.dismiss());
                 builder.show();
             }
             break;
@@ -283,12 +283,12 @@ public class SettingActivity
     @Override
     public void showUpdateDialog(VersionBean versionBean) {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-        alertDialogBuilder.setTitle(2131755338);
-        alertDialogBuilder.setMessage(2131755140);
+        alertDialogBuilder.setTitle(R.string.tips);
+        alertDialogBuilder.setMessage(R.string.find_new_version);
         alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.setPositiveButton(2131755345,
+        alertDialogBuilder.setPositiveButton(R.string.update,
                 (dialog, which) -> downloadApk(versionBean.getUrl()));
-        alertDialogBuilder.setNegativeButton(2131755346, (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.setNegativeButton(R.string.update_later, (dialog, which) -> dialog.dismiss());
         alertDialogBuilder.show();
     }
 
@@ -300,8 +300,8 @@ public class SettingActivity
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setTitle(2131755338);
-        progressDialog.setMessage(getString(2131755116));
+        progressDialog.setTitle(R.string.tips);
+        progressDialog.setMessage(getString(R.string.download_apk_progress));
         progressDialog.setMax(100);
     }
 
@@ -324,7 +324,7 @@ public class SettingActivity
             public void onFailure() {
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
-                    showToast(getString(2131755117));
+                    showToast(getString(R.string.download_failed));
                 });
             }
 
@@ -371,8 +371,8 @@ public class SettingActivity
                 ShareHelper.share(this,
                         0,
                         "",
-                        getString(2131755318),
-                        getString(2131755315),
+                        getString(R.string.share_app_title),
+                        getString(R.string.share_app_desc),
                         UrlConfig.getUrl("share"));
             }
             break;
@@ -381,8 +381,8 @@ public class SettingActivity
                 ShareHelper.share(this,
                         1,
                         "",
-                        getString(2131755318),
-                        getString(2131755315),
+                        getString(R.string.share_app_title),
+                        getString(R.string.share_app_desc),
                         UrlConfig.getUrl("share"));
             }
             break;

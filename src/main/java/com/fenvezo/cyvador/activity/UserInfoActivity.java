@@ -88,8 +88,8 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755361));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.user_info));
+        setLeftButton(R.mipmap.btn_back, this);
 
         LayoutUtils.setSize(mLlAvatar, 0, 200);
         LayoutUtils.setSize(mIvHead, 140, 140);
@@ -149,7 +149,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
         // getWxHeadImgUrl is used only when getHeadImgUrl is empty.
         String headUrl = StringUtil.isEmpty(userInfoBean.getHeadImgUrl()) ? userInfoBean.getWxHeadImgUrl() : userInfoBean.getHeadImgUrl();
 
-        ImageLoader.load(this, headUrl, mIvHead, 2131558404, true);
+        ImageLoader.load(this, headUrl, mIvHead, R.mipmap.avatar_default, true);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
     public final void showAvatarChooser() {
         // Item order matters: index 0 opens the camera and index 1 the album, matching the switch
         // below.
-        final String[] items = new String[]{getString(2131755066), getString(2131755079)};
+        final String[] items = new String[]{getString(R.string.camera), getString(R.string.choose_album)};
 
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
 

@@ -64,7 +64,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
     public void initData() {
         super.initTitleBar();
         setMidTitle(mVideoCateBean.getName());
-        setLeftButton(2131558409, this);
+        setLeftButton(R.mipmap.btn_back, this);
         // The empty view doubles as a retry button.
         mViewEmpty.setOnClickListener(this);
         LayoutUtils.setSize(mTlVideo, 0, 120);
@@ -129,12 +129,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
     @Override
     public void showEmptyState() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     @Override
     public void showEmptyView() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 }

@@ -55,9 +55,9 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755374));
-        setLeftButton(2131558409, this);
-        setRightButton(2131558457, this);
+        setMidTitle(getString(R.string.video_type));
+        setLeftButton(R.mipmap.btn_back, this);
+        setRightButton(R.mipmap.ic_local_video, this);
         mViewEmpty.setOnClickListener(this);
         // Categories arrive in a single load. Load-more is left empty, and onDataLoaded sets
         // hasMore to false.
@@ -124,7 +124,7 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
      */
     public void showEmptyState() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VideoCateActivity extends BaseActivity<VideoCatePresenter> implemen
             return;
         }
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 
     @Override

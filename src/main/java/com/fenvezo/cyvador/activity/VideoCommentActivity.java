@@ -54,8 +54,8 @@ public class VideoCommentActivity extends BaseActivity<VideoCommentPresenter> im
     @Override
     public void initData() {
         super.initTitleBar();
-        setMidTitle(getString(2131755372));
-        setLeftButton(2131558409, this);
+        setMidTitle(getString(R.string.video_comment));
+        setLeftButton(R.mipmap.btn_back, this);
         mViewEmpty.setOnClickListener(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -108,7 +108,7 @@ public class VideoCommentActivity extends BaseActivity<VideoCommentPresenter> im
 
     public void showEmptyState() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class VideoCommentActivity extends BaseActivity<VideoCommentPresenter> im
             return;
         }
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 
     @Override
