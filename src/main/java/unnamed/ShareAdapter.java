@@ -55,9 +55,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
 
         public ShareViewHolder(View view) {
             super(view);
-            container = view.findViewById(2131297100);
-            icon = (ImageView) view.findViewById(2131296610);
-            title = (TextView) view.findViewById(2131297047);
+            container = view.findViewById(R.id.view_share);
+            icon = (ImageView) view.findViewById(R.id.iv_share);
+            title = (TextView) view.findViewById(R.id.tv_share);
             // Size, margin and padding are set once, when the holder is created, not on each bind.
             // They are in the units that LayoutUtils works with.
             LayoutUtils.setSize(icon, 140, 140);

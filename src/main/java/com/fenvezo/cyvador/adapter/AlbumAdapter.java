@@ -54,7 +54,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         ImageLoader.load(activity, item.getThumbPath(), holder.mIvAlbum, 0);
         // The photo count is passed as a String, so the format's placeholder for it must take a
         // string argument.
-        String name = activity.getString(2131755044, item.getBucketName(), String.valueOf(item.getPhotoCount()));
+        String name = activity.getString(R.string.album_name_count, item.getBucketName(), String.valueOf(item.getPhotoCount()));
         holder.mTvAlbum.setText(name);
 
         // The shared listener reads the clicked album from this tag. The tag and listener are

@@ -48,7 +48,7 @@ public class AskScoreListAdapter extends RecyclerView.Adapter<AskScoreListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         AskScoreBean item = getItem(position);
-        holder.mTvName.setText(activity.getString(2131755301, item.getTitle()));
+        holder.mTvName.setText(activity.getString(R.string.score_ask_title, item.getTitle()));
         holder.mTvCate.setText(item.getCateName());
         holder.mTvDesc.setText(item.getRemakes());
         // The date is shown to the minute, so seconds are dropped.

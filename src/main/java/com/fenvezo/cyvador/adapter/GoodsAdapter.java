@@ -53,7 +53,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         holder.mTvName.setText(item.getProdName());
         // The price is converted with String.valueOf and then placed into a formatted resource
         // string.
-        holder.mTvPrice.setText(activity.getString(2131755144, String.valueOf(item.getPrice())));
+        holder.mTvPrice.setText(activity.getString(R.string.goods_price, String.valueOf(item.getPrice())));
         // The lambda captures this position's item, and each bind replaces it, so a recycled row
         // opens the right link.
         holder.itemView.setOnClickListener(v -> WebActivity.start(activity, item.getProdName(), item.getTaobaoUrl()));

@@ -54,7 +54,7 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ViewHolder> 
         holder.mTvName.setTag(position);
         holder.mTvName.setOnClickListener(clickListener);
         holder.mTvName.setText(item.getName());
-        holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099681));
+        holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.black_60));
         // Both branches set the background and the text colour on every bind, so a recycled tag
         // never keeps the other state's look.
         if (1 == item.getIsMy()) {
@@ -62,17 +62,17 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ViewHolder> 
             builder.setSolidColor(0xffffffff);
             builder.setCornerRadius(LayoutUtils.dp(360));
             builder.setStrokeWidth(1);
-            builder.setStrokeColor(ContextCompat.getColor(activity, 2131099709));
+            builder.setStrokeColor(ContextCompat.getColor(activity, R.color.color_E8413A));
             holder.mTvName.setBackground(builder.build());
-            holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099709));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_E8413A));
         } else {
             ShapeBuilder.Builder builder = ShapeBuilder.builder();
             builder.setSolidColor(0xffffffff);
             builder.setCornerRadius(LayoutUtils.dp(360));
             builder.setStrokeWidth(1);
-            builder.setStrokeColor(ContextCompat.getColor(activity, 2131099891));
+            builder.setStrokeColor(ContextCompat.getColor(activity, R.color.white_gray));
             holder.mTvName.setBackground(builder.build());
-            holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099708));
+            holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.color_666666));
         }
     }
 

@@ -50,13 +50,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         int ptnVal = video.getPtnVal();
 
         // Play and comment counts use the same format string, and each gets its own count as text.
-        holder.mTvPlayCount.setText(activity.getString(2131755275, String.valueOf(video.getPlayCount())));
-        holder.mTvPartCount.setText(activity.getString(2131755260, String.valueOf(video.getTotalLesson())));
-        holder.mTvCommentCount.setText(activity.getString(2131755275, String.valueOf(video.getCommentNum())));
+        holder.mTvPlayCount.setText(activity.getString(R.string.play_count, String.valueOf(video.getPlayCount())));
+        holder.mTvPartCount.setText(activity.getString(R.string.part_count, String.valueOf(video.getTotalLesson())));
+        holder.mTvCommentCount.setText(activity.getString(R.string.play_count, String.valueOf(video.getCommentNum())));
 
         // A ptnVal of 0 shows a fixed string with no argument. Any other value, negatives
         // included, is formatted into the second string.
-        holder.mTvPrice.setText(ptnVal == 0 ? activity.getString(2131755141) : activity.getString(2131755281, String.valueOf(ptnVal)));
+        holder.mTvPrice.setText(ptnVal == 0 ? activity.getString(R.string.free) : activity.getString(R.string.price_format, String.valueOf(ptnVal)));
         // The lambda captures this bind's video, and the listener is replaced on every bind, so a
         // recycled row opens the video it currently shows. The bean is passed under the key
         // "mVideoBean", and the receiving route has to use that same key.

@@ -43,7 +43,7 @@ public class VideoCateAdapter extends RecyclerView.Adapter<VideoCateAdapter.View
         VideoCateBean item = getItem(position);
         holder.mTvName.setText(item.getName());
         // The count is passed to the format string as text, not as a number.
-        holder.mTvVideoNum.setText(activity.getString(2131755341,String.valueOf(item.getCount())));
+        holder.mTvVideoNum.setText(activity.getString(R.string.total_videos,String.valueOf(item.getCount())));
         ImageLoader.load(activity,item.getImageUrl(),holder.mIvCover,0);
         // Captures this bind's item. Setting the listener on every bind keeps recycled rows
         // pointed at the category they now show. The key "mVideoCateBean" has to match what the

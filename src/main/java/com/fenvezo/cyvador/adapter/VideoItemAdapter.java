@@ -79,31 +79,31 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.View
             // Status 2 always shows zero progress, whatever the bean's progress holds.
             case 2:
                 holder.mBtnAction.setState(0);
-                holder.mBtnAction.setCurrentText(2131755114);
+                holder.mBtnAction.setCurrentText(R.string.download);
                 holder.mBtnAction.setProgress(0.0F);
                 break;
             case 3:
                 holder.mBtnAction.setState(1);
-                holder.mBtnAction.setCurrentText(2131755119);
+                holder.mBtnAction.setCurrentText(R.string.downloading);
                 holder.mBtnAction.setProgress(bean.getProgress());
                 break;
             case 4:
                 holder.mBtnAction.setState(2);
-                holder.mBtnAction.setCurrentText(2131755118);
+                holder.mBtnAction.setCurrentText(R.string.download_paused);
                 holder.mBtnAction.setProgress(bean.getProgress());
                 holder.mBtnAction.setState(2);
-                holder.mBtnAction.setCurrentText(2131755118);
+                holder.mBtnAction.setCurrentText(R.string.download_paused);
                 holder.mBtnAction.setProgress(bean.getProgress());
                 break;
             case 5:
                 holder.mBtnAction.setState(0);
-                holder.mBtnAction.setCurrentText(2131755373);
+                holder.mBtnAction.setCurrentText(R.string.video_play);
                 holder.mBtnAction.setProgress(bean.getProgress());
                 break;
             // Any status other than 2, 3 or 5 renders the same way as status 4.
             default:
                 holder.mBtnAction.setState(2);
-                holder.mBtnAction.setCurrentText(2131755118);
+                holder.mBtnAction.setCurrentText(R.string.download_paused);
                 holder.mBtnAction.setProgress(bean.getProgress());
                 break;
         }

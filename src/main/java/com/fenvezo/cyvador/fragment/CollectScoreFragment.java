@@ -75,7 +75,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
 
         mViewEmpty.setOnClickListener(this);
 
-        mRvList.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099714));
+        mRvList.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_f2f2f2));
         mRvList.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
         // Adds 16dp of padding above and below the list, and none at the sides.
@@ -123,7 +123,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
 
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CollectScoreFragment extends BaseTitleFragment<CollectScorePresente
         if (!scoreList.isEmpty()) return;
 
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CollectVideoFragment extends BaseTitleFragment<CollectVideoPresente
 
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CollectVideoFragment extends BaseTitleFragment<CollectVideoPresente
         if (!videoList.isEmpty()) return;
 
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 
     @Override

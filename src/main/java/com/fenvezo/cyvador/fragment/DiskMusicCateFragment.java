@@ -147,7 +147,7 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
 
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
         if (!cateList.isEmpty()) return;
 
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 
     @Override
@@ -176,15 +176,15 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
     @Override
     public boolean onLongClick(View v) {
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(requireActivity());
-        builder.setTitle(2131755338);
-        builder.setMessage(getString(2131755106));
-        builder.setPositiveButton(2131755332, (dialog, which) -> {
+        builder.setTitle(R.string.tips);
+        builder.setMessage(getString(R.string.delete_cate_confirm));
+        builder.setPositiveButton(R.string.text_confirm, (dialog, which) -> {
             // The tag is read when the deletion is confirmed, not at the long press. It must hold
             // a DiskMusicCateBean, or the cast throws.
             DiskMusicCateBean cate = (DiskMusicCateBean) v.getTag();
             presenter.deleteCate(cate);
         });
-        builder.setNegativeButton(2131755331, null);
+        builder.setNegativeButton(R.string.text_cancel, null);
         builder.show();
 
         // Returning true consumes the long press, so no click is delivered for it.

@@ -149,7 +149,7 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
         if (isEmpty) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mViewEmpty.setVisibility(View.VISIBLE);
-            mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+            mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
             // The retry click listener is attached here, when the empty view is shown, not during
             // initView.
             mViewEmpty.setOnClickListener(this);
@@ -175,16 +175,16 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
     @Override
     public boolean onLongClick(View v) {
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(requireActivity());
-        builder.setTitle(2131755338);
-        builder.setMessage(getString(2131755106));
-        builder.setPositiveButton(2131755332, (dialog, which) -> {
+        builder.setTitle(R.string.tips);
+        builder.setMessage(getString(R.string.delete_cate_confirm));
+        builder.setPositiveButton(R.string.text_confirm, (dialog, which) -> {
             // The tag is read when the delete is confirmed. It must hold a ScoreCateBean, or the
             // cast throws.
             ScoreCateBean cate = (ScoreCateBean) v.getTag();
             presenter.deleteCate(cate, mIsPdf);
         });
 
-        builder.setNegativeButton(2131755331, null);
+        builder.setNegativeButton(R.string.text_cancel, null);
         builder.show();
 
         // Returning true consumes the long press, so no click follows it.

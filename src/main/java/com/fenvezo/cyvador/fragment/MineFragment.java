@@ -18,6 +18,7 @@ import com.fenvezo.cyvador.bean.UserInfoBean;
 import unnamed.AvatarUploadView;
 import unnamed.BaseTitleFragment;
 import androidx.core.content.ContextCompat;
+import com.fenvezo.cyvador.R;
 import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
@@ -33,63 +34,63 @@ import unnamed.StringUtil;
 @Route(path = "/app/mine_tab_fragment")
 public class MineFragment extends BaseTitleFragment<MessagePresenter> implements AvatarUploadView {
 
-    @BindView(2131297035)
+    @BindView(R.id.tv_publish)
     public TextView mTvPublish;
-    @BindView(2131296987)
+    @BindView(R.id.tv_collect)
     public TextView mTvCollect;
-    @BindView(2131297031)
+    @BindView(R.id.tv_point)
     public TextView mTvPoint;
-    @BindView(2131297025)
+    @BindView(R.id.tv_nickname)
     public TextView mTvNickName;
-    @BindView(2131297048)
+    @BindView(R.id.tv_sign)
     public TextView mTvSign;
-    @BindView(2131297021)
+    @BindView(R.id.tv_money)
     public TextView mTvMoney;
-    @BindView(2131296580)
+    @BindView(R.id.iv_header)
     public ImageView mIvHeader;
-    @BindView(2131296614)
+    @BindView(R.id.iv_task)
     public ImageView mIvTask;
-    @BindView(2131296607)
+    @BindView(R.id.iv_seek)
     public ImageView mIvSeek;
-    @BindView(2131297045)
+    @BindView(R.id.tv_seek)
     public TextView mTvSeek;
-    @BindView(2131297046)
+    @BindView(R.id.tv_seek_info)
     public TextView mTvSeekInfo;
-    @BindView(2131296622)
+    @BindView(R.id.iv_upload)
     public ImageView mIvUpload;
-    @BindView(2131297064)
+    @BindView(R.id.tv_upload)
     public TextView mTvUpload;
-    @BindView(2131297065)
+    @BindView(R.id.tv_upload_info)
     public TextView mTvUploadInfo;
-    @BindView(2131296520)
+    @BindView(R.id.iv_1)
     public ImageView mIv1;
-    @BindView(2131296521)
+    @BindView(R.id.iv_2)
     public ImageView mIv2;
-    @BindView(2131296522)
+    @BindView(R.id.iv_3)
     public ImageView mIv3;
-    @BindView(2131296523)
+    @BindView(R.id.iv_4)
     public ImageView mIv4;
-    @BindView(2131297089)
+    @BindView(R.id.view_line0)
     public View mViewLine0;
-    @BindView(2131296539)
+    @BindView(R.id.iv_arrow_1)
     public View mIvArrow1;
-    @BindView(2131296540)
+    @BindView(R.id.iv_arrow_2)
     public View mIvArrow2;
-    @BindView(2131296541)
+    @BindView(R.id.iv_arrow_3)
     public View mIvArrow3;
-    @BindView(2131296542)
+    @BindView(R.id.iv_arrow_4)
     public View mIvArrow4;
-    @BindView(2131296543)
+    @BindView(R.id.iv_arrow_5)
     public View mIvArrow5;
-    @BindView(2131296588)
+    @BindView(R.id.iv_message)
     public View mIvMessage;
-    @BindView(2131296531)
+    @BindView(R.id.iv_address)
     public View mIvMyAddress;
-    @BindView(2131296576)
+    @BindView(R.id.iv_feedback)
     public View mIvFeedback;
-    @BindView(2131296608)
+    @BindView(R.id.iv_service)
     public View mIvService;
-    @BindView(2131296609)
+    @BindView(R.id.iv_setting)
     public View mIvSetting;
 
     public ResultCallback loadingDialog;
@@ -178,7 +179,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
 
         ShapeBuilder.Builder builder = ShapeBuilder.builder();
         builder.setShape(GradientDrawable.OVAL);
-        builder.setColor(ContextCompat.getColor(requireActivity(), 2131099892));
+        builder.setColor(ContextCompat.getColor(requireActivity(), R.color.white_ring));
         mIvHeader.setBackground(builder.build());
     }
 
@@ -207,7 +208,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
         mTvMoney.setText(String.valueOf(userInfo.getAmount()));
         // The uploaded avatar wins; the wx avatar is used only when it is empty.
         final String headImgUrl = StringUtil.isEmpty(userInfo.getHeadImgUrl()) ? userInfo.getWxHeadImgUrl() : userInfo.getHeadImgUrl();
-        ImageLoader.load(requireActivity(), headImgUrl, mIvHeader, 2131558404, true);
+        ImageLoader.load(requireActivity(), headImgUrl, mIvHeader, R.mipmap.avatar_default, true);
     }
 
     /**
@@ -215,51 +216,51 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
      * MineFragment_ViewBinding. An id listed here but missing from the switch does nothing on
      * click.
      */
-    @OnClick({2131296616, 2131296607, 2131296987, 2131296988, 2131296520, 2131296521, 2131296522, 2131296523, 2131296675, 2131296674, 2131296666, 2131296681, 2131296682, 2131297021})
+    @OnClick({R.id.iv_top_bg, R.id.iv_seek, R.id.tv_collect, R.id.tv_collect_title, R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.ll_my_msg, R.id.ll_my_address, R.id.ll_feedback, R.id.ll_service, R.id.ll_setting, R.id.tv_money})
     public void onClick(View view) {
         switch (view.getId()) {
             // mIvSeek's id; it opens the score list, not a seek screen.
-            case 2131296607:
+            case R.id.iv_seek:
                 RouterManager.getInstance().build("/app/ask_score_list").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296675:
+            case R.id.ll_my_msg:
                 RouterManager.getInstance().build("/app/my_msg").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296674:
+            case R.id.ll_my_address:
                 RouterManager.getInstance().build("/app/my_address").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296666:
+            case R.id.ll_feedback:
                 RouterManager.getInstance().build("/app/feedback").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296681:
+            case R.id.ll_service:
                 RouterManager.getInstance().build("/app/customer_service").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296682:
+            case R.id.ll_setting:
                 RouterManager.getInstance().build("/app/setting").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             // mTvCollect and a second entry with no field both open the collection list.
-            case 2131296987:
-            case 2131296988:
+            case R.id.tv_collect:
+            case R.id.tv_collect_title:
                 RouterManager.getInstance().build("/app/my_collect").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            // The four ids 2131296520 to 2131296523 belong to mIv1 to mIv4 in that order.
-            case 2131296520:
+            // The four ids R.id.iv_1 to R.id.iv_4 belong to mIv1 to mIv4 in that order.
+            case R.id.iv_1:
                 RouterManager.getInstance().build("/app/setting_turn").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296521:
+            case R.id.iv_2:
                 RouterManager.getInstance().build("/app/mall").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296522:
+            case R.id.iv_3:
                 RouterManager.getInstance().build("/app/my_order").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296523:
+            case R.id.iv_4:
                 RouterManager.getInstance().build("/app/disk").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             // mTvMoney's id; tapping the balance opens the wallet.
-            case 2131297021:
+            case R.id.tv_money:
                 RouterManager.getInstance().build("/app/wallet").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
-            case 2131296616:
+            case R.id.iv_top_bg:
                 RouterManager.getInstance().build("/app/user_info").withTransition(2130772003, 2130771999).navigation(requireActivity());
                 break;
             default:

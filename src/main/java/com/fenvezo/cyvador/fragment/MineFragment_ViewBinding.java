@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.fenvezo.cyvador.R;
 
 /**
  * Binds MineFragment's views and click handlers. Each view that gets a listener is kept in its own
@@ -38,14 +39,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = target;
         View view;
 
-        target.mIvHeader = Utils.findRequiredViewAsType(source, 2131296580,  "field 'mIvHeader'", ImageView.class);
-        target.mIvTask = Utils.findRequiredViewAsType(source, 2131296614,  "field 'mIvTask'", ImageView.class);
-        target.mTvNickName = Utils.findRequiredViewAsType(source, 2131297025,  "field 'mTvNickName'", TextView.class);
-        target.mTvSign = Utils.findRequiredViewAsType(source, 2131297048,  "field 'mTvSign'", TextView.class);
+        target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_header,  "field 'mIvHeader'", ImageView.class);
+        target.mIvTask = Utils.findRequiredViewAsType(source, R.id.iv_task,  "field 'mIvTask'", ImageView.class);
+        target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickname,  "field 'mTvNickName'", TextView.class);
+        target.mTvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign,  "field 'mTvSign'", TextView.class);
         // This view serves as both a bound field and a click source, so it is looked up once,
         // cast, and then given a listener.
-        view = Utils.findRequiredView(source, 2131296987, "field 'mTvCollect' and method 'onClick'");
-        target.mTvCollect = Utils.castView(view, 2131296987, "field 'mTvCollect'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_collect, "field 'mTvCollect' and method 'onClick'");
+        target.mTvCollect = Utils.castView(view, R.id.tv_collect, "field 'mTvCollect'", TextView.class);
         collectView = view;
         // Every listener forwards to the single target.onClick, which dispatches on the view id.
         // DebouncingOnClickListener drops a second click that arrives before the first has been
@@ -58,10 +59,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // mTvPublish, mTvPoint, mIvUpload and the text fields around them get no listener here.
         // They are fields only, and tapping them does nothing.
-        target.mTvPublish = Utils.findRequiredViewAsType(source, 2131297035,  "field 'mTvPublish'", TextView.class);
-        target.mTvPoint = Utils.findRequiredViewAsType(source, 2131297031,  "field 'mTvPoint'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297021, "field 'mTvMoney' and method 'onClick'");
-        target.mTvMoney = Utils.castView(view, 2131297021,  "field 'mTvMoney'", TextView.class);
+        target.mTvPublish = Utils.findRequiredViewAsType(source, R.id.tv_publish,  "field 'mTvPublish'", TextView.class);
+        target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point,  "field 'mTvPoint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_money, "field 'mTvMoney' and method 'onClick'");
+        target.mTvMoney = Utils.castView(view, R.id.tv_money,  "field 'mTvMoney'", TextView.class);
         moneyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +70,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296607, "field 'mIvSeek' and method 'onClick'");
-        target.mIvSeek = Utils.castView(view, 2131296607, "field 'mIvSeek'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_seek, "field 'mIvSeek' and method 'onClick'");
+        target.mIvSeek = Utils.castView(view, R.id.iv_seek, "field 'mIvSeek'", ImageView.class);
         seekView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,13 +79,13 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvSeek = Utils.findRequiredViewAsType(source, 2131297045,  "field 'mTvSeek'", TextView.class);
-        target.mTvSeekInfo = Utils.findRequiredViewAsType(source, 2131297046,  "field 'mTvSeekInfo'", TextView.class);
-        target.mIvUpload = Utils.findRequiredViewAsType(source, 2131296622,  "field 'mIvUpload'", ImageView.class);
-        target.mTvUpload = Utils.findRequiredViewAsType(source, 2131297064,  "field 'mTvUpload'", TextView.class);
-        target.mTvUploadInfo = Utils.findRequiredViewAsType(source, 2131297065,  "field 'mTvUploadInfo'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296520, "field 'mIv1' and method 'onClick'");
-        target.mIv1 = Utils.castView(view, 2131296520,  "field 'mIv1'", ImageView.class);
+        target.mTvSeek = Utils.findRequiredViewAsType(source, R.id.tv_seek,  "field 'mTvSeek'", TextView.class);
+        target.mTvSeekInfo = Utils.findRequiredViewAsType(source, R.id.tv_seek_info,  "field 'mTvSeekInfo'", TextView.class);
+        target.mIvUpload = Utils.findRequiredViewAsType(source, R.id.iv_upload,  "field 'mIvUpload'", ImageView.class);
+        target.mTvUpload = Utils.findRequiredViewAsType(source, R.id.tv_upload,  "field 'mTvUpload'", TextView.class);
+        target.mTvUploadInfo = Utils.findRequiredViewAsType(source, R.id.tv_upload_info,  "field 'mTvUploadInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_1, "field 'mIv1' and method 'onClick'");
+        target.mIv1 = Utils.castView(view, R.id.iv_1,  "field 'mIv1'", ImageView.class);
         iv1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +93,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296521, "field 'mIv2' and method 'onClick'");
-        target.mIv2 = Utils.castView(view, 2131296521, "field 'mIv2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_2, "field 'mIv2' and method 'onClick'");
+        target.mIv2 = Utils.castView(view, R.id.iv_2, "field 'mIv2'", ImageView.class);
         iv2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +102,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296522, "field 'mIv3' and method 'onClick'");
-        target.mIv3 = Utils.castView(view, 2131296522, "field 'mIv3'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_3, "field 'mIv3' and method 'onClick'");
+        target.mIv3 = Utils.castView(view, R.id.iv_3, "field 'mIv3'", ImageView.class);
         iv3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +111,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296523, "field 'mIv4' and method 'onClick'");
-        target.mIv4 = Utils.castView(view, 2131296523, "field 'mIv4'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_4, "field 'mIv4' and method 'onClick'");
+        target.mIv4 = Utils.castView(view, R.id.iv_4, "field 'mIv4'", ImageView.class);
         iv4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,21 +122,21 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // Bound as plain View with no type check, matching the View type of these fields in
         // MineFragment.
-        target.mViewLine0 = Utils.findRequiredView(source, 2131297089,  "field 'mViewLine0'");
-        target.mIvMessage = Utils.findRequiredView(source, 2131296588,  "field 'mIvMessage'");
-        target.mIvMyAddress = Utils.findRequiredView(source, 2131296531,  "field 'mIvMyAddress'");
-        target.mIvFeedback = Utils.findRequiredView(source, 2131296576,  "field 'mIvFeedback'");
-        target.mIvService = Utils.findRequiredView(source, 2131296608,  "field 'mIvService'");
-        target.mIvSetting = Utils.findRequiredView(source, 2131296609,  "field 'mIvSetting'");
-        target.mIvArrow1 = Utils.findRequiredView(source, 2131296539,  "field 'mIvArrow1'");
-        target.mIvArrow2 = Utils.findRequiredView(source, 2131296540,  "field 'mIvArrow2'");
-        target.mIvArrow3 = Utils.findRequiredView(source, 2131296541,  "field 'mIvArrow3'");
-        target.mIvArrow4 = Utils.findRequiredView(source, 2131296542,  "field 'mIvArrow4'");
-        target.mIvArrow5 = Utils.findRequiredView(source, 2131296543,  "field 'mIvArrow5'");
+        target.mViewLine0 = Utils.findRequiredView(source, R.id.view_line0,  "field 'mViewLine0'");
+        target.mIvMessage = Utils.findRequiredView(source, R.id.iv_message,  "field 'mIvMessage'");
+        target.mIvMyAddress = Utils.findRequiredView(source, R.id.iv_address,  "field 'mIvMyAddress'");
+        target.mIvFeedback = Utils.findRequiredView(source, R.id.iv_feedback,  "field 'mIvFeedback'");
+        target.mIvService = Utils.findRequiredView(source, R.id.iv_service,  "field 'mIvService'");
+        target.mIvSetting = Utils.findRequiredView(source, R.id.iv_setting,  "field 'mIvSetting'");
+        target.mIvArrow1 = Utils.findRequiredView(source, R.id.iv_arrow_1,  "field 'mIvArrow1'");
+        target.mIvArrow2 = Utils.findRequiredView(source, R.id.iv_arrow_2,  "field 'mIvArrow2'");
+        target.mIvArrow3 = Utils.findRequiredView(source, R.id.iv_arrow_3,  "field 'mIvArrow3'");
+        target.mIvArrow4 = Utils.findRequiredView(source, R.id.iv_arrow_4,  "field 'mIvArrow4'");
+        target.mIvArrow5 = Utils.findRequiredView(source, R.id.iv_arrow_5,  "field 'mIvArrow5'");
 
         // From here on the ids have no field in the fragment; they are only click sources. Their
         // views are held here so unbind can clear them.
-        view = Utils.findRequiredView(source, 2131296616, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_top_bg, "method 'onClick'");
         userInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,7 +144,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296988, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_collect_title, "method 'onClick'");
         collectEntryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,7 +152,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296675, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_my_msg, "method 'onClick'");
         msgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,7 +160,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296674, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_my_address, "method 'onClick'");
         addressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -167,7 +168,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296666, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onClick'");
         feedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,7 +176,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296681, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_service, "method 'onClick'");
         serviceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -183,7 +184,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296682, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_setting, "method 'onClick'");
         settingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

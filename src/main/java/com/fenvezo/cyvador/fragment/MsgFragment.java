@@ -24,6 +24,7 @@ import java.util.List;
 
 import unnamed.BaseTitleFragment;
 import androidx.core.content.ContextCompat;
+import com.fenvezo.cyvador.R;
 import unnamed.ListDataView;
 import unnamed.LoadListener;
 import unnamed.MsgPresenter;
@@ -42,11 +43,11 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
     @Autowired
     public MsgCateBean mMsgCateBean;
 
-    @BindView(2131296901)
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(2131296826)
+    @BindView(R.id.rv_list)
     public AutoLoadRecyclerView mRvList;
-    @BindView(2131297085)
+    @BindView(R.id.view_empty)
     public EmptyView mViewEmpty;
 
     public MsgAdapter msgAdapter;
@@ -86,18 +87,18 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
             return;
         }
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
     }
 
     public void showEmptyView() {
         mViewEmpty.setVisibility(View.VISIBLE);
-        mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+        mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
     }
 
     public final void initViews() {
         mViewEmpty.setOnClickListener(MsgFragment.this);
         mRvList.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        mRvList.setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099714));
+        mRvList.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_f2f2f2));
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
@@ -136,7 +137,7 @@ public class MsgFragment extends BaseTitleFragment<MsgPresenter> implements List
     @Override
     public void onClick(View view) {
         // Tapping the empty view hides it and puts the list back into the refreshing state.
-        if (view.getId() == 2131297085) {
+        if (view.getId() == R.id.view_empty) {
             mViewEmpty.setVisibility(View.GONE);
             mRvList.setRefreshing(true);
         }

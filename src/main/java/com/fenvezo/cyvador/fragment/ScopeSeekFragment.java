@@ -51,7 +51,7 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
 
   public void showEmptyView() {
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+    mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
   }
 
   @Override public void onLoadFailed() {
@@ -59,7 +59,7 @@ public class ScopeSeekFragment extends BaseTitleFragment<AskScorePresenter> impl
     // nothing is listed.
     if (!scores.isEmpty()) return;
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+    mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
   }
 
   @Override public void onLoadFinished() {

@@ -45,7 +45,7 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
 
   public void showEmptyView() {
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setEmptyInfo(2131558447, getString(2131755250));
+    mViewEmpty.setEmptyInfo(R.mipmap.ic_empty_data, getString(R.string.no_data));
   }
 
   @Override public void onLoadFailed() {
@@ -53,7 +53,7 @@ public class ScoreCateFragment extends BaseTitleFragment<ScoreCatePresenter> imp
     // is empty.
     if (!categories.isEmpty()) return;
     mViewEmpty.setVisibility(View.VISIBLE);
-    mViewEmpty.setEmptyInfo(2131558450, getString(2131755127));
+    mViewEmpty.setEmptyInfo(R.mipmap.ic_error, getString(R.string.empty_default_text));
   }
 
   @Override public void onLoadFinished() {

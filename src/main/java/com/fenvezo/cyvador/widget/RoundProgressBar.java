@@ -56,12 +56,12 @@ public class RoundProgressBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.RoundProgressBar);
         textColor = typedArray.getColor(8, Color.WHITE);
         textSize = typedArray.getDimension(9, context.getResources()
-                .getDimension(2131165350));
+                .getDimension(R.dimen.round_progress_text_size));
         text = typedArray.getString(7);
         ringWidth = typedArray.getDimension(5, context.getResources()
-                .getDimension(2131165348));
+                .getDimension(R.dimen.round_progress_ring_width));
         progressStrokeWidth = typedArray.getDimension(3, context
-                .getResources().getDimension(2131165354));
+                .getResources().getDimension(R.dimen.round_progress_width));
         progressColor = typedArray.getColor(4, Color.YELLOW);
         backgroundColor = typedArray.getColor(0, Color.BLACK);
         max = typedArray.getInteger(2, 3000);
