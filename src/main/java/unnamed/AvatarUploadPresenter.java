@@ -53,12 +53,12 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
                         ActivityStack.add(activity);
                     } catch (Exception pathException) {
                         pathException.printStackTrace();
-                        ((AvatarUploadView) view).showToast(activity.getString(R.string.camera_error));
+                        view.showToast(activity.getString(R.string.camera_error));
                     }
 
                 } else {
                     if (result.shouldShowRationale) {
-                        ((AvatarUploadView) view).showToast(activity.getString(R.string.permission_camera_tips));
+                        view.showToast(activity.getString(R.string.permission_camera_tips));
                     } else {
                         SettingsNavigator.openAppSettings(activity);
                     }
@@ -82,7 +82,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
 
             @Override
             public void onFailure(int result) {
-                ((AvatarUploadView) view).hideLoading();
+                view.hideLoading();
                 ToastUtils.show(activity, R.string.service_error);
             }
 
@@ -97,7 +97,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
                         String value = uploadedKey;
                         saveHeadImage(value);
                     } else {
-                        ((AvatarUploadView) view).hideLoading();
+                        view.hideLoading();
                         ToastUtils.show(activity, R.string.service_error);
                     }
                 }, null);
@@ -116,8 +116,8 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
 
             @Override
             public void onFailure(int result) {
-                ((AvatarUploadView) view).hideLoading();
-                ((AvatarUploadView) view).showToast(activity.getString(R.string.service_error));
+                view.hideLoading();
+                view.showToast(activity.getString(R.string.service_error));
             }
 
             @Override
@@ -129,8 +129,8 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
                 }
 
                 EventBusUtils.post(new MessageEvent("KEY_ACTION_UPDATE_USER_INFO", null));
-                ((AvatarUploadView) view).hideLoading();
-                ((AvatarUploadView) view).showToast(activity.getString(R.string.avatar_saved_success));
+                view.hideLoading();
+                view.showToast(activity.getString(R.string.avatar_saved_success));
             }
         };
         UploadTokenApi.getInstance().updateUserInfo(apiObserver, null, key, null);
@@ -144,8 +144,8 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
         LoadingObserver<UserInfoBean> userInfoObserver = new LoadingObserver<UserInfoBean>(activity) {
             @Override
             public void onFailure(int result) {
-                ((AvatarUploadView) view).hideLoading();
-                ((AvatarUploadView) view).showToast(activity.getString(R.string.service_error));
+                view.hideLoading();
+                view.showToast(activity.getString(R.string.service_error));
             }
 
             @Override
@@ -155,8 +155,8 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
 
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
-                ((AvatarUploadView) view).hideLoading();
-                ((AvatarUploadView) view).showUserInfo(userInfoBean);
+                view.hideLoading();
+                view.showUserInfo(userInfoBean);
             }
         };
         UploadTokenApi.getInstance().fetchUserInfo(userInfoObserver);

@@ -43,14 +43,14 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
 
             @Override
             public void onFailure(int code) {
-                ((DiskScoreListView) view).showMessage(activity.getString(R.string.load_video_failed));
-                ((DiskScoreListView) view).hideLoading();
+                view.showMessage(activity.getString(R.string.load_video_failed));
+                view.hideLoading();
             }
 
             @Override
             public void onSuccess(Object info) {
-                ((DiskScoreListView) view).hideLoading();
-                ((DiskScoreListView) view).onScoreLoaded(name);
+                view.hideLoading();
+                view.onScoreLoaded(name);
             }
         };
         AudioApi.getInstance().deleteScore(observer, imageCount, bean.getCate
@@ -116,8 +116,8 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
 
             @Override
             public void onFailure(int code) {
-                ((DiskScoreListView) view).showMessage(activity.getString(R.string.load_video_failed));
-                ((DiskScoreListView) view).finishLoad();
+                view.showMessage(activity.getString(R.string.load_video_failed));
+                view.finishLoad();
             }
 
             @Override
@@ -129,8 +129,8 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
                 // argument, not curPageNum.
                 if (null == info)
                     info = new ArrayList<>();
-                ((DiskScoreListView) view).showScores(pageNum, info);
-                ((DiskScoreListView) view).finishLoad();
+                view.showScores(pageNum, info);
+                view.finishLoad();
             }
         };
         AudioApi.getInstance().getLocalScore(observer, page, cate, curPageNum);
@@ -150,15 +150,15 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
 
             @Override
             public void onFailure(int code) {
-                ((DiskScoreListView) view).hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onSuccess(List<DiskScorePicBean> info) {
                 if (null == info)
                     info = new ArrayList<>();
-                ((DiskScoreListView) view).showScorePics(info, isLoadMore);
-                ((DiskScoreListView) view).hideLoading();
+                view.showScorePics(info, isLoadMore);
+                view.hideLoading();
             }
         };
         AudioApi.getInstance().getScoreImage(observer, pageNum, item.getCate

@@ -21,13 +21,13 @@ public class MessagePresenter extends BasePresenter<AvatarUploadView> {
         LoadingObserver<UserInfoBean> userInfoObserver = new LoadingObserver<UserInfoBean>(activity) {
             @Override
             public void onFailure(int result) {
-                ((AvatarUploadView) view).showToast(activity.getString(R.string.service_error));
+                view.showToast(activity.getString(R.string.service_error));
             }
 
             @Override
             public void onSuccess(UserInfoBean bean) {
                 SessionUtils.saveUserInfo(bean);
-                ((AvatarUploadView) view).showUserInfo(bean);
+                view.showUserInfo(bean);
             }
 
             @Override

@@ -27,7 +27,7 @@ public class PhotoListPresenter extends BasePresenter<PhotoListView> {
 
             @Override
             public void onNext(List<PhotoBean> info) {
-                ((PhotoListView) view).showPhotos(info);
+                view.showPhotos(info);
             }
         };
 

@@ -35,7 +35,7 @@ public class SessionUtils {
     }
 
     public static String getToken() {
-        TokenBean tokenBean = (TokenBean) PrefsUtil.getObject(TokenBean.class.getName(), TokenBean.class);
+        TokenBean tokenBean = PrefsUtil.getObject(TokenBean.class.getName(), TokenBean.class);
         if (null != tokenBean) {
             return tokenBean.getToken();
         }
@@ -44,7 +44,7 @@ public class SessionUtils {
     }
 
     public static String getRid() {
-        TokenBean tokenBean = (TokenBean) PrefsUtil.getObject(TokenBean.class.getName(), TokenBean.class);
+        TokenBean tokenBean = PrefsUtil.getObject(TokenBean.class.getName(), TokenBean.class);
         if (tokenBean != null) {
             return tokenBean.getRid();
         }

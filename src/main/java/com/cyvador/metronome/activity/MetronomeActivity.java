@@ -261,7 +261,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
 
         MeterAdapter meterAdapter = new MeterAdapter(this, mTempoList, item -> {
             // Expects each item view's tag to be an Integer index into mMetronomeNameArr.
-            setMeter((int) ((View) item).getTag());
+            setMeter((int) item.getTag());
             dialog.dismiss();
         });
 

@@ -80,10 +80,10 @@ public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatAc
         if (null != titleView) {
             LayoutUtils.setSize(titleView, 0, 140);
             leftLayout = findViewById(R.id.ll_title_left);
-            leftText = (TextView) findViewById(R.id.tv_title_left);
+            leftText = findViewById(R.id.tv_title_left);
             rightLayout = findViewById(R.id.ll_title_right);
-            rightText = (TextView) findViewById(R.id.tv_title_right);
-            midText = (TextView) findViewById(R.id.tv_title_mid);
+            rightText = findViewById(R.id.tv_title_right);
+            midText = findViewById(R.id.tv_title_mid);
             if (null != midText) {
                 // The multiply comes before the integer divide, so a 1080 px screen gives 720.
                 midText.setMaxWidth(LayoutUtils.getScreenWidth() * 2 / 3);

@@ -87,12 +87,12 @@ public class DiskMusicActivity extends BaseActivity<DiskMusicPresenter> implemen
         mRvList.bindRefreshLayout(mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
-                ((DiskMusicPresenter) presenter).loadMusic(0, mCate);
+                presenter.loadMusic(0, mCate);
             }
 
             @Override
             public void onLoadMore() {
-                ((DiskMusicPresenter) presenter).loadMusic(1, mCate);
+                presenter.loadMusic(1, mCate);
             }
         });
         mRvList.setAdapter(adapter);

@@ -91,7 +91,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
             DialogBuilder.AlertDialogBuilder alertDialogBuilder = new DialogBuilder.AlertDialogBuilder(this);
             alertDialogBuilder.setTitle(R.string.tips);
             alertDialogBuilder.setMessage(getString(R.string.disk_upload_confirm));
-            alertDialogBuilder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> ((VideoUploadPresenter) this.presenter).submitAudio(file));
+            alertDialogBuilder.setPositiveButton(R.string.text_confirm, (dialogInterface, i) -> this.presenter.submitAudio(file));
             alertDialogBuilder.setNegativeButton(R.string.text_cancel, null);
             alertDialogBuilder.show();
             return;
@@ -171,7 +171,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((VideoUploadPresenter) this.presenter).loadMp3Files();
+        this.presenter.loadMp3Files();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         this.mFiles.clear();
         this.mAdapter.notifyDataSetChanged();
         for (FileCateBean fileCateBean : this.mFilesListCate) {
-            ((VideoUploadPresenter) this.presenter).searchAndShow(fileCateBean.getFile(), keyword);
+            this.presenter.searchAndShow(fileCateBean.getFile(), keyword);
         }
     }
 
@@ -304,7 +304,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
      * here.
      */
     public final void deleteFile(File file) {
-        ((VideoUploadPresenter) this.presenter).startUpload(file);
+        this.presenter.startUpload(file);
     }
 
     public final void showMoveDialog(File file) {
@@ -422,7 +422,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
             // Upload is skipped when SessionUtils reports that login is required. The file comes
             // from the anchor view's tag, not from the file parameter.
             if (!SessionUtils.loginIfNeeded(this, null)) {
-                ((VideoUploadPresenter) this.presenter).checkUploaded((File) view.getTag());
+                this.presenter.checkUploaded((File) view.getTag());
             }
         });
     }

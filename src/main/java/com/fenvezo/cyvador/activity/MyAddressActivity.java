@@ -74,7 +74,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         this.mRvList.bindRefreshLayout(this.mSwipeRefreshLayout, new LoadListener() {
             @Override
             public void onRefresh() {
-                ((AddressPresenter) MyAddressActivity.this.presenter).loadAddresses();
+                MyAddressActivity.this.presenter.loadAddresses();
             }
 
             @Override
@@ -172,7 +172,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         if (addressBean == null || addressBean.getIsDefault()) {
             return;
         }
-        ((AddressPresenter) this.presenter).setDefaultAddress(addressBean.getRid());
+        this.presenter.setDefaultAddress(addressBean.getRid());
     }
 
     public final void confirmDeleteAddress(final AddressBean addressBean) {
@@ -191,7 +191,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
         alertDialogBuilder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ((AddressPresenter) MyAddressActivity.this.presenter).deleteAddress(addressBean.getRid());
+                MyAddressActivity.this.presenter.deleteAddress(addressBean.getRid());
                 dialogInterface.dismiss();
             }
         });

@@ -138,8 +138,8 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             //获取编辑框内容
             String mNewCateName = editText.getText().toString().trim();
-            if (((UploadPresenter) presenter).createCate(KEY_CATE_ALL, mNewCateName)) {
-                ((UploadPresenter) presenter).loadCates(KEY_CATE_ALL);
+            if (presenter.createCate(KEY_CATE_ALL, mNewCateName)) {
+                presenter.loadCates(KEY_CATE_ALL);
             }
         });
         builder.show();
@@ -204,7 +204,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
             DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(getActivity());
             builder.setTitle(R.string.new_folder);
             builder.setMessage(getString(R.string.re_confirm));
-            builder.setPositiveButton(R.string.confirm, (dialog, which) -> ((UploadPresenter) presenter).confirmFile(file));
+            builder.setPositiveButton(R.string.confirm, (dialog, which) -> presenter.confirmFile(file));
             builder.setNegativeButton(R.string.cancel, null);
             builder.show();
         } else {
@@ -250,7 +250,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
         switch (messageEvent.getAction()) {
             case "KEY_EVENT_ACTION_SHOOT_SCORE_SUCCESS":
             case "KEY_EVENT_ACTION_DOWNLOAD_SCORE_SUCCESS":
-                ((UploadPresenter) presenter).loadCates(KEY_CATE_ALL);
+                presenter.loadCates(KEY_CATE_ALL);
                 break;
         }
     }
@@ -426,7 +426,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 return;
             }
             if (file.renameTo(new File(file.getParent(), newFileName))) {
-                ((UploadPresenter) presenter).loadScores(currentFile);
+                presenter.loadScores(currentFile);
             }
             dialog.dismiss();
         });
@@ -455,7 +455,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
             File file = cateBean.getFile();
             File newFile = new File(file.getParent(), newFileName);
             if (file.renameTo(newFile)) {
-                ((UploadPresenter) presenter).loadCates(KEY_CATE_ALL);
+                presenter.loadCates(KEY_CATE_ALL);
             }
             dialog.dismiss();
         });
@@ -534,7 +534,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 e.printStackTrace();
                 showToast(getString(R.string.error_common));
             }
-            ((UploadPresenter) presenter).loadScores(currentFile);
+            presenter.loadScores(currentFile);
             dialog.dismiss();
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
@@ -555,7 +555,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
                 e.printStackTrace();
                 showToast(getString(R.string.error_common));
             }
-            ((UploadPresenter) presenter).loadCates(KEY_CATE_ALL);
+            presenter.loadCates(KEY_CATE_ALL);
             dialog.dismiss();
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());

@@ -22,7 +22,7 @@ public class AuthServiceImpl implements AuthService {
     }
 
     public String getToken() {
-        TokenBean tokenBean = (TokenBean) PrefsUtil.getObject(TokenBean.class.getName(), TokenBean.class);
+        TokenBean tokenBean = PrefsUtil.getObject(TokenBean.class.getName(), TokenBean.class);
         // A missing bean yields "" rather than null.
         return tokenBean != null ? tokenBean.getToken() : "";
     }
