@@ -12,11 +12,9 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * The cloud disk requests (DiskService). The upload presenters call them under names of their
- * own, which do not say what the request does: before an upload they ask whether the disk holds
- * the score or music already (deleteFile, checkAudio), drop the old copy (deleteFolder,
- * addAudio, submitAudio), and after it record the uploaded files (submitUploadResult,
- * deleteAudio, submitRecords). Each such name hands on to the request it is.
+ * The cloud disk requests (DiskService). Before an upload the upload presenters ask whether the
+ * disk holds the score or music already (hasScore, hasMusic), drop the old copy (deleteScore,
+ * deleteMusic), and after it record the uploaded files (addScoreFiles, addMusic).
  */
 public class AudioApi {
 
@@ -64,7 +62,7 @@ public class AudioApi {
     /**
      * Whether the disk holds the score already.
      */
-    public void deleteFile(ResultObserver<ResultBean<Boolean>> observer, int type, String cate, String name) {
+    public void hasScore(ResultObserver<ResultBean<Boolean>> observer, int type, String cate, String name) {
         long ts = System.currentTimeMillis();
         call(api.hasScore(ts, sign(ts), type, cate, name), observer);
     }
@@ -74,14 +72,10 @@ public class AudioApi {
         call(api.deleteScore(ts, sign(ts), type, cate, name), observer);
     }
 
-    public void deleteFolder(ResultObserver<ResultBean<Object>> observer, int type, String cate, String name) {
-        deleteScore(observer, type, cate, name);
-    }
-
     /**
      * Records uploaded score files: json as DiskService.addScoreFiles takes it.
      */
-    public void submitUploadResult(ResultObserver<ResultBean<Object>> observer, String json) {
+    public void addScoreFiles(ResultObserver<ResultBean<Object>> observer, String json) {
         long ts = System.currentTimeMillis();
         call(api.addScoreFiles(ts, sign(ts), json), observer);
     }
@@ -104,7 +98,7 @@ public class AudioApi {
     /**
      * Whether the disk holds music of that category and name already.
      */
-    public void checkAudio(ResultObserver<ResultBean<Boolean>> observer, String cate, String name) {
+    public void hasMusic(ResultObserver<ResultBean<Boolean>> observer, String cate, String name) {
         long ts = System.currentTimeMillis();
         call(api.hasMusic(ts, sign(ts), cate, name), observer);
     }
@@ -114,24 +108,12 @@ public class AudioApi {
         call(api.deleteMusic(ts, sign(ts), cate, name), observer);
     }
 
-    public void addAudio(ResultObserver<ResultBean<Object>> observer, String cate, String name) {
-        deleteMusic(observer, cate, name);
-    }
-
-    public void submitAudio(ResultObserver<ResultBean<Object>> observer, String cate, String name) {
-        deleteMusic(observer, cate, name);
-    }
-
     /**
      * Records uploaded music: json as DiskService.addMusic takes it.
      */
-    public void submitRecords(ResultObserver<ResultBean<Object>> observer, String json) {
+    public void addMusic(ResultObserver<ResultBean<Object>> observer, String json) {
         long ts = System.currentTimeMillis();
         call(api.addMusic(ts, sign(ts), json), observer);
-    }
-
-    public void deleteAudio(ResultObserver<ResultBean<Object>> observer, String json) {
-        submitRecords(observer, json);
     }
 
     private static <T> void call(Observable<ResultBean<T>> request, ResultObserver<ResultBean<T>> observer) {

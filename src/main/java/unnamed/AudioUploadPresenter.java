@@ -83,7 +83,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
                 view.showFile(mp3File);
             }
         };
-        AudioApi.getInstance().addAudio(observer, category, baseName);
+        AudioApi.getInstance().deleteMusic(observer, category, baseName);
     }
 
     /**
@@ -247,7 +247,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
      *
      * @param files 音频信息列表的json
      */
-    public void deleteAudio(String files) {
+    public void addMusicRecords(String files) {
         view.showLoading(null);
 
         LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
@@ -271,7 +271,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
 
         // files is the JSON array that uploadToQiniu builds. On success the view is switched to
         // its empty state.
-        AudioApi.getInstance().deleteAudio(observer, files);
+        AudioApi.getInstance().addMusic(observer, files);
     }
 
     /**
@@ -313,8 +313,8 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
         uploadManager.put(mp3File, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
-                // On success loading stays visible. deleteAudio shows it again and hides it when
-                // the server answers.
+                // On success loading stays visible. addMusicRecords shows it again and hides it
+                // when the server answers.
                 if (info.isOK()) {
                     Map<String, String> file = new HashMap<>(5);
                     file.put("cate", mp3File.getParentFile().getName());
@@ -324,7 +324,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
                     file.put("suffix", FileNameUtils.getExtension(mp3File));
                     files.add(file);
                     //上传到服务器
-                    deleteAudio(new Gson().toJson(files));
+                    addMusicRecords(new Gson().toJson(files));
                 } else {
                     view.hideLoading();
                     ToastUtils.show(activity, R.string.server_error);

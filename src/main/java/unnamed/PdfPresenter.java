@@ -113,7 +113,7 @@ public class PdfPresenter extends BasePresenter<PdfFileView> {
      */
     public void toggleCollect(File file) {
         view.showProgress(null);
-        AudioApi.getInstance().deleteFile(new LoadingObserver<Boolean>(activity) {
+        AudioApi.getInstance().hasScore(new LoadingObserver<Boolean>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -138,7 +138,7 @@ public class PdfPresenter extends BasePresenter<PdfFileView> {
      */
     public void removeCollect(File file) {
         view.showProgress(null);
-        AudioApi.getInstance().deleteFolder(new LoadingObserver<Object>(activity) {
+        AudioApi.getInstance().deleteScore(new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -200,7 +200,7 @@ public class PdfPresenter extends BasePresenter<PdfFileView> {
         entry.put("fileName", file.getName());
         List<Map<String, Object>> entries = new ArrayList<>();
         entries.add(entry);
-        AudioApi.getInstance().submitUploadResult(new LoadingObserver<Object>(activity) {
+        AudioApi.getInstance().addScoreFiles(new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

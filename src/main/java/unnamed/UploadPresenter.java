@@ -71,7 +71,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
             }
         };
 
-        AudioApi.getInstance().deleteFile(observer, 0, scoreCate, path);
+        AudioApi.getInstance().hasScore(observer, 0, scoreCate, path);
     }
 
     /**
@@ -103,7 +103,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
             }
         };
 
-        AudioApi.getInstance().deleteFolder(observer, 0, scoreCate, path);
+        AudioApi.getInstance().deleteScore(observer, 0, scoreCate, path);
     }
 
     private ArrayList<File> listPdfFiles(File dir) {
@@ -290,7 +290,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
             }
         };
 
-        AudioApi.getInstance().submitUploadResult(observer, json);
+        AudioApi.getInstance().addScoreFiles(observer, json);
     }
 
     public boolean createCate(String parent, String dirName) {

@@ -266,7 +266,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
                 VideoUploadPresenter.this.addDisposable(d);
             }
         };
-        AudioApi.getInstance().checkAudio(observer, cate, name);
+        AudioApi.getInstance().hasMusic(observer, cate, name);
     }
 
     // 提交单个音频
@@ -296,7 +296,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
                 VideoUploadPresenter.this.addDisposable(d);
             }
         };
-        AudioApi.getInstance().submitAudio(observer, cate, name);
+        AudioApi.getInstance().deleteMusic(observer, cate, name);
     }
 
     // 提交上传记录
@@ -321,7 +321,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
                 VideoUploadPresenter.this.addDisposable(d);
             }
         };
-        AudioApi.getInstance().submitRecords(observer, json);
+        AudioApi.getInstance().addMusic(observer, json);
     }
 
 }
