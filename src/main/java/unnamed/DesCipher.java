@@ -45,8 +45,7 @@ public final class DesCipher {
             AlgorithmParameterSpec spec = new IvParameterSpec(new byte[8]);
             Cipher cipher = Cipher.getInstance(DesCipher.TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, spec);
-            byte[] bytes1 = cipher.doFinal(bytes);
-            ret = bytes1;
+            ret = cipher.doFinal(bytes);
         } catch (Exception ignore) {
             // empty
         }

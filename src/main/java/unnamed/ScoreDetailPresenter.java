@@ -43,7 +43,7 @@ public class ScoreDetailPresenter extends BasePresenter<ScoreView<ScoreBean>> {
 
             @Override
             public void onFailure(int code) {
-                view.onLoadFailed();
+                view.onLoadFinished();
                 view.onEmpty();
             }
         }, scoreId);
@@ -58,13 +58,13 @@ public class ScoreDetailPresenter extends BasePresenter<ScoreView<ScoreBean>> {
 
             @Override
             public void onSuccess(List<ScoreBean> scores) {
-                view.onLoadFailed();
+                view.onLoadFinished();
                 view.onScoreListLoaded(1, scores == null ? new ArrayList<>() : scores);
             }
 
             @Override
             public void onFailure(int code) {
-                view.onLoadFailed();
+                view.onLoadFinished();
             }
         }, scoreId);
     }

@@ -30,5 +30,5 @@ public interface ScoreView<T> extends ActivityView {
     /**
      * A load ended, whatever its outcome: the screen stops its refresh here.
      */
-    void onLoadFailed();
+    void onLoadFinished();
 }

@@ -18,23 +18,21 @@ public final class ToastTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        JsBridge jsBridge = this.bridge;
-        JsonBundle jsonBundle = this.bundle;
         int resultCode = JsonBundle.ResultCode.TYPE_ONE;
         // A null bundle, or any message other than "toast", falls through to TYPE_ZERO and is
         // reported back.
-        if (jsonBundle != null && "toast".equals(jsonBundle.message)) {
-            JSONObject jSONObject = jsonBundle.data;
-            String optString = jSONObject.optString("content");
-            int optInt = jSONObject.optInt("duration");
-            // Maps the duration in ms to a Toast length: under 2500 gives 0 (LENGTH_SHORT),
-            // otherwise 1 (LENGTH_LONG). For example, 3000 gives 1.
-            int i = 1;
-            if (optInt < 2500) {
-                i = 0;
+        if (bundle != null && "toast".equals(bundle.message)) {
+            JSONObject data = bundle.data;
+            String content = data.optString("content");
+            int duration = data.optInt("duration");
+            // Maps the duration in ms to a Toast length: under 2500 gives LENGTH_SHORT, otherwise
+            // LENGTH_LONG. For example, 3000 gives LENGTH_LONG.
+            int length = Toast.LENGTH_LONG;
+            if (duration < 2500) {
+                length = Toast.LENGTH_SHORT;
             }
-            Toast.makeText(jsBridge.context, optString, i).show();
-            new Timer().schedule(new ToastTimerTask(jsBridge, jsonBundle), optInt);
+            Toast.makeText(bridge.context, content, length).show();
+            new Timer().schedule(new ToastTimerTask(bridge, bundle), duration);
         } else {
             resultCode = JsonBundle.ResultCode.TYPE_ZERO;
         }

@@ -44,13 +44,13 @@ public class VideoRepository {
                 .subscribe(resultObserver);
     }
 
-    public void getVideoComments(ResultObserver<ResultBean<List<VideoCommentBean>>> resultObserver, String id, int sortIndex, int page) {
+    public void getVideoComments(ResultObserver<ResultBean<List<VideoCommentBean>>> resultObserver, String id, int page, int pageSize) {
         long timestamp = System.currentTimeMillis();
         final String sign = FileHashUtils.hash(String.valueOf(timestamp).concat(",YOUR_SIGN_SALT,"));
 
-        int order = sortIndex * page;
+        int startIndex = page * pageSize;
 
-        api.getComments(timestamp, sign, id, order, page)
+        api.getComments(timestamp, sign, id, startIndex, pageSize)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(resultObserver);
     }

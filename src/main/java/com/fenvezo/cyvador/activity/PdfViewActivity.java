@@ -92,7 +92,7 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
     /**
      * Null until onServiceConnected runs.
      */
-    public MusicService.MusicBinder musicService;
+    public MusicService.MusicBinder musicBinder;
     /**
      * Playback speed shown in the speed dialog, kept between 0.1 and 2.0 and changed in steps of
      * 0.1.
@@ -110,7 +110,7 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected( ComponentName name, IBinder binder) {
-                musicService = (MusicService.MusicBinder) binder;
+                musicBinder = (MusicService.MusicBinder) binder;
             }
 
             @Override
@@ -167,7 +167,7 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                musicService.seekTo(progress);
+                musicBinder.seekTo(progress);
             }
         });
 
@@ -269,10 +269,10 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
             case R.id.ivPlay:
                 // A single button toggles between pause and start, depending on the service's
                 // current state.
-                if (musicService.isPlaying()) {
-                    musicService.pause();
+                if (musicBinder.isPlaying()) {
+                    musicBinder.pause();
                 } else {
-                    musicService.start();
+                    musicBinder.start();
                 }
                 break;
 
@@ -407,14 +407,14 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
             // drift, so 1.0 minus 0.1 shows "0.9".
             playSpeed = Math.max(0.1f, (playSpeed -= 0.1f));
             tvSpeed.setText(String.format(Locale.getDefault(), "%.1f", playSpeed));
-            musicService.setSpeed3(playSpeed);
+            musicBinder.setSpeed(playSpeed);
         });
 
         ivSpeedIncrease.setOnClickListener(v -> {
             // Capped at 2.0; after reaching it, further taps keep 2.0.
             playSpeed = Math.min(2f, (playSpeed += 0.1f));
             tvSpeed.setText(String.format(Locale.getDefault(), "%.1f", playSpeed));
-            musicService.setSpeed3(playSpeed);
+            musicBinder.setSpeed(playSpeed);
         });
 
         LayoutUtils.setSize(ivSpeedDecrease, 70, 70);
@@ -484,7 +484,7 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
         MusicRecordAdapter adapter = new MusicRecordAdapter(this, list, v -> {
             ScoreMusicBean musicBean = (ScoreMusicBean) v.getTag();
             if (v.getId() == R.id.cl_record) {
-                musicService.loadFile(new File(musicBean.getMusicPath()));
+                musicBinder.loadFile(new File(musicBean.getMusicPath()));
                 dialog.dismiss();
             } else if (v.getId() == R.id.iv_close) {
                 musicBean.delete();

@@ -403,7 +403,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
      * Only the refresh spinner stops. The empty view is not shown here.
      */
     @Override
-    public void onLoadFailed() {
+    public void onLoadFinished() {
         mRvList.stopRefreshing();
     }
 

@@ -388,13 +388,13 @@ public class ScorePreviewActivity extends BaseActivity<ScorePreviewPresenter> im
             playSpeed -= 0.1f;
             playSpeed = Math.max(0.1f, playSpeed);
             speedText.setText(String.format(Locale.getDefault(), "%.1f", playSpeed));
-            musicBinder.setSpeed3(playSpeed);
+            musicBinder.setSpeed(playSpeed);
         });
         increaseImage.setOnClickListener(v -> {
             playSpeed += 0.1f;
             playSpeed = Math.min(2.0f, playSpeed);
             speedText.setText(String.format(Locale.getDefault(), "%.1f", playSpeed));
-            musicBinder.setSpeed3(playSpeed);
+            musicBinder.setSpeed(playSpeed);
         });
 
         LayoutUtils.setSize(reduceImage, 70, 70);

@@ -121,7 +121,7 @@ public class MusicService extends Service {
      * event.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public void setSpeed2(float speed) {
+    public void setSpeed(float speed) {
         if (mediaPlayer == null) return;
         try {
             if (mediaPlayer.isPlaying()) {
@@ -191,8 +191,8 @@ public class MusicService extends Service {
             MusicService.this.seekTo(percent);
         }
 
-        public void setSpeed3(float speed) {
-            MusicService.this.setSpeed2(speed);
+        public void setSpeed(float speed) {
+            MusicService.this.setSpeed(speed);
         }
 
         public void loadFile(File file) {

@@ -128,7 +128,7 @@ public class PdfViewActivityTest {
         record.setMusicPath(track.getAbsolutePath());
         record.save();
         PdfViewActivity reader = open();
-        AppDriver.waitUntil("the record offered", () -> ShadowDialog.getLatestDialog() != null && reader.musicService != null);
+        AppDriver.waitUntil("the record offered", () -> ShadowDialog.getLatestDialog() != null && reader.musicBinder != null);
         Views.layOut(Views.inLatestDialog(RecyclerView.class)).getChildAt(0).performClick();
         AppDriver.waitUntil("playing", service::isPlaying);
 
@@ -144,7 +144,7 @@ public class PdfViewActivityTest {
     public void speedDialogStepsThePlaybackSpeed() throws IOException {
         LocalScreens.musicService(LocalScreens.file("mp3", "伴奏/欢乐颂.mp3").getAbsolutePath());
         PdfViewActivity reader = open();
-        AppDriver.waitUntil("the service bound", () -> reader.musicService != null);
+        AppDriver.waitUntil("the service bound", () -> reader.musicBinder != null);
         // The speed goes on to the player as PlaybackParams, which the JVM's MediaPlayer doesn't
         // keep, so the value shown is what is checked here.
         reader.mIvSpeed.performClick();
