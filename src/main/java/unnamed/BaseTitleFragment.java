@@ -40,7 +40,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
      */
     public T presenter, mPresenter;
 
-    public void runIfReady(ResultCallback callback) {
+    public void runIfReady(LoadingDialog callback) {
         if (null == callback) {
             return;
         }
@@ -100,7 +100,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         }
     }
 
-    public void invokeOnUiThread(ResultCallback callback, String tag) {
+    public void invokeOnUiThread(LoadingDialog callback, String tag) {
         if (null == callback) {
             return;
         }

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.EventBusUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.ShapeBuilder;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
@@ -157,7 +157,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatAc
     /**
      * 显示dialog
      */
-    public void showDialog(ResultCallback dialog) {
+    public void showDialog(LoadingDialog dialog) {
         showDialogWithMessage(dialog, "");
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatAc
      * A null dialog is ignored. Showing is posted to the UI thread so this may be called from any
      * thread.
      */
-    public void showDialogWithMessage(ResultCallback dialog, String msg) {
+    public void showDialogWithMessage(LoadingDialog dialog, String msg) {
         if (dialog == null) {
             return;
         }
@@ -177,7 +177,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatAc
     /**
      * 关闭dialog
      */
-    public void dismissDialogSafely(ResultCallback dialog) {
+    public void dismissDialogSafely(LoadingDialog dialog) {
         // isShowing is read on the UI thread, so the check and the dismiss see the same state.
         this.runOnUiThread(() -> {
             if (dialog != null && dialog.isShowing()) {

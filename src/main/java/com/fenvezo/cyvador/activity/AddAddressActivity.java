@@ -33,7 +33,7 @@ import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.ListDataAdapter;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 
@@ -79,7 +79,7 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
 
     @Autowired
     public AddressBean mAddressBean;
-    public ResultCallback presenter2;
+    public LoadingDialog loadingDialog;
 
     @Override
     public int getLayoutId() {
@@ -94,13 +94,13 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
         RouterManager.getInstance().inject(this);
 
         // Used only to show and dismiss the message dialog.
-        presenter2 = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
 
     }
 
     @Override
     public void dismissLoading() {
-        dismissDialogSafely(presenter2);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
 
     @Override
     public void showMessage(String msg) {
-        showDialogWithMessage(presenter2, msg);
+        showDialogWithMessage(loadingDialog, msg);
     }
 
 

@@ -26,7 +26,7 @@ import unnamed.AskScoreView;
 import androidx.core.content.ContextCompat;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
 
@@ -46,14 +46,14 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
     public EditText mEdtScoreDesc;
     @BindView(R.id.tv_submit)
     public TextView mTvSubmit;
-    public ResultCallback resultCallback;
+    public LoadingDialog loadingDialog;
     public List<ScoreCateBean> cates;
     public ScoreLocalCateAdapter cateAdapter;
 
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        resultCallback = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         cates = new ArrayList<>();
         // The adapter shares the cates list, so selection changes are made on these same objects
         // and followed by a notify.
@@ -62,7 +62,7 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(resultCallback, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AskScoreActivity extends BaseActivity<AskScorePresenter> implements
 
     @Override
     public void dismissDialog() {
-        dismissDialogSafely(resultCallback);
+        dismissDialogSafely(loadingDialog);
     }
 
     /**

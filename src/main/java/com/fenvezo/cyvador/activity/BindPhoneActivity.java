@@ -22,7 +22,7 @@ import unnamed.LayoutUtils;
 import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 
@@ -59,7 +59,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements V
     @BindView(R.id.phone_line)
     public View mPhoneLine;
 
-    public ResultCallback resultCallback;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void initView() {
@@ -67,12 +67,12 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements V
         // Fills mEventBusModel and mTokenBean from the intent; both are read later in onClick and
         // onSuccess.
         RouterManager.getInstance().inject(this);
-        resultCallback = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(resultCallback, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements V
 
     @Override
     public void dismissDialog() {
-        dismissDialogSafely(resultCallback);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.EventBusUtils;
 import unnamed.BitmapUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 
 /**
@@ -38,7 +38,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     public String mPath;
     @Autowired
     public String mAction;
-    public ResultCallback progressDialog;
+    public LoadingDialog progressDialog;
     @BindView(R.id.iv_crop)
     public CropImageView mIvCrop;
     @BindView(R.id.tv_cancel)
@@ -61,7 +61,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // Views must be bound and extras injected here, before initData reads mPath and mAction.
         ButterKnife.bind(this);
         RouterManager.getInstance().inject(this);
-        progressDialog = new ResultCallback(this);
+        progressDialog = new LoadingDialog(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.clj.fastble.callback.BleScanCallback;
 import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
 import unnamed.PacketUtil;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import com.clj.fastble.data.BleScanState;
 import unnamed.StringUtil;
 
@@ -39,7 +39,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
     public RecyclerView mRvDevice;
     public List<BleDevice> devices;
     public boolean scanning;
-    public ResultCallback progressDialog;
+    public LoadingDialog progressDialog;
     public DeviceAdapter adapter;
     private final Runnable retryScan = this::startScan;
 
@@ -56,7 +56,7 @@ public class DeviceListActivity extends BaseActivity<ActivityPresenter> implemen
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        progressDialog = new ResultCallback(this);
+        progressDialog = new LoadingDialog(this);
         // The adapter holds this same list, so every add or clear must be followed by a notify
         // call.
         devices = new ArrayList<>();

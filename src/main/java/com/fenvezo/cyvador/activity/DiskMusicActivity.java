@@ -27,7 +27,7 @@ import unnamed.DiskMusicView;
 import unnamed.BaseItemBean;
 import unnamed.LoadListener;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 
 /**
@@ -44,7 +44,7 @@ public class DiskMusicActivity extends BaseActivity<DiskMusicPresenter> implemen
     public EmptyView mViewEmpty;
     @Autowired
     public String mCate;
-    public ResultCallback progressDialog;
+    public LoadingDialog progressDialog;
     public List<DiskMusicBean> musicList;
     public DiskMusicAdapter adapter;
 
@@ -63,7 +63,7 @@ public class DiskMusicActivity extends BaseActivity<DiskMusicPresenter> implemen
         ButterKnife.bind(this);
         // Extras must be injected before initData uses mCate as both the title and the query.
         RouterManager.getInstance().inject(this);
-        progressDialog = new ResultCallback(this);
+        progressDialog = new LoadingDialog(this);
         musicList = new ArrayList<>();
         adapter = new DiskMusicAdapter(this, musicList, this, this);
     }

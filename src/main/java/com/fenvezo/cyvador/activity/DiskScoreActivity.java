@@ -36,7 +36,7 @@ import unnamed.ActivityStack;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils2;
 import unnamed.BaseItemBean;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * Lists the scores of one category. Type 0 works with image pages in the "score" cache dir; type 1
@@ -48,7 +48,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
   @BindView(R.id.swipe_refresh) public SwipeRefreshLayout mSwipeRefreshLayout;
   @BindView(R.id.view_empty) public EmptyView mViewEmpty;
   public DiskScoreAdapter adapter;
-  public ResultCallback loadingDialog;
+  public LoadingDialog loadingDialog;
   public List<DiskScoreBean> diskScoreList;
   public String category;
   public int type;
@@ -73,7 +73,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
     ButterKnife.bind(this);
     // Without the extra, type is 0, the image page mode.
     type = getIntent().getIntExtra("KEY_TYPE", 0);
-    loadingDialog = new ResultCallback(this);
+    loadingDialog = new LoadingDialog(this);
     category = getIntent().getStringExtra("KEY_CATE");
     diskScoreList = new ArrayList<>();
     // The adapter is given this same list instance, so diskScoreList is only ever changed in place

@@ -19,7 +19,7 @@ import unnamed.SessionUtils;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.KeyboardUtils;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * Opened by route. mType is read from the "mType" int extra during injection in initView.
@@ -30,7 +30,7 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter>
 
   @Autowired public int mType;
   @BindView(R.id.edt_content) public EditText mEdtContent;
-  public ResultCallback loadingDialog;
+  public LoadingDialog loadingDialog;
   public UserInfoBean userInfo;
 
   @Override public int getLayoutId() {
@@ -42,7 +42,7 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter>
     // Injection must run before initData reads mType. Without the extra, mType stays 0, and then
     // neither the title nor the text is set.
     RouterManager.getInstance().inject(this);
-    loadingDialog = new ResultCallback(this);
+    loadingDialog = new LoadingDialog(this);
     // If no user info is stored this is null, and the field then starts empty.
     userInfo = SessionUtils.getUserInfo();
   }

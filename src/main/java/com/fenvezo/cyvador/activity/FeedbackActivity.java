@@ -17,7 +17,7 @@ import unnamed.FeedbackPresenter;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.KeyboardUtils;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.ShapeBuilder;
 
 /**
@@ -29,7 +29,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
   @BindView(R.id.edt_content) public EditText mEdtContent;
   @BindView(R.id.hint) public TextView mTvDesc;
   @BindView(R.id.btn_send) public TextView mTvFeedback;
-  public ResultCallback loadingDialog;
+  public LoadingDialog loadingDialog;
 
   @Override public int getLayoutId() {
     return R.layout.activity_feedback;
@@ -38,7 +38,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
   @Override public void initView() {
     ButterKnife.bind(this);
     // Created before initData, because errors and loading go through this dialog.
-    loadingDialog = new ResultCallback(this);
+    loadingDialog = new LoadingDialog(this);
   }
 
   @Override public FeedbackPresenter createPresenter() {

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.HobbyPresenter;
 import unnamed.HobbyView;
 import unnamed.LayoutUtils;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
 
@@ -42,7 +42,7 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
      */
     public List<HobbyBean> hobbyList;
     public HobbyAdapter adapter;
-    public ResultCallback helper;
+    public LoadingDialog loadingDialog;
 
     @Override
     public HobbyPresenter createPresenter() {
@@ -57,7 +57,7 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        helper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         hobbyList = new ArrayList<>();
         // The item position is expected as the tvName view's tag, because onClick reads it from
         // there.
@@ -105,12 +105,12 @@ public class HobbyActivity extends BaseActivity<HobbyPresenter> implements View.
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(helper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
     public void dismissDialog() {
-        dismissDialogSafely(helper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.LoginPresenter2;
 import unnamed.LoginView;
 import unnamed.MessageEvent;
 import unnamed.RouterManager;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
 import unnamed.WeChatHelper;
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
     public TextView mTvLogin;
     @BindView(R.id.tv_agreement)
     public TextView mTvAgreement;
-    public ResultCallback helper;
+    public LoadingDialog loadingDialog;
 
     /**
      * Filled from the intent by RouterManager.inject. The same object is passed on to the
@@ -88,12 +88,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
         // Inject here, before initData and any click, so mEventBusModel is set before it is
         // forwarded or posted.
         RouterManager.getInstance().inject(this);
-        helper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(helper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
 
     @Override
     public void dismissDialog() {
-        dismissDialogSafely(helper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

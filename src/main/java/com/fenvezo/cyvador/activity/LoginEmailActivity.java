@@ -22,7 +22,7 @@ import unnamed.LayoutUtils;
 import unnamed.LoginEmailPresenter;
 import unnamed.LoginView;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.UrlConfig;
@@ -50,18 +50,18 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
     @BindView(R.id.tv_agreement)
     public TextView mTvAgreement;
 
-    public ResultCallback mCountdownHelper;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void initView() {
         ButterKnife.bind(this);
         RouterManager.getInstance().inject(this);
-        mCountdownHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(mCountdownHelper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> implem
 
     @Override
     public void hideDialog() {
-        dismissDialogSafely(mCountdownHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

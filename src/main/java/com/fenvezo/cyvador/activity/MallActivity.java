@@ -22,7 +22,7 @@ import unnamed.LayoutUtils;
 import unnamed.MallPagerAdapter;
 import unnamed.MallPresenter;
 import unnamed.MallView;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * Shows goods categories as tabs over a ViewPager. When there is no data it shows an empty view
@@ -36,7 +36,7 @@ public class MallActivity extends BaseActivity<MallPresenter> implements View.On
     @BindView(R.id.view_empty)
     public EmptyView mViewEmpty;
 
-    public ResultCallback dialog;
+    public LoadingDialog dialog;
 
     @Override
     public MallPresenter createPresenter() {
@@ -59,7 +59,7 @@ public class MallActivity extends BaseActivity<MallPresenter> implements View.On
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        dialog = new ResultCallback(this);
+        dialog = new LoadingDialog(this);
 
         LayoutUtils.setSize(mTlMall,0,120);
         LayoutUtils.setPadding(mTlMall,30,0,30,0);

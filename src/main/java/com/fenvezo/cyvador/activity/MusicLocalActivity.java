@@ -45,7 +45,7 @@ import unnamed.FileListView;
 import unnamed.FileSizeFormatter;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
@@ -70,7 +70,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
     @BindView(R.id.iv_add) public ImageView mIvAdd;
 
     public FileCateAdapter cateAdapter;
-    public ResultCallback loader;
+    public LoadingDialog loadingDialog;
     public FileListAdapter fileAdapter;
     public List<FileCateBean> cates;
     public List<File> files;
@@ -106,7 +106,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
 
         AuthService authService = RouterManager.getInstance().getService(AuthService.class);
 
-        loader = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         cates = new ArrayList<>();
         files = new ArrayList<>();
         cateAdapter = new FileCateAdapter(this,cates,this,this);
@@ -134,7 +134,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
 
     @Override
     public void showMessage(String msg) {
-        showDialogWithMessage(loader,msg);
+        showDialogWithMessage(loadingDialog,msg);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MusicLocalActivity extends BaseActivity<AudioUploadPresenter> imple
 
     @Override
     public void dismissMessage() {
-        dismissDialogSafely(loader);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

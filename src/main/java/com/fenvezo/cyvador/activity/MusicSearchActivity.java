@@ -35,7 +35,7 @@ import unnamed.FileSizeFormatter;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
 import unnamed.ShapeBuilder;
@@ -64,7 +64,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
     public List<FileCateBean> mFilesListCate;
     @BindView(R.id.rv_list)
     public RecyclerView mRvScore;
-    public ResultCallback resultCallback;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void showFile(File file) {
@@ -132,7 +132,7 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
         ButterKnife.bind(this);
         RouterManager.getInstance().inject(this);
         AuthService authService = RouterManager.getInstance().getService(AuthService.class);
-        this.resultCallback = new ResultCallback(this);
+        this.loadingDialog = new LoadingDialog(this);
         this.mFilesListCate = new ArrayList<>();
         this.mFiles = new ArrayList<>();
         this.mAdapter = new FileListAdapter(this, this.mFiles, this, this);
@@ -222,12 +222,12 @@ public class MusicSearchActivity extends BaseActivity<VideoUploadPresenter> impl
 
     @Override
     public void dismissLoading() {
-        dismissDialogSafely(this.resultCallback);
+        dismissDialogSafely(this.loadingDialog);
     }
 
     @Override
     public void showLoading(String str) {
-        showDialogWithMessage(this.resultCallback, str);
+        showDialogWithMessage(this.loadingDialog, str);
     }
 
     /**

@@ -29,7 +29,7 @@ import unnamed.DialogBuilder;
 import unnamed.LayoutUtils;
 import unnamed.LoadListener;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 
 /**
@@ -46,7 +46,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
     public SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.view_empty)
     public EmptyView mViewEmpty;
-    public ResultCallback resultCallback;
+    public LoadingDialog loadingDialog;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +57,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
     public void initView() {
         ButterKnife.bind(this);
         this.addresses = new ArrayList<>();
-        this.resultCallback = new ResultCallback(this);
+        this.loadingDialog = new LoadingDialog(this);
         this.adapter = new MyAddressListAdapter(this, this.addresses, this);
     }
 
@@ -128,12 +128,12 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter> implements
 
     @Override
     public void showLoading(String str) {
-        showDialogWithMessage(this.resultCallback, str);
+        showDialogWithMessage(this.loadingDialog, str);
     }
 
     @Override
     public void dismissLoading() {
-        dismissDialogSafely(this.resultCallback);
+        dismissDialogSafely(this.loadingDialog);
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.LayoutUtils;
 import unnamed.MsgCatePagerAdapter;
 import unnamed.MsgCatePresenter;
 import unnamed.MsgCateView;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * 我的消息
@@ -40,7 +40,7 @@ public class MyMsgActivity extends BaseActivity<MsgCatePresenter> implements Vie
 	 * This dialog is shared by showMessage and dismissLoading. It is created in initView, so
 	 * neither call may come before that.
 	 */
-	public ResultCallback loadingDialog;
+	public LoadingDialog loadingDialog;
 
 	@Override
 	public int getLayoutId() {
@@ -50,7 +50,7 @@ public class MyMsgActivity extends BaseActivity<MsgCatePresenter> implements Vie
 	@Override
 	public void initView() {
 		ButterKnife.bind(this);
-		loadingDialog = new ResultCallback(this);
+		loadingDialog = new LoadingDialog(this);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import unnamed.InputDialog;
 import unnamed.LayoutUtils;
 import unnamed.NewsDetailPresenter;
 import unnamed.NewsDetailView;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShareDialog;
 import unnamed.ShareHelper;
@@ -60,7 +60,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
         ActivityStack.add(context);
     }
 
-    public ResultCallback viewHelper;
+    public LoadingDialog loadingDialog;
 
     @BindView(R.id.pb_web) public ProgressBar mPbWeb;
     @BindView(R.id.web_view) public WebView mWebView;
@@ -93,7 +93,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
         comments = new ArrayList<>();
         commentAdapter = new NewsCommentAdapter(this, comments);
         // Holds the dialog used by showMessage, which unbindPresenter later dismisses.
-        viewHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         newsId = getIntent().getStringExtra("KEY_INFO_ID");
     }
 
@@ -136,7 +136,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
 
     @Override
     public void unbindPresenter() {
-        dismissDialogSafely(viewHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
 
     @Override
     public void showMessage(String msg) {
-        showDialogWithMessage(viewHelper, msg);
+        showDialogWithMessage(loadingDialog, msg);
     }
 
     @Override

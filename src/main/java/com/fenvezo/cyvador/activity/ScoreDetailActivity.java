@@ -41,7 +41,7 @@ import unnamed.RouterManager;
 import unnamed.SessionUtils;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.ImageLoader;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.engine.GlideException;
@@ -78,7 +78,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
     @BindView(R.id.a_score_detail_iv_download)
     public ImageView mIvDownload;
 
-    public ResultCallback loadingDialog;
+    public LoadingDialog loadingDialog;
     public List<ScoreBean> scoreList;
     public HeaderWrapperAdapter wrapAdapter;
 
@@ -119,7 +119,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter> impl
         ButterKnife.bind(this);
         RouterManager.getInstance().inject(this);
 
-        loadingDialog = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         scoreList = new ArrayList<>();
         // The adapter wraps scoreList itself. That list is only cleared and refilled, never
         // reassigned, so notifyDataSetChanged sees the new rows.

@@ -43,7 +43,7 @@ import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import com.bumptech.glide.util.Preconditions;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.ShootScoreAdapter;
@@ -83,7 +83,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
     public ScoreLocalCateAdapter cateAdapter;
     public List<ShootScoreBean> scoreList;
     public ShootScoreAdapter scoreAdapter;
-    public ResultCallback loadingHelper;
+    public LoadingDialog loadingDialog;
     public PopupWindow previewPopup;
     public File photoFile;
 
@@ -127,7 +127,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        loadingHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         cateList = new ArrayList<>();
         cateAdapter = new ScoreLocalCateAdapter(this, cateList, this);
         scoreList = new ArrayList<>();
@@ -139,7 +139,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(loadingHelper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ScoreShootActivity extends BaseActivity<ShootScorePresenter> implem
 
     @Override
     public void dismissLoading() {
-        dismissDialogSafely(loadingHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.ActivityStack;
 import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.SearchPresenter;
 import unnamed.SearchView;
 import unnamed.ShapeBuilder;
@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
     @BindView(R.id.mFlHotWord)
     public FlowLayout mFlHotWord;
 
-    public ResultCallback loadingHelper;
+    public LoadingDialog loadingDialog;
 
     /**
      * @param activity 上一个界面
@@ -110,12 +110,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        loadingHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(loadingHelper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
 
     @Override
     public void dismissLoading() {
-        dismissDialogSafely(loadingHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -29,7 +29,7 @@ import unnamed.LayoutUtils;
 import unnamed.LocalScoreDirPresenter;
 import unnamed.LocalScoreDirAdapter;
 import unnamed.LocalScoreView;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
@@ -49,19 +49,19 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
 
     public List<LocalScoreDirBean> dirList;
     public LocalScoreDirAdapter dirAdapter;
-    public ResultCallback loadingHelper;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        loadingHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         dirList = new ArrayList<>();
         dirAdapter = new LocalScoreDirAdapter(this, dirList, this);
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(loadingHelper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SearchLocalActivity extends BaseActivity<LocalScoreDirPresenter> im
 
     @Override
     public void dismissLoading() {
-        dismissDialogSafely(loadingHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -41,7 +41,7 @@ import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.TopicDetailPresenter;
 import unnamed.BaseItemBean;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * Album detail screen. The score list carries a header, and the screen drives collecting and a
@@ -89,7 +89,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     public HeaderWrapperAdapter wrapAdapter;
     public List<ScoreBean> scoreList;
-    public ResultCallback loader;
+    public LoadingDialog loadingDialog;
     /**
      * Stays null until showTopicDetail runs. Every method that reads it returns early while it is
      * null.
@@ -119,7 +119,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         ButterKnife.bind(this);
         RouterManager.getInstance().inject(this);
 
-        loader = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
         // This one list instance is shared with ScoreAdapter. showScores changes it in place, so
         // it must not be swapped for a new list.
         scoreList = new ArrayList<>();
@@ -238,7 +238,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void showRetryDialog(String message) {
-        showDialog(loader);
+        showDialog(loadingDialog);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void dismissDialog() {
-        dismissDialogSafely(loader);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

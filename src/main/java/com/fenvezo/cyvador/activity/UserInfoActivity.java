@@ -30,7 +30,7 @@ import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.CacheDirs;
 import unnamed.AvatarUploadPresenter;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * 用户个人信息
@@ -42,7 +42,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
      * Created in initView; the progress and message dialogs of this screen all go through this one
      * helper.
      */
-    public ResultCallback progressHelper;
+    public LoadingDialog loadingDialog;
     @BindView(R.id.ll_avatar)
     public LinearLayout mLlAvatar;
     @BindView(R.id.iv_head)
@@ -76,13 +76,13 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
     public void initView() {
         // Binding must run first, since everything after it touches the @BindView fields.
         ButterKnife.bind(this);
-        progressHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
 
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(progressHelper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class UserInfoActivity extends BaseActivity<AvatarUploadPresenter> implem
 
     @Override
     public void dismissProgress() {
-        dismissDialogSafely(progressHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.RouterManager;
 import unnamed.VideoView;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * Shows one tab per video tag for the category passed in as mVideoCateBean.
@@ -43,7 +43,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
     @Autowired
     public VideoCateBean mVideoCateBean;
 
-    public ResultCallback progressHelper;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void initView() {
@@ -52,12 +52,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
         // come first.
         RouterManager.getInstance().inject(this);
 
-        progressHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(progressHelper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
 
     @Override
     public void dismissProgress() {
-        dismissDialogSafely(progressHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.EventBusUtils;
 import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
 import unnamed.ActivityStack;
@@ -102,7 +102,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
     public ImageView mIvWriteComment;
 
     public VideoDetailBean detail;
-    public ResultCallback commentHelper;
+    public LoadingDialog loadingDialog;
     public List<VideoDetailBean.VideoItemBean> items;
 
     @Override
@@ -116,12 +116,12 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
         // the bound views.
         ButterKnife.bind(this);
         RouterManager.getInstance().inject(this);
-        commentHelper = new ResultCallback(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
     public void showMessage(String message) {
-        showDialogWithMessage(commentHelper, message);
+        showDialogWithMessage(loadingDialog, message);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
 
     @Override
     public void dismissDialog() {
-        dismissDialogSafely(commentHelper);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -30,7 +30,7 @@ import unnamed.PayPresenter;
 import unnamed.PayView;
 import unnamed.PriceAdapter;
 import unnamed.Checks;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.ShapeBuilder;
 
 @Route(path = "/app/wallet")
@@ -57,7 +57,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
   public List<PriceBean> priceList;
 
   public int payType;
-  public ResultCallback payHelper;
+  public LoadingDialog loadingDialog;
 
   @Override
   public int getLayoutId() {
@@ -68,7 +68,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
   public void initView() {
     ButterKnife.bind(this);
 
-    payHelper = new ResultCallback(this);
+    loadingDialog = new LoadingDialog(this);
     payType = 2;
     priceList = new ArrayList<>();
     PriceBean bean = new PriceBean();
@@ -220,7 +220,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
 
   @Override
   public void onAliPayOrder(String orderInfo) {
-    showDialogWithMessage(payHelper, orderInfo);
+    showDialogWithMessage(loadingDialog, orderInfo);
   }
 
   @Override
@@ -230,7 +230,7 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
 
   @Override
   public void attachPayHelper() {
-    dismissDialogSafely(payHelper);
+    dismissDialogSafely(loadingDialog);
   }
 
   @Override

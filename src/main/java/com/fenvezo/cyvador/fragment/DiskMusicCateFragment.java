@@ -26,7 +26,7 @@ import unnamed.DiskMusicCatePresenter;
 import unnamed.DiskMusicCateAdapter;
 import unnamed.RouterManager;
 import unnamed.BaseTitleFragment;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.DialogBuilder;
 
 /**
@@ -43,7 +43,7 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
 
     public List<DiskMusicCateBean> cateList;
     public DiskMusicCateAdapter cateAdapter;
-    public ResultCallback helper;
+    public LoadingDialog loadingDialog;
 
     @Override
     public DiskMusicCatePresenter createPresenter() {
@@ -68,9 +68,9 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
         RouterManager.getInstance().inject(this);
 
         cateList = new ArrayList<>();
-        // helper is set only here. showProgress and hideProgress would pass null if called before
-        // onCreateView.
-        helper = new ResultCallback(requireActivity());
+        // loadingDialog is set only here. showProgress and hideProgress would pass null if called
+        // before onCreateView.
+        loadingDialog = new LoadingDialog(requireActivity());
 
         cateAdapter = new DiskMusicCateAdapter(requireActivity(), cateList, this);
     }
@@ -119,12 +119,12 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
 
     @Override
     public void showProgress(String msg) {
-        invokeOnUiThread(helper, msg);
+        invokeOnUiThread(loadingDialog, msg);
     }
 
     @Override
     public void hideProgress() {
-        runIfReady(helper);
+        runIfReady(loadingDialog);
     }
 
     @Override

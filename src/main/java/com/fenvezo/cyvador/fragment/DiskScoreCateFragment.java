@@ -27,7 +27,7 @@ import unnamed.DiskScoreCatePresenter;
 import unnamed.RouterManager;
 import unnamed.DiskScoreCateAdapter;
 import unnamed.BaseTitleFragment;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.DialogBuilder;
 
 /**
@@ -51,7 +51,7 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
 
     public List<ScoreCateBean> scoreCateList;
     public DiskScoreCateAdapter scoreCateAdapter;
-    public ResultCallback helper;
+    public LoadingDialog loadingDialog;
 
     @Override
     public DiskScoreCatePresenter createPresenter() {
@@ -77,7 +77,7 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
         RouterManager.getInstance().inject(this);
 
         scoreCateList = new ArrayList<>();
-        helper = new ResultCallback(requireActivity());
+        loadingDialog = new LoadingDialog(requireActivity());
 
         scoreCateAdapter = new DiskScoreCateAdapter(requireActivity(), scoreCateList, this, mIsPdf);
     }
@@ -119,12 +119,12 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
 
     @Override
     public void showProgress(String msg) {
-        invokeOnUiThread(helper, msg);
+        invokeOnUiThread(loadingDialog, msg);
     }
 
     @Override
     public void hideProgress() {
-        runIfReady(helper);
+        runIfReady(loadingDialog);
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.ImageLoader;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
 import unnamed.MessagePresenter;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.ShapeBuilder;
 import unnamed.StringUtil;
@@ -93,7 +93,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
     @BindView(R.id.iv_setting)
     public View mIvSetting;
 
-    public ResultCallback loadingDialog;
+    public LoadingDialog loadingDialog;
 
     /**
      * Both requests go through the presenter; the same pair is repeated in onEventMainThread for
@@ -125,7 +125,7 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
     }
 
     public final void initDialog() {
-        loadingDialog = new ResultCallback(requireActivity());
+        loadingDialog = new LoadingDialog(requireActivity());
     }
 
     public final void initViews(View rootView) {

@@ -38,7 +38,7 @@ import unnamed.LayoutUtils;
 import unnamed.PdfFileAdapter;
 import unnamed.PdfFileView;
 import unnamed.PdfPresenter;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 import unnamed.SessionUtils;
 import unnamed.ShapeBuilder;
@@ -64,7 +64,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     public PdfFileAdapter scoreAdapter;//文件列表适配器
     public List<FileCateBean> cateList;//文件分类列表
     public FileCateAdapter cateAdapter;//分类适配器
-    public ResultCallback progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     public PdfPresenter createPresenter() {
@@ -87,7 +87,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     }
 
     public final void initData() {
-        progressDialog = new ResultCallback(requireContext());
+        progressDialog = new LoadingDialog(requireContext());
         cateList = new ArrayList<>();
         fileList = new ArrayList<>();
         scoreAdapter = new PdfFileAdapter(requireContext(), fileList, this, this);//文件列表

@@ -47,7 +47,7 @@ import unnamed.BaseTitleFragment;
 import unnamed.UploadPresenter;
 import unnamed.ScoreDirAdapter;
 import unnamed.FileUtils;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 /**
  * Shows score category folders in one list and the score folders of the selected category in
@@ -78,7 +78,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
 
     public File currentFile;
 
-    public ResultCallback progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
      * in place, so the adapters keep seeing the same list objects.
      */
     public final void initData() {
-        progressDialog = new ResultCallback(getActivity());
+        progressDialog = new LoadingDialog(getActivity());
         cateList = new ArrayList<>();
         scoreDirList = new ArrayList<>();
         scoreAdapter = new ScoreDirAdapter(getActivity(), scoreDirList, this, this);

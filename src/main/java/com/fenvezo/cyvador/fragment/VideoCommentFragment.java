@@ -27,14 +27,14 @@ import unnamed.LayoutUtils;
 import unnamed.BaseTitleFragment;
 import unnamed.ListDataView;
 import unnamed.VideoCommentPresenter;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 
 @Route(path = "/app/video_comment_fragment")
 public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresenter> implements ListDataView<VideoCommentBean>, View.OnClickListener {
     @BindView(R.id.mRvComment)    public RecyclerView mRvComment;
     @BindView(R.id.mTvMoreComment)   public TextView	   mTvMoreComment;
     @Autowired	public String videoId;
-    public				ResultCallback  loader;
+    public				LoadingDialog  loader;
     public				VideoCommentAdapter adapter;
     public				List<VideoCommentBean>	comments;
 
@@ -75,7 +75,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
     public final void initViews(View view) {
         ButterKnife.bind(this, view);
         RouterManager.getInstance().inject(this);
-        loader = new ResultCallback(requireActivity());
+        loader = new LoadingDialog(requireActivity());
         comments = new ArrayList<>();
         adapter = new VideoCommentAdapter(requireActivity(), comments);
     }

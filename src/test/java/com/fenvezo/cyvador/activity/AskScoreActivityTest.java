@@ -63,7 +63,7 @@ public class AskScoreActivityTest {
     @Test
     public void requestWithoutANameIsRefused() {
         ask.mTvSubmit.performClick();
-        AppDriver.waitUntil("the refusal", () -> ask.resultCallback.messageView.getText().length() > 0);
+        AppDriver.waitUntil("the refusal", () -> ask.loadingDialog.messageView.getText().length() > 0);
         assertFalse(ask.isFinishing());
     }
 }

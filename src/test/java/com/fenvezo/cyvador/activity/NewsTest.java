@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LoadingObserver;
 import unnamed.NewsRepository;
-import unnamed.ResultCallback;
+import unnamed.LoadingDialog;
 import unnamed.RouterManager;
 
 /**
@@ -132,7 +132,7 @@ public class NewsTest {
         NewsDetailActivity detail = openArticle(7);
         AppDriver.waitUntil("two comments", () -> detail.comments.size() == 2);
         comment(detail, "   ");
-        assertFalse("no request started", ShadowDialog.getLatestDialog() instanceof ResultCallback);
+        assertFalse("no request started", ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 
         NewsDetailActivity again = openArticle(7);
         AppDriver.waitUntil("comments", () -> again.comments.size() == 2);

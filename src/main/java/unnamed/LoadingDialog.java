@@ -15,11 +15,11 @@ import android.widget.TextView;
  * The loading dialog screens show while a request or a file job runs: a spinner with an optional
  * message, on a dark rounded panel. The back key closes it; a touch outside does not.
  */
-public class ResultCallback extends Dialog {
+public class LoadingDialog extends Dialog {
 
     public final TextView messageView;
 
-    public ResultCallback(Context context) {
+    public LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         LinearLayout panel = new LinearLayout(context);
