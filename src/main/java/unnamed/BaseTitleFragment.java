@@ -40,16 +40,16 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
      */
     public T presenter, mPresenter;
 
-    public void runIfReady(LoadingDialog callback) {
-        if (null == callback) {
+    public void dismissDialogSafely(LoadingDialog dialog) {
+        if (null == dialog) {
             return;
         }
-        if (callback.isShowing()) {
-            callback.dismiss();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
-    public EditText createDivider() {
+    public EditText createInputEdit() {
         EditText editText = new EditText(requireActivity());
         editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.size_5));
@@ -100,11 +100,11 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         }
     }
 
-    public void invokeOnUiThread(LoadingDialog callback, String tag) {
-        if (null == callback) {
+    public void showDialogWithMessage(LoadingDialog dialog, String msg) {
+        if (null == dialog) {
             return;
         }
-        requireActivity().runOnUiThread(() -> callback.show(tag));
+        requireActivity().runOnUiThread(() -> dialog.show(msg));
     }
 
     public abstract T createPresenter();

@@ -119,12 +119,12 @@ public class DiskMusicCateFragment extends BaseTitleFragment<DiskMusicCatePresen
 
     @Override
     public void showProgress(String msg) {
-        invokeOnUiThread(loadingDialog, msg);
+        showDialogWithMessage(loadingDialog, msg);
     }
 
     @Override
     public void hideProgress() {
-        runIfReady(loadingDialog);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -119,12 +119,12 @@ public class DiskScoreCateFragment extends BaseTitleFragment<DiskScoreCatePresen
 
     @Override
     public void showProgress(String msg) {
-        invokeOnUiThread(loadingDialog, msg);
+        showDialogWithMessage(loadingDialog, msg);
     }
 
     @Override
     public void hideProgress() {
-        runIfReady(loadingDialog);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -187,12 +187,12 @@ public class MineFragment extends BaseTitleFragment<MessagePresenter> implements
     public void showLoading(String msg) {
         // loadingDialog is only assigned in initDialog, so calls made before onCreateView pass
         // null.
-        invokeOnUiThread(loadingDialog, msg);
+        showDialogWithMessage(loadingDialog, msg);
     }
 
     @Override
     public void hideLoading() {
-        runIfReady(loadingDialog);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override

@@ -113,12 +113,12 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
 
     @Override
     public void showProgress(String tip) {
-        invokeOnUiThread(progressDialog, tip);
+        showDialogWithMessage(progressDialog, tip);
     }
 
     @Override
     public void hideProgress() {
-        runIfReady(progressDialog);
+        dismissDialogSafely(progressDialog);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     @SuppressLint("RestrictedApi")
     @OnClick(R.id.ll_add)
     public void addCate() {
-        EditText txtName = createDivider();
+        EditText txtName = createInputEdit();
 
         txtName.setHint(R.string.common_enter_content_hint);
         int padding = LayoutUtils.scale(50);
@@ -319,7 +319,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
      * 重命名分类
      */
     public final void renameCate(FileCateBean cateBean) {
-        EditText txtName = createDivider();
+        EditText txtName = createInputEdit();
         txtName.setHint(R.string.common_enter_content_hint);
         // Prefilled with the current folder name, so the user edits instead of retyping.
         txtName.setText(cateBean.getFile().getName());
@@ -514,7 +514,7 @@ public class PdfFragment extends BaseTitleFragment<PdfPresenter> implements PdfF
     }
 
     public final void renameFile(File file) {
-        EditText txtName = createDivider();
+        EditText txtName = createInputEdit();
         txtName.setHint(R.string.common_enter_content_hint);
         txtName.setText(file.getName());
         int padding = LayoutUtils.scale(50);

@@ -125,7 +125,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
     @OnClick(R.id.ll_add)
     @SuppressLint("RestrictedApi")
     public void addCate() {
-        final EditText editText = createDivider();
+        final EditText editText = createInputEdit();
         editText.setHint(R.string.please_input);
         int editPadding = LayoutUtils.scale(50);
         DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(getActivity());
@@ -226,12 +226,12 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
 
     @Override
     public void onUploadResult(String message) {
-        invokeOnUiThread(progressDialog, message);
+        showDialogWithMessage(progressDialog, message);
     }
 
     @Override
     public void runIfReady() {
-        runIfReady(progressDialog);
+        dismissDialogSafely(progressDialog);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
 
     @SuppressLint("RestrictedApi")
     public final void renameFile(File file) {
-        final EditText editText = createDivider();
+        final EditText editText = createInputEdit();
         editText.setHint(R.string.please_input);
         editText.setText(file.getName());
         int editPadding = LayoutUtils.scale(50);
@@ -437,7 +437,7 @@ public class ScoreFragment extends BaseTitleFragment<UploadPresenter> implements
      * A successful rename reloads all categories, which resets the selection to the first one.
      */
     public final void renameCate(FileCateBean cateBean) {
-        final EditText editText = createDivider();
+        final EditText editText = createInputEdit();
         editText.setHint(R.string.please_input);
         editText.setText(cateBean.getFile().getName());
         int editPadding = LayoutUtils.scale(50);

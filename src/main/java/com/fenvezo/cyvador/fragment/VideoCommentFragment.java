@@ -34,7 +34,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
     @BindView(R.id.mRvComment)    public RecyclerView mRvComment;
     @BindView(R.id.mTvMoreComment)   public TextView	   mTvMoreComment;
     @Autowired	public String videoId;
-    public				LoadingDialog  loader;
+    public				LoadingDialog  loadingDialog;
     public				VideoCommentAdapter adapter;
     public				List<VideoCommentBean>	comments;
 
@@ -75,7 +75,7 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
     public final void initViews(View view) {
         ButterKnife.bind(this, view);
         RouterManager.getInstance().inject(this);
-        loader = new LoadingDialog(requireActivity());
+        loadingDialog = new LoadingDialog(requireActivity());
         comments = new ArrayList<>();
         adapter = new VideoCommentAdapter(requireActivity(), comments);
     }
@@ -91,11 +91,11 @@ public class VideoCommentFragment extends BaseTitleFragment<VideoCommentPresente
     }
 
     /**
-     * There is no refresh layout here; the loader created in initViews is handed to runIfReady
+     * There is no refresh layout here; the loadingDialog created in initViews is dismissed
      * instead.
      */
     @Override public void stopRefreshing() {
-        runIfReady(loader);
+        dismissDialogSafely(loadingDialog);
     }
 
     @Override public void onEmpty() {
