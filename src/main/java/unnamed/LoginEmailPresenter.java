@@ -26,7 +26,7 @@ public class LoginEmailPresenter extends LoginPresenter2 {
             return;
         }
         PrefsUtil.putInt("KEY_CONFIG_FILE", "KEY_FLAG_CODE", (int) (System.currentTimeMillis() / 1000));
-        startCountdown(getRemainingSeconds());
+        startCountdown(getElapsedSeconds());
         view.showLoading(null);
         TokenManager.getInstance().sendEmailCode(codeObserver(), email);
     }

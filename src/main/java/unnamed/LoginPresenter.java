@@ -33,10 +33,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             this.view.showToast(activity.getString(R.string.phone_input_error));
             return;
         }
-        // The send time in epoch seconds must be stored before getRemainingSeconds reads it; right
+        // The send time in epoch seconds must be stored before getElapsedSeconds reads it; right
         // after storing it returns about 0, so the countdown starts from 120.
         PrefsUtil.putInt("KEY_CONFIG_FILE", "KEY_FLAG_CODE", (int) (System.currentTimeMillis() / 1000));
-        startCountdown(getRemainingSeconds());
+        startCountdown(getElapsedSeconds());
 
         //发送验证码
         this.view.showLoading(null);
@@ -72,7 +72,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * Returns seconds elapsed since the stored send time: stored 1000, now 1030 gives 30.
      */
-    public final int getRemainingSeconds() {
+    public final int getElapsedSeconds() {
         return (int) (System.currentTimeMillis() / 1000) - PrefsUtil.getInt("KEY_CONFIG_FILE", "KEY_FLAG_CODE");
     }
 

@@ -19,7 +19,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
     /**
      * 登录
      */
-    public void login(String phone, String password) {
+    public void login(String phone, String code) {
         if (StringUtil.isEmpty(phone)) {
             view.showToast(activity.getString(R.string.error_phone_null));
             return;
@@ -28,11 +28,11 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
             view.showToast(activity.getString(R.string.error_phone));
             return;
         }
-        if (StringUtil.isEmpty(password)) {
+        if (StringUtil.isEmpty(code)) {
             view.showToast(activity.getString(R.string.error_vcode));
             return;
         }
-        // Reached only after the phone number is non-empty and valid and the password is
+        // Reached only after the phone number is non-empty and valid and the code is
         // non-empty.
         view.showLoading(null);
         LoadingObserver<TokenBean> loadingObserver = new LoadingObserver<TokenBean>(activity) {
@@ -64,7 +64,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
                 addDisposable(d);
             }
         };
-        TokenManager.getInstance().login(loadingObserver, phone, password);
+        TokenManager.getInstance().login(loadingObserver, phone, code);
     }
 
     /**
@@ -87,7 +87,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
         PrefsUtil.putInt("KEY_CONFIG_FILE", "KEY_FLAG_CODE", currentTimeSecond);
         // Right after storing the time the elapsed value is 0, so the countdown starts from the
         // full 120 seconds.
-        startCountdown(getRemainingSeconds());
+        startCountdown(getElapsedSeconds());
         view.showLoading(null);
         TokenManager.getInstance().sendCode(codeObserver(), phone);
     }
@@ -123,18 +123,17 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
         };
     }
 
-    public final int getRemainingSeconds() {
-        // Returns seconds elapsed since the last send, not seconds left. Example: sent at T and
-        // called at T+30 gives 30.
+    public final int getElapsedSeconds() {
+        // Seconds elapsed since the last send. Example: sent at T and called at T+30 gives 30.
         return (int) (System.currentTimeMillis() / 1000) - PrefsUtil.getInt("KEY_CONFIG_FILE", "KEY_FLAG_CODE");
     }
 
-    public final void startCountdown(final int remainingSeconds) {
+    public final void startCountdown(final int elapsedSeconds) {
         // With 120 or more seconds elapsed the wait is over, so no timer is started.
-        if (remainingSeconds >= 120) {
+        if (elapsedSeconds >= 120) {
             return;
         }
-        RxObserver<Long> listObserver = new RxObserver<Long>() {
+        RxObserver<Long> tickObserver = new RxObserver<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -147,12 +146,12 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
             public void onNext(Long aLong) {
                 // The interval first emits 0 after one second. With elapsed = 30 the display shows
                 // 90, 89 and so on, and finishes when it reaches 0.
-                int remainingSeconds2 = 120 - remainingSeconds - aLong.intValue();
+                int remainingSeconds = 120 - elapsedSeconds - aLong.intValue();
                 boolean finish = false;
-                if (remainingSeconds2 <= 0) {
+                if (remainingSeconds <= 0) {
                     finish = true;
                 }
-                view.updateCountdown(finish, remainingSeconds2);
+                view.updateCountdown(finish, remainingSeconds);
                 if (finish && null != disposable && !disposable.isDisposed()) {
                     disposable.dispose();
                 }
@@ -160,7 +159,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
         };
         Observable.interval(1, TimeUnit.SECONDS)
                 .compose(SchedulerTransformer.<Long>applySchedulers())
-                .subscribe(listObserver);
+                .subscribe(tickObserver);
     }
 
     /**
