@@ -49,7 +49,7 @@ public class CommonRepository {
     /**
      * Reports the MAC address of the pedal just connected.
      */
-    public void requestAction(ResultObserver<ResultBean<Object>> observer, String mac) {
+    public void reportDevice(ResultObserver<ResultBean<Object>> observer, String mac) {
         long ts = System.currentTimeMillis();
         api.reportDevice(ts, sign(ts), mac)
                 .compose(SchedulerTransformer.applySchedulers())

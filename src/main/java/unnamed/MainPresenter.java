@@ -16,16 +16,16 @@ import io.reactivex.disposables.Disposable;
 
 public class MainPresenter extends BasePresenter<MainView> {
 
-    public SoundPlayer choiceDialog;
+    public SoundPlayer soundPlayer;
 
     public MainPresenter(Activity activity, MainView view) {
         super(activity, view);
-        // Order sets the index for setChoice(): 0 plays click, 1 warn, 2 warn2.
+        // Order sets the index for playSound(): 0 plays click, 1 warn, 2 warn2.
         List<Integer> res = new ArrayList<>();
         res.add(R.raw.click);
         res.add(R.raw.warn);
         res.add(R.raw.warn2);
-        choiceDialog = new SoundPlayer(activity, res);
+        soundPlayer = new SoundPlayer(activity, res);
         AppInit.init(activity.getApplication());
         // These two stored keys are cleared on every start.
         PrefsUtil.remove("KEY_CONFIG_FILE", "KEY_ACTION_BATTERY_NOT_ENOUGH");
@@ -37,7 +37,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     @Override
     public void onDestroy() {
         // Releases both the sound player and the shared playback manager before base cleanup.
-        choiceDialog.release();
+        soundPlayer.release();
         JZMediaManager.instance().releaseMediaPlayer();
         super.onDestroy();
     }
@@ -137,11 +137,11 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     }
 
-    public void setChoice(int position) {
-        choiceDialog.play(position);
+    public void playSound(int position) {
+        soundPlayer.play(position);
     }
 
-    public void requestAction(String reportUrl) {
+    public void reportDevice(String mac) {
         // The result is ignored; only the request matters.
         LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
@@ -159,6 +159,6 @@ public class MainPresenter extends BasePresenter<MainView> {
 
             }
         };
-        CommonRepository.getInstance().requestAction(observer, reportUrl);
+        CommonRepository.getInstance().reportDevice(observer, mac);
     }
 }

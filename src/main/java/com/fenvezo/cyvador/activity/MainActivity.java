@@ -167,12 +167,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 BleDevice data = (BleDevice) event.getData();
                 String mac = data.getDevice().getAddress();
                 PrefsUtil.put("KEY_CONFIG_FILE", "KEY_ACTION_UPDATE_MAC_ADDRESS", mac);
-                presenter.requestAction(mac);
+                presenter.reportDevice(mac);
                 connect(data);
                 break;
             }
             case "KEY_ACTION_CONNECT_DEVICE_SUCCESS":
-                presenter.setChoice(0);
+                presenter.playSound(0);
                 BleState.setReady(true);
                 break;
             case "KEY_ACTION_DISCONNECT_DEVICE":
@@ -182,13 +182,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 if (PrefsUtil.getBoolean("KEY_CONFIG_FILE", "KEY_ACTION_BATTERY_NOT_ENOUGH")) {
                     return;
                 }
-                mIvMain.postDelayed(() -> presenter.setChoice(1), 1500L);
+                mIvMain.postDelayed(() -> presenter.playSound(1), 1500L);
                 RouterManager.getInstance().build("/app/battery_warning").navigation();
                 PrefsUtil.put("KEY_CONFIG_FILE", "KEY_ACTION_BATTERY_NOT_ENOUGH", true);
                 break;
             }
             case "KEY_ACTION_BATTERY_ENOUGH": {
-                mIvMain.postDelayed(() -> presenter.setChoice(2), 1500L);
+                mIvMain.postDelayed(() -> presenter.playSound(2), 1500L);
                 break;
             }
             case "KEY_ACTION_LOGIN_SUCCESS": {
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 if (!macAddress.equals(bleDevice.getDevice().getAddress())) {
                     return;
                 }
-                presenter.requestAction(macAddress);
+                presenter.reportDevice(macAddress);
                 connect(bleDevice);
             }
 

@@ -123,7 +123,7 @@ public class MainActivityTest {
 
     private List<String> reportedPedals() {
         List<String> reported = new ArrayList<>();
-        CommonRepository.getInstance().requestAction(new LoadingObserver<Object>(app) {
+        CommonRepository.getInstance().reportDevice(new LoadingObserver<Object>(app) {
             @Override
             public void onSuccess(Object data) {
                 reported.addAll((List<String>) data);
@@ -223,7 +223,7 @@ public class MainActivityTest {
         AppDriver.waitUntil("the turn", () -> events.contains("KEY_ACTION_TURN_LEFT"));
         assertTrue(AppDriver.startNext() instanceof BatteryWarningActivity);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        assertTrue(shadowOf(main.presenter.choiceDialog.soundPool).wasResourcePlayed(R.raw.warn));
+        assertTrue(shadowOf(main.presenter.soundPlayer.soundPool).wasResourcePlayed(R.raw.warn));
 
         BleManager.getInstance().deliver("AA:BB:CC:00:00:01", low);
         ShadowLooper.idleMainLooper();
