@@ -77,9 +77,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         NewsRepository.getInstance().getComments(observer, nid, 0, 3);
     }
 
-    public void performAction(String type, String rid) {
-        // An empty rid returns before any loading is shown or any request is made.
-        if (StringUtil.isEmpty(rid))
+    public void publishComment(String newsId, String comment) {
+        // An empty comment returns before any loading is shown or any request is made.
+        if (StringUtil.isEmpty(comment))
             return;
         mView.showLoading(null);
         LoadingObserver<Object> observer = new LoadingObserver<Object>(mContext) {
@@ -101,11 +101,11 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 mView.showToast(mContext.getString(R.string.network_error));
             }
         };
-        NewsRepository.getInstance().performAction(observer, type, rid);
+        NewsRepository.getInstance().publishComment(observer, newsId, comment);
     }
 
-    public void follow(String uid) {
-        // The view's follow state changes only on success; a failure leaves it as it was, without
+    public void like(String newsId) {
+        // The view's like state changes only on success; a failure leaves it as it was, without
         // a toast.
         LoadingObserver<Object> observer = new LoadingObserver<Object>(mContext) {
             @Override
@@ -123,11 +123,11 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             }
         };
-        NewsRepository.getInstance().follow(observer, uid);
+        NewsRepository.getInstance().like(observer, newsId);
     }
 
-    public void unfollow(String uid) {
-        // As with follow, only success updates the view, here to unfollowed.
+    public void unlike(String newsId) {
+        // As with like, only success updates the view, here to not liked.
         LoadingObserver<Object> observer = new LoadingObserver<Object>(mContext) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -144,6 +144,6 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             }
         };
-        NewsRepository.getInstance().unfollow(observer, uid);
+        NewsRepository.getInstance().unlike(observer, newsId);
     }
 }

@@ -48,14 +48,14 @@ public class NewsRepository {
     /**
      * Likes the news item for the current user.
      */
-    public void follow(ResultObserver<ResultBean<Object>> observer, String newsId) {
+    public void like(ResultObserver<ResultBean<Object>> observer, String newsId) {
         long ts = System.currentTimeMillis();
         api.newsLike(ts, sign(ts), newsId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
     }
 
-    public void unfollow(ResultObserver<ResultBean<Object>> observer, String newsId) {
+    public void unlike(ResultObserver<ResultBean<Object>> observer, String newsId) {
         long ts = System.currentTimeMillis();
         api.deleteNewsLike(ts, sign(ts), newsId)
                 .compose(SchedulerTransformer.applySchedulers())
@@ -65,7 +65,7 @@ public class NewsRepository {
     /**
      * Publishes a comment on the news item.
      */
-    public void performAction(ResultObserver<ResultBean<Object>> observer, String newsId, String comment) {
+    public void publishComment(ResultObserver<ResultBean<Object>> observer, String newsId, String comment) {
         long ts = System.currentTimeMillis();
         api.publishNewsComment(ts, sign(ts), newsId, comment)
                 .compose(SchedulerTransformer.applySchedulers())

@@ -68,7 +68,7 @@ public class NetworkLayerTest {
         assertEquals(baseUrl + "h5/news?rid=2", detail.await().data.getContentUrl());
 
         Recorder<Object> posted = new Recorder<>();
-        NewsRepository.getInstance().performAction(posted, "2", "节拍器很好用");
+        NewsRepository.getInstance().publishComment(posted, "2", "节拍器很好用");
         posted.await();
         Recorder<List<NewsCommentBean>> comments = new Recorder<>();
         NewsRepository.getInstance().getComments(comments, "2", 0, 3);

@@ -163,12 +163,12 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
             if (detail == null) {
                 return;
             }
-            // 0 means not liked and sends follow. Any other value sends unfollow, while
+            // 0 means not liked and sends like. Any other value sends unlike, while
             // refreshLikeState shows liked only for exactly 1.
             if (detail.getIsLiked() == 0) {
-                presenter.follow(newsId);
+                presenter.like(newsId);
             } else {
-                presenter.unfollow(newsId);
+                presenter.unlike(newsId);
             }
         } else if (id == R.id.ll_comment) {
             if (detail == null) {
@@ -182,7 +182,7 @@ public class NewsDetailActivity extends BaseWebActivity<NewsDetailPresenter> imp
             // the entered text arrives as the tag of the confirming view
             commentPopup.setOnConfirmListener(v1 -> {
                 String s = (String) v1.getTag();
-                presenter.performAction(newsId, s);
+                presenter.publishComment(newsId, s);
             });
             commentPopup.show();
         } else if (id == R.id.ll_title_left) {

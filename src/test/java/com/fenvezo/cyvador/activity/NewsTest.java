@@ -167,7 +167,7 @@ public class NewsTest {
     public void allCommentsComeInPagesOfTwenty() {
         int[] posted = {0};
         for (int i = 1; i <= 21; i++) {
-            NewsRepository.getInstance().performAction(new LoadingObserver<Object>(null) {
+            NewsRepository.getInstance().publishComment(new LoadingObserver<Object>(null) {
                 @Override
                 public void onSuccess(Object data) {
                     posted[0]++;
