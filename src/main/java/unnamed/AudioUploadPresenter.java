@@ -193,7 +193,7 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
                 }
 
                 //非音频文件不要
-                return FileUtils2.isAudio(pathname.getName());
+                return FileUtils.isAudio(pathname.getName());
             }
         }));
 
@@ -346,8 +346,8 @@ public class AudioUploadPresenter extends BasePresenter<FileListView> {
      * @param mp3File mp3
      */
     public void requestUploadToken(final File mp3File) {
-        // Only existing files that FileUtils2 accepts as audio go on. Others return silently.
-        if (mp3File == null || !mp3File.exists() || !FileUtils2.isAudio(mp3File.getName())) {
+        // Only existing files that FileUtils accepts as audio go on. Others return silently.
+        if (mp3File == null || !mp3File.exists() || !FileUtils.isAudio(mp3File.getName())) {
             return;
         }
 

@@ -33,7 +33,7 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
             }
         }
 
-        final File[] arr = dir.listFiles((dir1, name) -> FileUtils2.isImage(name));
+        final File[] arr = dir.listFiles((dir1, name) -> FileUtils.isImage(name));
         result.addAll(Arrays.asList(arr));
 
         return result;
@@ -163,7 +163,7 @@ public class LocalScoreDirPresenter extends BasePresenter<LocalScoreView> {
                     return false;
                 }
 
-                return FileUtils2.isImage(pathname.getName());
+                return FileUtils.isImage(pathname.getName());
             });
 
             if (arr2.length == 0) {

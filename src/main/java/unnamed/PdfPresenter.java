@@ -75,7 +75,7 @@ public class PdfPresenter extends BasePresenter<PdfFileView> {
             return;
         }
         Observable.create((ObservableOnSubscribe<List<File>>) e -> {
-            File[] pdfs = dir.listFiles(file -> file.isFile() && FileUtils2.hasExtension(file.getName(), "pdf"));
+            File[] pdfs = dir.listFiles(file -> file.isFile() && FileUtils.hasExtension(file.getName(), "pdf"));
             List<File> list = new ArrayList<>();
             if (pdfs != null) {
                 list.addAll(Arrays.asList(pdfs));

@@ -113,7 +113,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailView<ScoreBea
      */
     public boolean isScoreReady(String cateName, String name, List<ScoreImageBean> images) {
         File dir = scoreDir(cateName, name);
-        String[] files = dir.list((parent, file) -> FileUtils2.isImage(file));
+        String[] files = dir.list((parent, file) -> FileUtils.isImage(file));
         if (files == null || files.length == 0) {
             return false;
         }

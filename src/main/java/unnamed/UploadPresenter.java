@@ -114,7 +114,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
             boolean ok = dir.mkdirs();
             if (!ok) return files;
         }
-        files.addAll(Arrays.asList(dir.listFiles((new_dir, name) -> FileUtils2.isSupportedFile(name))));
+        files.addAll(Arrays.asList(dir.listFiles((new_dir, name) -> FileUtils.isSupportedFile(name))));
         return files;
     }
 
@@ -227,7 +227,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
         // Sorting happens before beans are built, so the result keeps this order.
         FileUtils.sortFiles(files);
         for (File file : files) {
-            File[] pdfFiles = file.listFiles(new_dir -> !new_dir.isDirectory() && FileUtils2.isSupportedFile(new_dir.getName()));
+            File[] pdfFiles = file.listFiles(new_dir -> !new_dir.isDirectory() && FileUtils.isSupportedFile(new_dir.getName()));
             // Folders holding only subfolders or unsupported files are skipped. The count covers
             // supported files directly inside the folder.
             if (pdfFiles.length == 0) continue;
@@ -312,7 +312,7 @@ public class UploadPresenter extends BasePresenter<FileView> {
      */
     public void openScore(final File scoreDir) {
         final List<Map<String, Object>> uploadedLists = new ArrayList<>();
-        final File[] files = scoreDir.listFiles(file -> !file.isDirectory() && FileUtils2.isSupportedFile(file.getName()));
+        final File[] files = scoreDir.listFiles(file -> !file.isDirectory() && FileUtils.isSupportedFile(file.getName()));
         // listFiles gives null when scoreDir is not a readable directory. In that case, or with no
         // supported files, nothing is shown or sent.
         if (files == null || files.length == 0) return;

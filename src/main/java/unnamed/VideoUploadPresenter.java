@@ -126,7 +126,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
             // Case-insensitive substring match on the name plus an audio check; an empty keyword
             // matches every audio file.
             return file.getName().toLowerCase().contains(keyword.toLowerCase())
-                    && FileUtils2.isAudio(file.getName());
+                    && FileUtils.isAudio(file.getName());
         });
         List<File> files = Arrays.asList(searchFiles);
         FileUtils.sortFiles(files);
@@ -174,7 +174,7 @@ public class VideoUploadPresenter extends BasePresenter<FileListView> {
         if (null == file || !file.exists()) {
             return;
         }
-        if (!FileUtils2.isAudio(file.getName())) {
+        if (!FileUtils.isAudio(file.getName())) {
             return;
         }
         this.view.showLoading(null);

@@ -34,7 +34,7 @@ import unnamed.CacheDirs;
 import unnamed.LayoutUtils;
 import unnamed.ActivityStack;
 import unnamed.FileNameUtils;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.BaseItemBean;
 import unnamed.LoadingDialog;
 
@@ -322,7 +322,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
     if (!scoreDir.exists()) return false;
     File[] pics = scoreDir.listFiles(pathname -> {
       boolean accept = false;
-      if (!pathname.isDirectory() && FileUtils2.isImage(pathname.getName())) {
+      if (!pathname.isDirectory() && FileUtils.isImage(pathname.getName())) {
         accept = true;
       }
       return accept;
