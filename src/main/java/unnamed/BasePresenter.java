@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter bound to one screen and its view. Requests it starts are collected and disposed when
  * the screen is destroyed, so no callback reaches a view that is gone.
  */
-public class BasePresenter<V> extends BasePresenter2 {
+public class BasePresenter<V> extends Presenter {
 
     /**
      * The screen's activity (for fragments, the one that hosts them); mContext is the same object.

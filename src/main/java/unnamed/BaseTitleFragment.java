@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.content.ContextCompat;
 
-public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragment {
+public abstract class BaseTitleFragment<T extends Presenter> extends Fragment {
 
     /**
      * 标题栏及左、右按钮布局

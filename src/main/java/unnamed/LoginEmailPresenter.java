@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
  * Login by e-mail address and the code mailed to it: the phone login's steps and countdown, with
  * an address in place of the mobile number.
  */
-public class LoginEmailPresenter extends LoginPresenter2 {
+public class LoginEmailPresenter extends PhoneLoginPresenter {
 
     public LoginEmailPresenter(Activity activity, LoginView view) {
         super(activity, view);

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import androidx.core.content.ContextCompat;
 import unnamed.DialogBuilder;
 import unnamed.LayoutUtils;
@@ -139,7 +139,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

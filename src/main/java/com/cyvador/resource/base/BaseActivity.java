@@ -17,7 +17,7 @@ import com.cyvador.resource.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import androidx.core.content.ContextCompat;
 import unnamed.EventBusUtils;
 import unnamed.LayoutUtils;
@@ -30,7 +30,7 @@ import unnamed.ToastUtils;
 /**
  * Base screen that wires the layout, presenter, event bus and an optional shared title bar.
  */
-public abstract class BaseActivity<T extends BasePresenter2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends Presenter> extends AppCompatActivity {
 
     public T presenter;
 

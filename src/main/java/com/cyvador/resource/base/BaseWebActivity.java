@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 
-public abstract class BaseWebActivity<T extends BasePresenter2> extends BaseActivity<T> {
+public abstract class BaseWebActivity<T extends Presenter> extends BaseActivity<T> {
 
     public WebView webView;
 

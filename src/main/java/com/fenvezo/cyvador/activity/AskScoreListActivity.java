@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.EmptyPageChangeListener;
 import unnamed.LayoutUtils;
 import unnamed.MessageEvent;
@@ -132,7 +132,7 @@ public class AskScoreListActivity extends BaseActivity implements View.OnClickLi
      * This page has no presenter.
      */
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 }

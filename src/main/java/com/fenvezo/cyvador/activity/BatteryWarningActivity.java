@@ -11,7 +11,7 @@ import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 
 import unnamed.ActivityStack;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.LayoutUtils;
 
 /**
@@ -59,7 +59,7 @@ public class BatteryWarningActivity extends BaseActivity implements View.OnClick
      * This page has no presenter.
      */
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 }

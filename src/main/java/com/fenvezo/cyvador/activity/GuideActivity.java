@@ -15,7 +15,7 @@ import com.fenvezo.cyvador.widget.CircleFlowIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.GuidePagerAdapter;
 import unnamed.LayoutUtils;
 import unnamed.EmptyPageChangeListener;
@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity {
     pagerAdapter = new GuidePagerAdapter(this, imageResIds);
   }
 
-  @Override public BasePresenter2 createPresenter() {
+  @Override public Presenter createPresenter() {
     // No presenter is used on this screen.
     return null;
   }

@@ -21,7 +21,7 @@ import unnamed.UrlConfig;
 import unnamed.EventBusUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
-import unnamed.LoginPresenter2;
+import unnamed.PhoneLoginPresenter;
 import unnamed.LoginView;
 import unnamed.MessageEvent;
 import unnamed.RouterManager;
@@ -35,7 +35,7 @@ import unnamed.WeChatHelper;
  * LoginView callbacks and MessageEvent actions.
  */
 @Route(path = "/app/login")
-public class LoginActivity extends BaseActivity<LoginPresenter2> implements View.OnClickListener, LoginView {
+public class LoginActivity extends BaseActivity<PhoneLoginPresenter> implements View.OnClickListener, LoginView {
 
     @BindView(R.id.iv_logo)
     public ImageView mIvLogo;
@@ -73,8 +73,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
     public MessageEvent mEventBusModel;
 
     @Override
-    public LoginPresenter2 createPresenter() {
-        return new LoginPresenter2(this, this);
+    public PhoneLoginPresenter createPresenter() {
+        return new PhoneLoginPresenter(this, this);
     }
 
     @Override

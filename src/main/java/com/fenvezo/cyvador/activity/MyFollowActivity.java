@@ -10,7 +10,7 @@ import com.cyvador.resource.widget.EmptyView;
 import com.fenvezo.cyvador.R;
 
 import unnamed.ActivityStack;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 
 /**
  * 我的关注
@@ -54,7 +54,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.EmptyPageChangeListener;
 import unnamed.LayoutUtils;
 import unnamed.RouterManager;
@@ -109,7 +109,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

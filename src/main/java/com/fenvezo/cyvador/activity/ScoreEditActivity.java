@@ -30,7 +30,7 @@ import ja.burhanrashid52.photoeditor.ViewType;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.StringUtil;
 import unnamed.EventBusUtils;
 import unnamed.MessageEvent;
@@ -94,7 +94,7 @@ public class ScoreEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.fenvezo.cyvador.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import com.bumptech.glide.util.Preconditions;
 import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
@@ -44,7 +44,7 @@ public class ScoreOnlineActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -18,7 +18,7 @@ import com.fenvezo.cyvador.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.EmptyPageChangeListener;
 import unnamed.EventBusUtils;
 import unnamed.ActivityStack;
@@ -60,7 +60,7 @@ public class SearchResultActivity extends com.cyvador.resource.base.BaseActivity
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

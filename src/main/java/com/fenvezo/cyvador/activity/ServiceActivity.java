@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvador.resource.base.BaseActivity;
 import com.fenvezo.cyvador.R;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.ActivityStack;
 import unnamed.LayoutUtils;
 
@@ -37,7 +37,7 @@ public class ServiceActivity
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -15,7 +15,7 @@ import com.fenvezo.cyvador.R;
 import com.fenvezo.cyvador.R2;
 
 import unnamed.PrefsUtil;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.ToastUtils;
 import unnamed.UrlConfig;
 import unnamed.LayoutUtils;
@@ -53,7 +53,7 @@ public class SettingTurnActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

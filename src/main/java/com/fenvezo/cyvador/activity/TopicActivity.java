@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TabPagerAdapter;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.RouterManager;
 import unnamed.LayoutUtils;
 import unnamed.EmptyPageChangeListener;
@@ -42,7 +42,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.DialogBuilder;
 import unnamed.FileNameUtils;
 import unnamed.MessageEvent;
@@ -59,7 +59,7 @@ public class VideoLocalItemActivity extends BaseActivity
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         // This screen has no presenter.
         return null;
     }

@@ -18,13 +18,13 @@ import com.cyvador.resource.base.BaseActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.LogUtil;
 
 /**
  * H5基类
  */
-public abstract class BaseWebActivity<T extends BasePresenter2> extends BaseActivity<T> {
+public abstract class BaseWebActivity<T extends Presenter> extends BaseActivity<T> {
 
     public WebView webView;
 

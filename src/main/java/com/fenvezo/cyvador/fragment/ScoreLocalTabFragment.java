@@ -24,7 +24,7 @@ import com.fenvezo.cyvador.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePresenter2;
+import unnamed.Presenter;
 import unnamed.BaseTitleFragment;
 import unnamed.BleUtils;
 import unnamed.EmptyPageChangeListener;
@@ -64,7 +64,7 @@ public class ScoreLocalTabFragment extends BaseTitleFragment {
      * This screen drives no presenter, so it hands the base class null.
      */
     @Override
-    public BasePresenter2 createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

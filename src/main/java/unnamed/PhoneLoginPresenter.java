@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
-public class LoginPresenter2 extends BasePresenter<LoginView> {
+public class PhoneLoginPresenter extends BasePresenter<LoginView> {
 
     public Disposable disposable;
 
-    public LoginPresenter2(Activity activity, LoginView loginView) {
+    public PhoneLoginPresenter(Activity activity, LoginView loginView) {
         super(activity, loginView);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Root of every presenter a screen holds. Screens call detach() (activities) or onDestroy()
  * (fragments) when they go away; both end in onDestroy(), which subclasses extend.
  */
-public class BasePresenter2 {
+public class Presenter {
 
     public void detach() {
         onDestroy();
