@@ -30,13 +30,13 @@ public class CityPresenter extends BasePresenter<CityView> {
         super(activity, view);
     }
 
-    public void submitAuthInfo(String imei, String name, String idNo,
-                               String province, String city, String area,
-                               String detailAddress, boolean checked) {
-        // A blank required field returns silently, with no loading and no error. imei is not
+    public void updateAddress(String rid, String name, String mobile,
+                              String province, String city, String area,
+                              String detailAddress, boolean checked) {
+        // A blank required field returns silently, with no loading and no error. rid is not
         // checked here.
         if(StringUtil.isEmpty(name)) return;
-        if(StringUtil.isEmpty(idNo)) return;
+        if(StringUtil.isEmpty(mobile)) return;
         if(StringUtil.isEmpty(province)) return;
         if(StringUtil.isEmpty(city)) return;
         if(StringUtil.isEmpty(area)) return;
@@ -66,15 +66,14 @@ public class CityPresenter extends BasePresenter<CityView> {
         // Sent as 1 when checked, otherwise 0.
         int isDefault = checked ? 1 : 0;
 
-        UserRepository.getInstance().submitAuthInfo(observer, imei, name, idNo, province, city, area, isDefault, detailAddress);
+        UserRepository.getInstance().updateAddress(observer, rid, name, mobile, province, city, area, isDefault, detailAddress);
     }
 
-    public void submitSimpleInfo(String imei, String name, String province,
-                                 String city, String area, String detailAddress) {
+    public void addAddress(String name, String mobile, String province,
+                           String city, String area, String detailAddress) {
 
-        // Unlike submitAuthInfo, this path also requires imei.
-        if(StringUtil.isEmpty(imei)) return;
         if(StringUtil.isEmpty(name)) return;
+        if(StringUtil.isEmpty(mobile)) return;
         if(StringUtil.isEmpty(province)) return;
         if(StringUtil.isEmpty(city)) return;
         if(StringUtil.isEmpty(area)) return;
@@ -100,7 +99,7 @@ public class CityPresenter extends BasePresenter<CityView> {
             }
         };
 
-        UserRepository.getInstance().submitSimpleInfo(observer, imei, name, province, city, area, detailAddress);
+        UserRepository.getInstance().addAddress(observer, name, mobile, province, city, area, detailAddress);
     }
 
     /**

@@ -45,8 +45,8 @@ public class UserRepository {
     /**
      * Adds an address; the server does not make it the default.
      */
-    public void submitSimpleInfo(ResultObserver<ResultBean<Object>> observer, String name, String mobile,
-                                 String province, String city, String district, String address) {
+    public void addAddress(ResultObserver<ResultBean<Object>> observer, String name, String mobile,
+                           String province, String city, String district, String address) {
         long ts = System.currentTimeMillis();
         api.addAddress(ts, sign(ts), name, mobile, province, city, district, address)
                 .compose(SchedulerTransformer.applySchedulers())
@@ -57,8 +57,8 @@ public class UserRepository {
      * Saves an edited address. isDefault is 1 or 0; 1 takes the default from the user's other
      * addresses.
      */
-    public void submitAuthInfo(ResultObserver<ResultBean<Object>> observer, String rid, String name, String mobile,
-                               String province, String city, String district, int isDefault, String address) {
+    public void updateAddress(ResultObserver<ResultBean<Object>> observer, String rid, String name, String mobile,
+                              String province, String city, String district, int isDefault, String address) {
         long ts = System.currentTimeMillis();
         api.updateAddress(ts, sign(ts), rid, name, mobile, province, city, district, isDefault, address)
                 .compose(SchedulerTransformer.applySchedulers())

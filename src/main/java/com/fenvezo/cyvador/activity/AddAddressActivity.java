@@ -249,10 +249,10 @@ public class AddAddressActivity extends BaseActivity<CityPresenter> implements V
 
                 //没有mAddressBean对象就是添加地址
                 if (mAddressBean == null) {
-                    presenter.submitSimpleInfo(name, phone, province, city, district, detailAddress);
+                    presenter.addAddress(name, phone, province, city, district, detailAddress);
                 } else {
                     // 有mAddressBean对象就是修改地址
-                    presenter.submitAuthInfo(mAddressBean.getRid(), name, phone, mAddressBean.getProvince(),
+                    presenter.updateAddress(mAddressBean.getRid(), name, phone, mAddressBean.getProvince(),
                             mAddressBean.getCity(), mAddressBean.getDistrict(), detailAddress, mAddressBean.getIsDefault());
                 }
                 break;

@@ -224,7 +224,7 @@ public class MyAddressActivityTest {
      */
     private static void seed(String name, String district) {
         boolean[] done = {false};
-        UserRepository.getInstance().submitSimpleInfo(new LoadingObserver<Object>(RuntimeEnvironment.getApplication()) {
+        UserRepository.getInstance().addAddress(new LoadingObserver<Object>(RuntimeEnvironment.getApplication()) {
             @Override
             public void onSuccess(Object data) {
                 done[0] = true;
