@@ -54,9 +54,9 @@ public class AskScorePresenter extends BasePresenter<ListDataView<AskScoreBean>>
         };
 
         if (isRefresh) {
-            ScoreApi.getInstance().refreshScores(observer, score_type, targetPage);
+            ScoreApi.getInstance().getMyAskScores(observer, score_type, targetPage);
         } else {
-            ScoreApi.getInstance().loadMoreScores(observer, score_type, targetPage);
+            ScoreApi.getInstance().getAskScores(observer, score_type, targetPage);
         }
     }
 

@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 /**
  * The score server's calls that are not a repository of their own: collecting an item, and score
- * requests (the caller's own, refreshScores, and everyone's, loadMoreScores, in one state, 20 a
+ * requests (the caller's own, getMyAskScores, and everyone's, getAskScores, in one state, 20 a
  * page; asking for a score) on the score library's service. Every call signs its own request from
  * the current time, as the repositories do.
  */
@@ -37,21 +37,21 @@ public class ScoreApi {
      * Sets whether the current user collects the item rid: isCollection 1 collects it, 0 drops
      * it. type says what rid is ("SP" a video, "YP" a score).
      */
-    public void updateSpeed(ResultObserver<ResultBean<Object>> observer, String rid, int isCollection, String type) {
+    public void updateCollect(ResultObserver<ResultBean<Object>> observer, String rid, int isCollection, String type) {
         long ts = System.currentTimeMillis();
         api.updateCollect(ts, sign(ts), rid, isCollection, type)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
     }
 
-    public void refreshScores(ResultObserver<ResultBean<List<AskScoreBean>>> observer, String type, int page) {
+    public void getMyAskScores(ResultObserver<ResultBean<List<AskScoreBean>>> observer, String type, int page) {
         long ts = System.currentTimeMillis();
         ScoreRepository.getInstance().api.getMyAskScores(ts, ScoreRepository.sign(ts), type, page, 20)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(observer);
     }
 
-    public void loadMoreScores(ResultObserver<ResultBean<List<AskScoreBean>>> observer, String type, int page) {
+    public void getAskScores(ResultObserver<ResultBean<List<AskScoreBean>>> observer, String type, int page) {
         long ts = System.currentTimeMillis();
         ScoreRepository.getInstance().api.getAskScores(ts, ScoreRepository.sign(ts), type, page, 20)
                 .compose(SchedulerTransformer.applySchedulers())

@@ -36,7 +36,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
         VideoRepository.getInstance().getVideoDetail(observer, videoId);
     }
 
-    public void updateSpeed(final String videoId, final int speed) {
+    public void updateCollect(final String videoId, final int isCollection) {
         view.showLoading(null);
         LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
@@ -52,14 +52,14 @@ public class VideoDetailPresenter extends BasePresenter<VideoView> {
 
             @Override
             public void onSuccess(Object o) {
-                // The view's speed changes only after the server accepts it. On error the view
-                // keeps its old speed.
-                view.setSpeed(speed);
+                // The view's collect state changes only after the server accepts it. On error the
+                // view keeps its old state.
+                view.onCollectionChanged(isCollection);
                 view.hideLoading();
             }
         };
-        // "SP" is sent as a fixed value with every speed update.
-        ScoreApi.getInstance().updateSpeed(observer, videoId, speed, "SP");
+        // "SP" marks the item as a video.
+        ScoreApi.getInstance().updateCollect(observer, videoId, isCollection, "SP");
     }
 
     /**

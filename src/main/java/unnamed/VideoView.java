@@ -37,10 +37,6 @@ public interface VideoView extends ActivityView {
     default void showVideoDetail(VideoDetailBean detail) {
     }
 
-    default void setSpeed(int isCollection) {
-        onCollectionChanged(isCollection);
-    }
-
     default void onCollectionChanged(int status) {
     }
 

@@ -261,7 +261,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter>
                 // event is used instead.
                 if (!SessionUtils.loginIfNeeded(this, new MessageEvent("KEY_ACTION_LOGIN_INIT", null))) {
                     // Toggles the state: 0 becomes 1, and any other value becomes 0.
-                    presenter.updateSpeed(mVideoBean.getRid(), detail.getIsCollection() == 0 ? 1 : 0);
+                    presenter.updateCollect(mVideoBean.getRid(), detail.getIsCollection() == 0 ? 1 : 0);
                 }
                 break;
             case R.id.iv_write_comment:
