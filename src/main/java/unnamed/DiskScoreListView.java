@@ -37,10 +37,6 @@ public interface DiskScoreListView extends ActivityView {
         onRefreshDone();
     }
 
-    default void onScoreLoaded(String name) {
-        onDeleted(name);
-    }
-
     default void showScores(int requestCode, List<DiskScoreBean> scores) {
         onDataLoaded(requestCode, scores);
     }

@@ -22,9 +22,9 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
     }
 
     /**
-     * 加载曲谱
+     * 删除曲谱
      */
-    public void loadScore(final DiskScoreBean bean, int imageCount) {
+    public void deleteScore(final DiskScoreBean bean, int type) {
         // A null bean returns before the loading indicator is shown.
         if (null == bean) {
             return;
@@ -32,8 +32,8 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
         final String name = bean.getName();
         view.showLoading(null);
 
-        // The request issued is AudioApi.deleteScore with imageCount, category and name. On
-        // success the view gets the bean's name through onScoreLoaded.
+        // The request issued is AudioApi.deleteScore with type, category and name. On success the
+        // view gets the bean's name through onDeleted.
         LoadingObserver<Object> observer = new LoadingObserver<Object>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -50,10 +50,10 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
             @Override
             public void onSuccess(Object info) {
                 view.hideLoading();
-                view.onScoreLoaded(name);
+                view.onDeleted(name);
             }
         };
-        AudioApi.getInstance().deleteScore(observer, imageCount, bean.getCate
+        AudioApi.getInstance().deleteScore(observer, type, bean.getCate
             (), bean.getName());
     }
 
@@ -104,10 +104,10 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
     /**
      * 加载本地曲谱
      */
-    public void loadDiskScores(final int pageNum, final String cate, int page) {
-        // A pageNum of 0 restarts from page 0. Any other value continues from this.pageNum, which
-        // the last successful load advanced.
-        final int curPageNum = 0 == pageNum ? 0 : this.pageNum;
+    public void loadDiskScores(final int mode, final String cate, int type) {
+        // A mode of 0 restarts from page 0. Any other value continues from this.pageNum, which the
+        // last successful load advanced.
+        final int curPageNum = 0 == mode ? 0 : this.pageNum;
         LoadingObserver<List<DiskScoreBean>> observer = new LoadingObserver<List<DiskScoreBean>>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -125,22 +125,22 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
                 // Only a success advances the counter, so a retry after failure requests the same
                 // page again.
                 DiskScorePresenter.this.pageNum=curPageNum+1;
-                // A null result becomes an empty list. The view receives the caller's pageNum
-                // argument, not curPageNum.
+                // A null result becomes an empty list. The view receives the caller's mode, not
+                // curPageNum.
                 if (null == info)
                     info = new ArrayList<>();
-                view.showScores(pageNum, info);
+                view.showScores(mode, info);
                 view.finishLoad();
             }
         };
-        AudioApi.getInstance().getLocalScore(observer, page, cate, curPageNum);
+        AudioApi.getInstance().getLocalScore(observer, type, cate, curPageNum);
     }
 
     /**
      * 曲谱图片列表
      */
-    public void loadScorePics(final DiskScoreBean item, final boolean isLoadMore, int pageNum) {
-        // item must be non-null. isLoadMore is passed to the view unchanged.
+    public void loadScorePics(final DiskScoreBean item, final boolean preview, int type) {
+        // item must be non-null. preview is passed to the view unchanged.
         view.showLoading(null);
         LoadingObserver<List<DiskScorePicBean>> observer = new LoadingObserver<List<DiskScorePicBean>>(activity) {
             @Override
@@ -157,11 +157,11 @@ public class DiskScorePresenter extends BasePresenter<DiskScoreListView> {
             public void onSuccess(List<DiskScorePicBean> info) {
                 if (null == info)
                     info = new ArrayList<>();
-                view.showScorePics(info, isLoadMore);
+                view.showScorePics(info, preview);
                 view.hideLoading();
             }
         };
-        AudioApi.getInstance().getScoreImage(observer, pageNum, item.getCate
+        AudioApi.getInstance().getScoreImage(observer, type, item.getCate
             (), item.getName());
     }
 

@@ -288,7 +288,7 @@ public class DiskScoreActivity extends BaseActivity<DiskScorePresenter>
     builder.setTitle(R.string.tips);
     builder.setMessage(getString(R.string.delete_score, scoreBean.getName()));
     builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
-      presenter.loadScore(scoreBean, type);
+      presenter.deleteScore(scoreBean, type);
     });
     builder.setNegativeButton(R.string.cancel, null);
     builder.show();
