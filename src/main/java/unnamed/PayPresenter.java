@@ -140,7 +140,7 @@ public class PayPresenter extends BasePresenter<PayView> {
         msgApi.sendReq(request);
     }
 
-    public void payWithBalance(final double amount, final int payType) {
+    public void createAliPayOrder(final double amount, final int payType) {
         mView.showLoading(null);
         LoadingObserver<String> observer = new LoadingObserver<String>(mContext) {
             @Override
@@ -157,10 +157,10 @@ public class PayPresenter extends BasePresenter<PayView> {
             @Override
             public void onSuccess(String result) {
                 // The server's result string is passed on together with payType.
-                mView.onBalancePaySuccess(payType, result);
+                mView.onAliPayOrderCreated(payType, result);
                 mView.hideLoading();
             }
         };
-        PayRepository.getInstance().payWithBalance(observer, payType, amount);
+        PayRepository.getInstance().createAliPayOrder(observer, payType, amount);
     }
 }

@@ -37,7 +37,7 @@ public class PayRepository {
     /**
      * A recharge order for Alipay: the order string its PayTask takes.
      */
-    public void payWithBalance(ResultObserver<ResultBean<String>> observer, int payType, double amount) {
+    public void createAliPayOrder(ResultObserver<ResultBean<String>> observer, int payType, double amount) {
         long ts = System.currentTimeMillis();
         api.createAliPayOrder(ts, sign(ts), payType, amount)
                 .compose(SchedulerTransformer.applySchedulers())

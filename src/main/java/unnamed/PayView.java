@@ -4,28 +4,27 @@ import com.fenvezo.cyvador.bean.UserInfoBean;
 import com.fenvezo.cyvador.bean.WxPayBean;
 
 /**
- * WalletActivity as PayPresenter sees it. The presenter and the screen name the same events
- * differently, so the presenter's names hand on to the screen's: showLoading to onAliPayOrder
- * (the screen shows its pay dialog there), hideLoading to attachPayHelper, onWxPayOrderCreated to
- * onWxPayOrder, onBalancePaySuccess (an Alipay order string came back) to onRequestFailed,
+ * WalletActivity as PayPresenter sees it. The presenter and the screen name some events
+ * differently, so the presenter's names hand on to the screen's: showLoading to
+ * showLoadingDialog, hideLoading to dismissLoadingDialog, onWxPayOrderCreated to onWxPayOrder,
  * onPaySuccess to onRechargeSuccess and onPayFailure to showPayFailure.
  */
 public interface PayView extends ActivityView {
 
     void showUserInfo(UserInfoBean userInfoBean);
 
-    void onAliPayOrder(String message);
+    void showLoadingDialog(String message);
 
     @Override
     default void showLoading(String message) {
-        onAliPayOrder(message);
+        showLoadingDialog(message);
     }
 
-    void attachPayHelper();
+    void dismissLoadingDialog();
 
     @Override
     default void hideLoading() {
-        attachPayHelper();
+        dismissLoadingDialog();
     }
 
     void onWxPayOrder(int payType, WxPayBean order);
@@ -34,11 +33,10 @@ public interface PayView extends ActivityView {
         onWxPayOrder(payType, order);
     }
 
-    void onRequestFailed(int payType, String orderInfo);
-
-    default void onBalancePaySuccess(int payType, String orderInfo) {
-        onRequestFailed(payType, orderInfo);
-    }
+    /**
+     * An Alipay order string came back.
+     */
+    void onAliPayOrderCreated(int payType, String orderInfo);
 
     void onRechargeSuccess();
 

@@ -197,10 +197,10 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
       return;
     }
 
-    // The amount picked is the one paid. Alipay's order comes from payWithBalance (it answers
-    // the order string Alipay takes).
+    // The amount picked is the one paid. Alipay's order comes from createAliPayOrder (it
+    // answers the order string Alipay takes).
     if (1 == payType) {
-      presenter.payWithBalance(price, payType);
+      presenter.createAliPayOrder(price, payType);
     } else {
       presenter.payWithWechat(price, payType);
     }
@@ -219,23 +219,23 @@ public class WalletActivity extends BaseActivity<PayPresenter> implements View.O
   }
 
   @Override
-  public void onAliPayOrder(String orderInfo) {
-    showDialogWithMessage(loadingDialog, orderInfo);
+  public void showLoadingDialog(String message) {
+    showDialogWithMessage(loadingDialog, message);
   }
 
   @Override
-  public void onWxPayOrder(int number, WxPayBean data) {
+  public void onWxPayOrder(int payType, WxPayBean data) {
     presenter.startWechatPay(data);
   }
 
   @Override
-  public void attachPayHelper() {
+  public void dismissLoadingDialog() {
     dismissDialogSafely(loadingDialog);
   }
 
   @Override
-  public void onRequestFailed(int statusCode, String result) {
-    presenter.payWithAlipay(result);
+  public void onAliPayOrderCreated(int payType, String orderInfo) {
+    presenter.payWithAlipay(orderInfo);
   }
 
   @Override
