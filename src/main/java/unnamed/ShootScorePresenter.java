@@ -141,14 +141,9 @@ public class ShootScorePresenter extends BasePresenter<ShootScoreView> {
                 // photo "a.jpg" saved as "exam" becomes exam_102.jpg.
                 String newName = name.concat("_").concat(String.valueOf(i + 100)).concat(score.getName().substring(score.getName().lastIndexOf(".")));
                 File nf = new File(nameFile, newName);
-                try {
-                    // A failed copy stops the save; the remaining files are not copied and success
-                    // is not posted.
-                    FileSizeFormatter.copyFile(bean.getScoreFile(), nf);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    throw e;
-                }
+                // A failed copy stops the save; the remaining files are not copied and success is
+                // not posted.
+                FileSizeFormatter.copyFile(bean.getScoreFile(), nf);
             }
 
             // A failure to create the folder or copy a file prevents finishing and posting the

@@ -19,4 +19,16 @@ public class StringUtil {
     public static boolean isMobile(String text) {
         return text != null && MOBILE.matcher(text.trim()).matches();
     }
+
+    /**
+     * The value of a non-empty run of digits, as a number input gives it; one too large for an
+     * int gives Integer.MAX_VALUE.
+     */
+    public static int parseDigits(String digits) {
+        try {
+            return Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
 }

@@ -359,14 +359,7 @@ public class MetronomeActivity extends BaseActivity implements View.OnClickListe
 
             // The number input type allows digits only, so no sign. Out-of-range values are
             // clamped by the service.
-            int tempo;
-            try {
-                tempo = Integer.parseInt(numString);
-            } catch (NumberFormatException e) {
-                // Digits only, so a value that does not fit in an int is too large.
-                tempo = Integer.MAX_VALUE;
-            }
-            setTempo(tempo);
+            setTempo(StringUtil.parseDigits(numString));
         });
         builder.show();
     }

@@ -453,14 +453,7 @@ public class PdfViewActivity extends BaseActivity<ScorePreviewPresenter> impleme
                     }
                     // The entry is one-based and becomes a clamped index: "0" goes to 0, and "25"
                     // in a 20-page file goes to 19.
-                    int number;
-                    try {
-                        number = Integer.parseInt(page);
-                    } catch (NumberFormatException e) {
-                        // Only digits reach here, so the entry is too large and goes to the last page.
-                        number = Integer.MAX_VALUE;
-                    }
-                    int position = Math.max(0, number - 1);
+                    int position = Math.max(0, StringUtil.parseDigits(page) - 1);
                     position = Math.min(mViewPdf.getPageCount() - 1, position);
                     mViewPdf.jumpTo(position, true);
                 }).setNegativeButton(R.string.cancel, null)
