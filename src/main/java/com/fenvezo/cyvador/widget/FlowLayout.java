@@ -51,7 +51,6 @@ public class FlowLayout extends ViewGroup {
                 continue;
             int childWidth = view.getMeasuredWidth();
             int childHeight = view.getMeasuredHeight();
-            maxLineHeight = Math.max(childHeight, maxLineHeight);
             // Wrap test; x already includes the spacing after the previous child. Width 300, no
             // padding, 100 px children and spacing 40: x goes 0, 140, then 280 + 100 > 300, so the
             // third child starts a new row.
@@ -60,6 +59,7 @@ public class FlowLayout extends ViewGroup {
                 y += maxLineHeight + mVerticalSpacing;
                 maxLineHeight = childHeight;
             }
+            maxLineHeight = Math.max(childHeight, maxLineHeight);
 
             view.layout(x, y, x + childWidth, y + childHeight);
 
@@ -75,7 +75,7 @@ public class FlowLayout extends ViewGroup {
         int maxLineHeight = 0;
         int maxLineCount = 1;
         // An unbounded width falls back to 100 px.
-        final int widthSize = resolveSize(100, widthMeasureSpec);
+        final int widthSize = getDefaultSize(100, widthMeasureSpec);
 
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
@@ -88,8 +88,6 @@ public class FlowLayout extends ViewGroup {
 
             final int childWidth = view.getMeasuredWidth();
             final int childHeight = view.getMeasuredHeight();
-
-            maxLineHeight = Math.max(childHeight, maxLineHeight);
 
             if (childWidth + w + getPaddingRight() > widthSize) {
                 maxLineCount++;
@@ -104,6 +102,7 @@ public class FlowLayout extends ViewGroup {
                 h += maxLineHeight + mVerticalSpacing;
                 maxLineHeight = childHeight;
             }
+            maxLineHeight = Math.max(childHeight, maxLineHeight);
 
             w += childWidth + mHorizontalSpacing;
         }

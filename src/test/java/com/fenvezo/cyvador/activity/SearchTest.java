@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.fenvezo.cyvador.fragment.SearchScoreFragment;
 import com.fenvezo.cyvador.fragment.SearchVideoFragment;
 import com.fenvezo.cyvador.support.AppDriver;
 import com.fenvezo.cyvador.support.StubServer;
+import com.fenvezo.cyvador.widget.FlowLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,5 +167,27 @@ public class SearchTest {
         results.rightLayout.performClick();
         AppDriver.waitUntil("a match", () -> scores.scoreList.size() == 1);
         assertEquals(View.GONE, scores.mViewEmpty.getVisibility());
+    }
+
+    /**
+     * Tags 100 px wide with the default 40 px spacing: two fit in 300 px, and the taller third one
+     * opens the second row right below the first, whose own tags are 50 px high.
+     */
+    @Test
+    public void tagRowsAreAsTallAsTheirOwnTagsAndFillTheWidthOnOffer() {
+        FlowLayout tags = new FlowLayout(search);
+        for (int height : new int[]{50, 50, 200}) {
+            tags.addView(new View(search), new ViewGroup.LayoutParams(100, height));
+        }
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        tags.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), unspecified);
+        assertEquals(300, tags.getMeasuredWidth());
+        assertEquals(50 + 40 + 200, tags.getMeasuredHeight());
+        tags.layout(0, 0, 300, 290);
+        assertEquals(90, tags.getChildAt(2).getTop());
+
+        tags.maxLines = 1;
+        tags.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), unspecified);
+        assertEquals(50, tags.getMeasuredHeight());
     }
 }
